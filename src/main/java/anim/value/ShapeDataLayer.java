@@ -1,0 +1,49 @@
+package anim.value;
+
+import com.airbnb.lottie.LottieDrawable;
+
+import content.Content;
+
+import layer.BaseLayer;
+
+import model.ContentModel;
+
+import source.ValueSource;
+
+public final class ShapeDataLayer implements ContentModel {
+
+    public final ValueSource source;
+
+    public final KeyframeValue value;
+
+    public final TypedValueProvider firstTyped;
+
+    public final ListValueProvider firstList;
+
+    public final TypedValueProvider secondTyped;
+
+    public final ListValueProvider secondList;
+
+    public final ListValueProvider thirdList;
+
+    public final ListValueProvider fourthList;
+
+    public final ListValueProvider fifthList;
+
+    public ShapeDataLayer(ValueSource source, KeyframeValue value, TypedValueProvider firstTyped, ListValueProvider firstList, TypedValueProvider secondTyped, ListValueProvider secondList, ListValueProvider thirdList, ListValueProvider fourthList, ListValueProvider fifthList) {
+        this.source = source;
+        this.value = value;
+        this.firstTyped = firstTyped;
+        this.firstList = firstList;
+        this.secondTyped = secondTyped;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+        this.fourthList = fourthList;
+        this.fifthList = fifthList;
+    }
+
+    @Override
+    public final Content toContent(LottieDrawable drawable, BaseLayer baseLayer) {
+        return null;
+    }
+}

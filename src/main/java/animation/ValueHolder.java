@@ -1,0 +1,10 @@
+package animation;
+
+/**
+ * Mutable carrier whose fields are overwritten on every calculateValue call.
+ */
+public final class ValueHolder {
+    public Object startValue;
+    public Object endValue;
+    public float fraction;
+}

@@ -1,0 +1,66 @@
+package anr.report;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.ProcessErrorStateInfo;
+import android.os.Looper;
+import android.os.Process;
+
+import app.crash.CrashReporter;
+
+import instrument.AnrReport;
+import instrument.AnrUtils;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import logging.LogLevel;
+
+import org.json.JSONArray;
+
+import runtime.KotlinChecks;
+
+public abstract class AnrDetector {
+
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+
+    public static final int processUid = Process.myUid();
+
+    public static final LogLevel logLevel = LogLevel.WARN;
+
+    /* Stack trace of the last reported ANR, to avoid reporting it twice. */
+    public static String previousStackTrace = "";
+
+    public static final void checkProcessesInError(ActivityManager activityManager) {
+        if (!CrashReporter.isTracked(AnrDetector.class)) {
+            try {
+                List<ProcessErrorStateInfo> processesInErrorState = activityManager.getProcessesInErrorState();
+                if (processesInErrorState != null) {
+                    for (ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
+                        if (processErrorStateInfo.condition == 2) {
+                            if (processErrorStateInfo.uid == processUid) {
+                                Looper mainLooper = Looper.getMainLooper();
+                                KotlinChecks.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
+                                Thread thread = mainLooper.getThread();
+                                KotlinChecks.checkNotNullExpressionValue(thread, "Looper.getMainLooper().thread");
+                                StackTraceElement[] stackTrace = thread.getStackTrace();
+                                JSONArray jsonArray = new JSONArray();
+                                for (StackTraceElement stackTraceElement : stackTrace) {
+                                    jsonArray.put(stackTraceElement.toString());
+                                }
+                                String stackTraceJson = jsonArray.toString();
+                                if (!KotlinChecks.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && AnrUtils.isBlockedThread(thread)) {
+                                    previousStackTrace = stackTraceJson;
+                                    String str = processErrorStateInfo.shortMsg;
+                                    new AnrReport(str, stackTraceJson).save();
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                CrashReporter.reportCrash(th, AnrDetector.class);
+            }
+        }
+    }
+}

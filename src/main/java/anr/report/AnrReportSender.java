@@ -1,0 +1,69 @@
+package anr.report;
+
+import app.crash.CrashReporter;
+
+import files.FileUtils;
+
+import instrument.AnrReport;
+import instrument.AnrUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+
+import org.json.JSONArray;
+
+import runtime.KotlinChecks;
+
+import utility.AppUtils;
+import utility.ReportFileFilter;
+
+public abstract class AnrReportSender {
+
+    public static final AtomicBoolean enabled = new AtomicBoolean(false);
+
+    public static final void sendAnrReports() {
+        if (!CrashReporter.isTracked(AnrReportSender.class)) {
+            try {
+                if (!AppUtils.isDebugBuild()) {
+                    File reportDirectory = AnrUtils.getReportDirectory();
+                    File[] listFiles = reportDirectory != null ? reportDirectory.listFiles(ReportFileFilter.INSTANCE) : null;
+                    if (listFiles == null) {
+                        listFiles = new File[0];
+                    }
+                    Collection reports = new ArrayList(listFiles.length);
+                    for (File file : listFiles) {
+                        reports.add(FileUtils.loadReport(file));
+                    }
+                    Collection validReports = new ArrayList();
+                    Iterator it = reports.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        Object obj = it.next();
+                        if (((AnrReport) obj).isValid()) {
+                            validReports.add(obj);
+                        }
+                    }
+                    List sortedWith = CollectionsKt.sortedWith(validReports, ReportComparator.REPORT_ORDER);
+                    JSONArray jsonArray = new JSONArray();
+                    // At most five reports are sent at once.
+                    Iterator it2 = KotlinChecks.until(0, Math.min(sortedWith.size(), 5)).iterator();
+                    while (it2.hasNext()) {
+                        jsonArray.put(sortedWith.get(((IntIterator) it2).nextInt()));
+                    }
+                    AnrUtils.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith, 0));
+                }
+            } catch (Throwable th) {
+                CrashReporter.reportCrash(th, AnrReportSender.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package anr.report;
+
+import com.soltanor.proxy.fast.stable.persistence.Server;
+
+import entry.TimedEntry;
+
+import instrument.AnrReport;
+
+import java.lang.reflect.Constructor;
+import java.util.Comparator;
+import java.util.Objects;
+
+import runtime.KotlinChecks;
+
+import app.tracking.AdLogger;
+
+public final class ReportComparator implements Comparator {
+
+    public static final ReportComparator REPORT_ORDER = new ReportComparator(0);
+
+    public static final ReportComparator REPORT_ORDER_ALT = new ReportComparator(1);
+
+    public static final ReportComparator ENTRY_ORDER = new ReportComparator(2);
+
+    public final int mode;
+
+    public final int compareReports(AnrReport first, AnrReport second) {
+        switch (this.mode) {
+            case 0:
+                KotlinChecks.checkNotNullExpressionValue(second, "o2");
+                return first.compareTo(second);
+            default:
+                KotlinChecks.checkNotNullExpressionValue(second, "o2");
+                return first.compareTo(second);
+        }
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        int currentMode = this.mode;
+        int result = 1;
+        switch (currentMode) {
+            case 0:
+                return compareReports((AnrReport) obj, (AnrReport) obj2);
+            case 1:
+                return compareReports((AnrReport) obj, (AnrReport) obj2);
+            case 2:
+                TimedEntry entry = (TimedEntry) obj;
+                TimedEntry otherEntry = (TimedEntry) obj2;
+                KotlinChecks.checkNotNullExpressionValue(otherEntry, "o2");
+                Objects.requireNonNull(entry);
+                Long timestamp = entry.timestamp;
+                if (timestamp != null) {
+                    long longValue = timestamp.longValue();
+                    Long otherTimestamp = otherEntry.timestamp;
+                    if (otherTimestamp != null) {
+                        long otherValue = otherTimestamp.longValue();
+                        if (otherValue < longValue) {
+                            result = -1;
+                        } else if (otherValue == longValue) {
+                            result = 0;
+                        } else {
+                            result = 1;
+                        }
+                    }
+                } else {
+                    result = -1;
+                }
+                return result;
+            case 3:
+                return AdLogger.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());
+            case 4:
+                return AdLogger.compareValues(((Server) obj).getTitle(), ((Server) obj2).getTitle());
+            case 5:
+                return AdLogger.compareValues(((Server) obj2).getRank(), ((Server) obj).getRank());
+            case 6:
+                return AdLogger.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
+            default:
+                String first = (String) obj;
+                String second = (String) obj2;
+                KotlinChecks.checkNotNullParameter(first, "a");
+                KotlinChecks.checkNotNullParameter(second, "b");
+                int min = Math.min(first.length(), second.length());
+                int charResult;
+                // Characters before index 4 are ignored.
+                int position = 4;
+                while (true) {
+                    if (position >= min) {
+                        charResult = 0;
+                        break;
+                    }
+                    char charAt = first.charAt(position);
+                    char charAt2 = second.charAt(position);
+                    if (charAt == charAt2) {
+                        position++;
+                    } else if (KotlinChecks.compare(charAt, charAt2) < 0) {
+                        charResult = -1;
+                        break;
+                    } else {
+                        charResult = 1;
+                        break;
+                    }
+                }
+                if (charResult != 0) {
+                    return charResult;
+                }
+                int length = first.length();
+                int length2 = second.length();
+                if (length == length2) {
+                    return 0;
+                }
+                if (length < length2) {
+                    return -1;
+                }
+                return result;
+        }
+    }
+
+    public ReportComparator(int i) {
+        this.mode = i;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.coroutines.AppDispatchers;
+import app.internal.KotlinChecks;
+import app.jobs.JobBuilders;
+
+/**
+ * Receives the fetched value and launches the matching save coroutine, which gets it as adSource.
+ */
+public final class AdIdCallback extends Lambda implements Function1 {
+    public final int variant;
+    public final NativeAdLoader2 nativeManager;
+    public final AdValue adValue;
+    /**
+     * Holds a String for variant 0 and a NativeAd for variant 1. The casts below throw if a
+     * variant gets the wrong type.
+     */
+    public final Object adapterName;
+    public final NewAdDetail adDetail;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        launchSaveJob((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public AdIdCallback(NativeAdLoader2 nativeAdLoader, AdValue adValue, Object obj, NewAdDetail newAdDetail, int variant) {
+        super(1);
+        this.variant = variant;
+        this.nativeManager = nativeAdLoader;
+        this.adValue = adValue;
+        this.adapterName = obj;
+        this.adDetail = newAdDetail;
+    }
+
+    public final void launchSaveJob(String str) {
+        switch (this.variant) {
+            case 0:
+                // Each save runs in a fresh scope with its own job on the default dispatcher, so
+                // saves do not cancel one another.
+                JobBuilders.launch(KotlinChecks.createScope(AppDispatchers.defaultDispatcher.plus(JobBuilders.createJob())), null, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null), 3);
+                return;
+            default:
+                JobBuilders.launch(KotlinChecks.createScope(AppDispatchers.defaultDispatcher.plus(JobBuilders.createJob())), null, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ads;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.SetActivity;
+import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
+import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
+
+import app.ads.callback.AdCallback;
+import app.servers.AdRevenueReporter;
+import app.ui.actions.AdValueReporter;
+import app.util.KotlinChecks;
+
+/**
+ * Single-argument callback that routes a paid value by kind. Kind 0 saves it through
+ * AdValueSaveTask, 1 reports it through SetActivity, and any other value through
+ * ServerLocationActivity.
+ */
+public final class AdPaidCallback extends q2.k_2 implements AdCallback {
+    public final Object host;
+    public final AdValue adValue;
+    public final Object adView;
+    public final NewAdDetail detail;
+    public final String adId;
+
+    public final int kind;
+
+    /**
+     * Kind 0 only. Here adView holds the extra string (the ad id), and adId holds the mediation
+     * name.
+     */
+    public AdPaidCallback(AdPlacement placement, AdValue value, String adId, NewAdDetail detail, String extra) {
+        super(1);
+        this.kind = 0;
+        this.host = placement;
+        this.adValue = value;
+        this.adView = extra;
+        this.detail = detail;
+        this.adId = adId;
+    }
+
+    public AdPaidCallback(BaseActivity activity, AdValue value, AdView view, NewAdDetail detail, String adId, int kind) {
+        super(1);
+        this.kind = kind;
+        this.host = activity;
+        this.adValue = value;
+        this.adView = view;
+        this.detail = detail;
+        this.adId = adId;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (this.kind) {
+            case 0:
+                handleAdId((String) input);
+                return d2.k_2.a;
+            case 1:
+                handleAdId((String) input);
+                return d2.k_2.a;
+            default:
+                handleAdId((String) input);
+                return d2.k_2.a;
+        }
+    }
+
+    public final void handleAdId(String str) {
+        switch (this.kind) {
+            case 0:
+                KotlinChecks.checkNotNullParameter(str, "it");
+                // Runs in a scope not tied to any activity, so saving continues after a screen
+                // closes.
+                o2.a_2.t(KotlinChecks.scopeOf(z2.l0_2.c.plus(o2.a_2.b())), null, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null), 3);
+                return;
+            case 1:
+                KotlinChecks.checkNotNullParameter(str, "it");
+                // Bound to the activity's lifecycle scope, so the report is cancelled when that
+                // activity is destroyed.
+                o2.a_2.t(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), z2.l0_2.c, new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                return;
+            default:
+                KotlinChecks.checkNotNullParameter(str, "it");
+                o2.a_2.t(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), z2.l0_2.c, new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.soltanor.proxy.fast.stable.persistence.AdsInfo;
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.List;
+
+import app.globals.AppGlobals;
+import app.proxy.support.AppConstants;
+import app.tracking.AdLogger;
+import app.util.KotlinChecks;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Static helpers over the "sp_rocket" preferences file. Each call needs RocketApp.instance set;
+ * otherwise checkNotNull throws.
+ */
+public abstract class AdPrefs {
+    public static final AdPrefs instance = null;
+
+    static {
+        z2.c0_2.n(AppConstants.DEFAULT);
+    }
+
+    public static final String getStringPref(String str, String str2) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        // Returns str2 when the key is absent.
+        return context.getSharedPreferences("sp_rocket", 0).getString(str, str2);
+    }
+
+    public static final void putStringPref(String str, String str2) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
+        edit.putString(str, str2);
+        // apply() updates the in-memory values at once and writes to disk in the background, so an
+        // immediate read sees the new value.
+        edit.apply();
+    }
+
+    public static final void putIntPref(String str, int i) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
+        edit.putInt(str, i);
+        edit.apply();
+    }
+
+    public static final Integer getIntPref(String str) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        // A missing key reads as 0, which cannot be told apart from a stored 0.
+        return Integer.valueOf(context.getSharedPreferences("sp_rocket", 0).getInt(str, 0));
+    }
+
+    public static final void putLongPref(String str, long j) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
+        edit.putLong(str, j);
+        edit.apply();
+    }
+
+    public static final Long getLongPref(String str) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        // A missing key reads as 0L.
+        return Long.valueOf(context.getSharedPreferences("sp_rocket", 0).getLong(str, 0L));
+    }
+
+    public static final void saveAdsInfo(AdsInfo advertInfo) {
+        String json = new Gson().toJson(advertInfo);
+        KotlinChecks.checkNotNullExpressionValue(json, "{\n            Gson().toJson(adsInfo)\n        }");
+        AdLogger.log("save adsInfo:" + json);
+        putStringPref("advert_info", json);
+    }
+
+    public static final List<Server> getServerList() {
+        int i;
+        String stringPref = getStringPref("server_list", "");
+        // When the check against "Smart Connect" passes, the stored list is erased and parsing
+        // goes on with null.
+        if (stringPref != null && x2.p_2.l0(stringPref, "Smart Connect", false)) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        if (i != 0) {
+            putStringPref("server_list", null);
+            stringPref = null;
+        }
+        List<Server> list;
+        try {
+            // An absent, erased or unparsable list ends up as an empty list rather than an
+            // exception.
+            Object fromJson = new Gson().fromJson(stringPref, TypeToken.getParameterized(List.class, Server.class).getType());
+            KotlinChecks.checkNotNullExpressionValue(fromJson, "{\n            Gson().fro…ass.java).type)\n        }");
+            list = (List) fromJson;
+        } catch (Exception e) {
+            list = CollectionsKt.emptyList();
+        }
+        return list;
+    }
+
+    public static final Server getSelectedServer() {
+        List<Server> serverList = getServerList();
+        // Fallback entry, returned when the list is empty or no entry is checked.
+        Server server = new Server(null, "icon_smart", "Smart Connect", null, null, null, null, null, null, null, null, 2041, null);
+        Server selected = null;
+        if (serverList.isEmpty()) {
+            return server;
+        }
+        // If several entries are checked, the last one wins. An entry with a null checked value
+        // throws.
+        for (Server next : serverList) {
+            Boolean checked = next.getChecked();
+            KotlinChecks.checkNotNull(checked);
+            if (checked) {
+                selected = next;
+            }
+        }
+        if (selected == null) {
+            selected = server;
+        }
+        return selected;
+    }
+
+    public static final void saveAdImpression(float f) {
+        AppGlobals defaultSettings = RocketApp.defaultSettings;
+        Context context = RocketApp.instance;
+        KotlinChecks.checkNotNull(context);
+        SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
+        // Stored under "AD_IMPRE"; no getter in this class reads it back.
+        edit.putFloat("AD_IMPRE", f);
+        edit.apply();
+    }
+
+    public static final void saveServerList(List<Server> serverList) {
+        String json = new Gson().toJson(serverList);
+        putStringPref("server_list", json);
+    }
+}

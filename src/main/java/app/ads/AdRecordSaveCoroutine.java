@@ -1,0 +1,79 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdValue;
+import com.soltanor.proxy.fast.stable.database.RocketDataBase;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.tools.ParameterUtil;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.common.AppGlobals;
+import app.database.DataTable;
+import app.rate.RequestManager;
+import app.tracking.AdLogger;
+
+/**
+ * Builds one "ad" record, stores it, and flushes the whole table once it reaches the size limit.
+ */
+public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2 {
+    public final NativeAdLoader2 nativeManager;
+    public final String adSource;
+    public final AdValue adValue;
+    public final String adapterName;
+    public final NewAdDetail adDetail;
+
+    public AdRecordSaveCoroutine(NativeAdLoader2 nativeAdLoader, String str, AdValue adValue, String str2, NewAdDetail newAdDetail, Continuation continuation) {
+        super(2, continuation);
+        this.nativeManager = nativeAdLoader;
+        this.adSource = str;
+        this.adValue = adValue;
+        this.adapterName = str2;
+        this.adDetail = newAdDetail;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AdRecordSaveCoroutine(this.nativeManager, this.adSource, this.adValue, this.adapterName, this.adDetail, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        AdRecordSaveCoroutine coroutine = (AdRecordSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(obj);
+        ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
+        String str = this.nativeManager.showMode;
+        String str2 = this.adSource;
+        AdValue adValue = this.adValue;
+        String str3 = this.adapterName;
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.nativeManager.adKey)));
+        AppGlobals companion = RocketDataBase.config;
+        // Insert happens before the count check, so the record just written counts toward the
+        // limit.
+        companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
+        // Once enough records are stored, they are removed locally and sent on
+        if (!companion.dataDao().getAll().isEmpty() && companion.dataDao().getAll().size() >= Integer.parseInt(RocketApp.clickLimit)) {
+            List<DataTable> all = companion.dataDao().getAll();
+            // Rows are deleted before syncRecords is called. The list passed on is the only
+            // remaining copy of those rows.
+            companion.dataDao().deleteAll(all);
+            RequestManager.Companion.getInstance().syncRecords(all);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdValue;
+import com.soltanor.proxy.fast.stable.database.RocketDataBase;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.tools.ParameterUtil;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.ads.callback.Block;
+import app.globals.AppGlobals;
+import app.database.DataTable;
+import app.rate.RequestManager;
+import app.tracking.AdLogger;
+import app.util.KotlinChecks;
+
+/**
+ * Coroutine body that stores one paid event as a JSON row. Once the row count reaches
+ * RocketApp.clickLimit, it sends all rows and empties the table.
+ */
+public final class AdValueSaveTask extends j2.h_2 implements Block {
+    public final AdPlacement manager;
+    public final String adId;
+    public final AdValue adValue;
+    public final String mediationName;
+    public final NewAdDetail detail;
+    public final String extra;
+
+    public AdValueSaveTask(AdPlacement manager, String adId, AdValue adValue, String mediationName, NewAdDetail detail, String extra, h2.f_2 completion) {
+        super(2, completion);
+        this.manager = manager;
+        this.adId = adId;
+        this.adValue = adValue;
+        this.mediationName = mediationName;
+        this.detail = detail;
+        this.extra = extra;
+    }
+
+    @Override
+    public final h2.f_2 create(Object value, h2.f_2 completion) {
+        return new AdValueSaveTask(this.manager, this.adId, this.adValue, this.mediationName, this.detail, this.extra, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the body directly on a fresh copy and returns the value it passed in.
+        AdValueSaveTask task = (AdValueSaveTask) create((z2.a0_2) scope, (h2.f_2) completion);
+        d2.k_2 unit = d2.k_2.a;
+        task.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if result carries a failure.
+        AdLogger.throwOnFailure(result);
+        ParameterUtil util = ParameterUtil.INSTANCE;
+        String placementName = this.manager.placementName;
+        String adId = this.adId;
+        AdValue value = this.adValue;
+        KotlinChecks.checkNotNullExpressionValue(value, "adValue");
+        // The row holds the placement name, the id handed to invoke, the ad value, the mediation
+        // name, the detail title and extra, all wrapped under "ad".
+        String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(placementName, adId, value, this.mediationName, this.detail.getTitle(), this.extra)));
+        AppGlobals settings = RocketDataBase.config;
+        settings.dataDao().insert(new DataTable(System.currentTimeMillis(), jsonString));
+        if (!((ArrayList) settings.dataDao().getAll()).isEmpty()) {
+            // clickLimit is parsed on every call, so a non-numeric value throws
+            // NumberFormatException. With a limit of "5", the fifth stored row flushes all five.
+            if (((ArrayList) settings.dataDao().getAll()).size() >= Integer.parseInt(RocketApp.clickLimit)) {
+                // The list that is deleted is the same list that is sent, so no row is removed
+                // without being synced.
+                List jsonInfoList = settings.dataDao().getAll();
+                settings.dataDao().deleteAll(jsonInfoList);
+                RequestManager.sharedScope.getScope().syncRecords(jsonInfoList);
+            }
+        }
+
+        return d2.k_2.a;
+    }
+}

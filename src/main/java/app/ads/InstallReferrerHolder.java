@@ -1,0 +1,26 @@
+package app.ads;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import app.proxy.support.AppConstants;
+import app.coroutines.ServiceLocator;
+import app.services.ServiceHandle;
+
+/**
+ * Shared install-referrer state. The connection flag and referrer details are static, so all
+ * callers see the same values.
+ */
+public final class InstallReferrerHolder {
+    public static boolean connected;
+    public static final InstallReferrerHolder instance = new InstallReferrerHolder();
+    /**
+     * The handle is resolved once when the class loads. getClient reads its value on each call.
+     */
+    public static final ServiceHandle clientLazy = (ServiceHandle) ServiceLocator.resolve(AppConstants.INSTALL_REFERRER_CLIENT);
+    public static ReferrerDetails referrerDetails;
+
+    public static final InstallReferrerClient getClient() {
+        return (InstallReferrerClient) clientLazy.getValue();
+    }
+}

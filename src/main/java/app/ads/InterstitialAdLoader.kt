@@ -1,0 +1,43 @@
+package app.ads
+
+import app.rate.RequestManager
+import app.proxy.support.ActionLambda
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+suspend fun CoroutineScope.loadInterstitial(
+    myAd: AdHolder,
+    newAdDetail: NewAdDetail,
+    idArrayPos: Int,
+    loadCallback: Block,
+    isLoadNextIndex: Boolean
+) {
+    // Suspends until InterstitialLoadCallback resumes con, which it receives together with this
+    // scope.
+    suspendCancellableCoroutine<Unit> { con ->
+        RequestManager.sharedScope.current()
+            .register(ActionLambda<Job> { t -> myAd.load_job = t })
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        // idArrayPos must be a valid index into ids, otherwise this throws before any load starts.
+        myAd.unitId = newAdDetail.ids[idArrayPos]
+        // Throws if RocketApp.instance is null.
+        InterstitialAd.load(RocketApp.instance!!,
+            newAdDetail.ids[idArrayPos],
+            adRequest,
+            InterstitialLoadCallback(
+                myAd,
+                this,
+                newAdDetail,
+                loadCallback,
+                con,
+                idArrayPos,
+                isLoadNextIndex
+            )
+        )
+    }
+}

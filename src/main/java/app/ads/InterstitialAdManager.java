@@ -1,0 +1,96 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import app.ads.callback.AdVoidAction;
+import app.globals.AppGlobals;
+import app.util.KotlinChecks;
+
+/**
+ * Static ad slots, one per placement. All are created in the static block, so none is null.
+ */
+public abstract class InterstitialAdManager {
+    public static final InterstitialAdManager instance = null;
+    public static AdPlacement splashAds;
+    public static boolean pending;
+    public static long lastLoadMillis;
+    public static AdPlacement rtPageInAds;
+    public static AdPlacement rtPageOutAds;
+    public static AdPlacement rtBackUpAds;
+    public static AdPlacement clickAds;
+    public static AdPlacement backAds;
+    public static AdPlacement exitAds;
+    public static AdPlacement backUpAds;
+    public static NativeAdLoader2 nativeAdsA;
+    public static NativeAdLoader2 nativeAdsB;
+
+    public static NativeAdLoader2 nativeAdsC;
+
+    public static long lastShowMillis;
+
+    //静态变量
+    static {
+        splashAds = new AdPlacement();
+        rtPageInAds = new AdPlacement();
+        rtPageOutAds = new AdPlacement();
+        rtBackUpAds = new AdPlacement();
+        clickAds = new AdPlacement();
+        backAds = new AdPlacement();
+        exitAds = new AdPlacement();
+        backUpAds = new AdPlacement();
+        nativeAdsA = new NativeAdLoader2();
+        nativeAdsB = new NativeAdLoader2();
+        nativeAdsC = new NativeAdLoader2();
+    }
+
+    /**
+     * Order: preload the backup, show the placement's own ad, else the backup ad, else run onDone
+     * at once. onDone runs on every path, either on dismissal or immediately.
+     */
+    public static final void showAd(Context context, AdPlacement placement, NewAdDetail newAdDetail, AdVoidAction onDone) {
+        KotlinChecks.checkNotNullParameter(context, "context");
+        KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
+        // Page-in and page-out refill the backup before each show attempt.
+        if (KotlinChecks.areEqual(newAdDetail.getTitle(), "rtPageIn") || KotlinChecks.areEqual(newAdDetail.getTitle(), "rtPageOut")) {
+            backUpAds.loadAd(RocketApp.adControl.getRtBackUp(), true, 0, null);
+        }
+        InterstitialAd interstitialAd = placement.ad;
+        if (interstitialAd != null) {
+            showInterstitial(context, placement.adId, interstitialAd, placement, newAdDetail, onDone);
+            return;
+        }
+        // The backup is used only when the requested detail has ids and its show mode resolves to
+        // on, the same rule NativeAdLoader2 applies. It is shown with the rtBackUp detail, so
+        // stats and refills go to rtBackUp.
+        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (KotlinChecks.areEqual(newAdDetail.getShow(), "on") || (!KotlinChecks.areEqual(newAdDetail.getShow(), "off") && AdConfig.enabled))) {
+            AdPlacement backUp = backUpAds;
+            String str = backUp.adId;
+            InterstitialAd interstitialAd2 = backUp.ad;
+            KotlinChecks.checkNotNull(interstitialAd2);
+            showInterstitial(context, str, interstitialAd2, backUp, RocketApp.adControl.getRtBackUp(), onDone);
+            return;
+        }
+        onDone.invoke();
+    }
+
+    public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, AdVoidAction onDone) {
+        KotlinChecks.checkNotNullParameter(context, "context");
+        KotlinChecks.checkNotNullParameter(str, "adId");
+        KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
+        AppGlobals settings = RocketApp.defaultSettings;
+        // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
+        // once. context must be an Activity, or the cast throws.
+        if (!RocketApp.isFirstLaunch) {
+            interstitialAd.show((Activity) context);
+            // The callback is attached right after show(); its dismissal runs onDone.
+            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, str, onDone));
+            return;
+        }
+        onDone.invoke();
+    }
+}

@@ -1,0 +1,82 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+
+import app.ads.callback.Block;
+import app.jobs.AdJob;
+import app.jobs.AdLoadJob;
+import app.network.PaidEventListeners;
+import app.stats.AdStats;
+import app.tracking.AdLogger;
+import app.util.KotlinChecks;
+
+/**
+ * Load listener for one native ad attempt. index is the position in the detail's id list being
+ * tried, so each failure moves on to the next id.
+ */
+public final class NativeAdListener extends AdListener {
+    public final NewAdDetail detail;
+    public final NativeAdLoader2 holder;
+    public final z2.a0_2 scope;
+    public final int index;
+    public final boolean restart;
+    public final AdJob callback;
+
+    public NativeAdListener(NewAdDetail newAdDetail, NativeAdLoader2 flow, z2.a0_2 scope, int i, boolean z, AdJob job) {
+        this.detail = newAdDetail;
+        this.holder = flow;
+        this.scope = scope;
+        this.index = i;
+        this.restart = z;
+        this.callback = job;
+    }
+
+    /**
+     * Does nothing once the scope is inactive. After the last id fails, one more pass starts at
+     * index 0 with restart false, so a second full failure reports false to the holder's callback.
+     */
+    public final void onAdFailedToLoad(LoadAdError error) {
+        KotlinChecks.checkNotNullParameter(error, "p0");
+        super.onAdFailedToLoad(error);
+        // Cleared before any retry, because loadAd only logs and returns while loading is true.
+        this.holder.loading = false;
+        if (KotlinChecks.isActive(this.scope)) {
+            AdLogger.log(this.detail.getTitle() + " Ad is load Failed");
+            if (this.index < this.detail.getIds().size() - 1) {
+                this.holder.loadAd(this.detail, this.restart, this.index + 1);
+            } else if (this.index == this.detail.getIds().size() - 1) {
+                if (this.restart) {
+                    this.holder.loadAd(this.detail, false, 0);
+                } else {
+                    Block block = this.holder.callback;
+                    if (block != null) {
+                        block.invoke(false, null);
+                    }
+                }
+            }
+            ((AdLoadJob) this.callback).cancel(null, null);
+        }
+    }
+
+    public final void onAdClicked() {
+        super.onAdClicked();
+        // Counts towards the rtClick limits that loadAd checks.
+        AdStats.recordClick(this.detail.getTitle());
+        AdLogger.log(this.detail.getTitle() + " Ad is click");
+        Block block = this.holder.callback;
+        if (block != null) {
+            block.invoke(true, null);
+        }
+    }
+
+    public final void onAdImpression() {
+        super.onAdImpression();
+        NativeAd nativeAd = this.holder.nativeAd;
+        // Throws if the holder has no ad when an impression arrives.
+        KotlinChecks.checkNotNull(nativeAd);
+        nativeAd.setOnPaidEventListener(PaidEventListeners.DEFAULT);
+    }
+}

@@ -1,0 +1,109 @@
+package app.ads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.Collection;
+
+import app.ads.callback.Block;
+import app.dispatch.IoDispatchers;
+import app.jobs.ActiveJob;
+import app.stats.AdStats;
+import app.tracking.AdLogger;
+import app.util.KotlinChecks;
+import dns.RetryPolicy;
+
+/**
+ * One native ad slot. It caches a single ad and decides whether a new load may start.
+ */
+public final class NativeAdLoader2 {
+    public Block callback;
+
+    public NativeAd nativeAd;
+    public ActiveJob loadJob;
+    public String showMode = "";
+    public Boolean loading = false;
+    public Boolean loadedWhileShown = false;
+    public String adKey = "";
+    public long loadTime;
+
+    public final void loadAd(NewAdDetail newAdDetail, boolean z, int i) {
+        KotlinChecks.checkNotNullParameter(newAdDetail, "adDetail");
+        // A cached ad 240000 ms (4 minutes) old or older is dropped so that it gets reloaded.
+        if (this.nativeAd != null && System.currentTimeMillis() - this.loadTime >= 240000) {
+            this.nativeAd = null;
+        }
+
+        Collection ids = newAdDetail.getIds();
+        // With a null or empty id list nothing loads and the callback is never invoked.
+        if (ids != null && !ids.isEmpty()) {
+            // Four caps apply: show and click counts for this detail and for the global rocket
+            // config. Each count must be strictly below its limit, so rtShow 3 with 3 recorded
+            // shows blocks loading.
+            if (AdStats.getShowCount(newAdDetail.getTitle()) < newAdDetail.getRtShow()) {
+                if (AdStats.getShowCount(RocketApp.adControl.getRocketCon().getTitle()) < RocketApp.adControl.getRocketCon().getRtShow()) {
+                    if (AdStats.getClickCount(newAdDetail.getTitle()) < newAdDetail.getRtClick()) {
+                        if (AdStats.getClickCount(RocketApp.adControl.getRocketCon().getTitle()) < RocketApp.adControl.getRocketCon().getRtClick()) {
+                            // "off" and "on" override the setting; any other value follows
+                            // AdConfig.enabled.
+                            String show = newAdDetail.getShow();
+                            boolean adShowMode;
+                            if (KotlinChecks.areEqual(show, "off")) {
+                                adShowMode = false;
+                            } else if (KotlinChecks.areEqual(show, "on")) {
+                                adShowMode = true;
+                            } else {
+                                adShowMode = AdConfig.enabled;
+                            }
+                            if (adShowMode) {
+                                // An ad loaded after an ad was shown is kept, and no reload
+                                // happens.
+                                if (this.nativeAd != null && KotlinChecks.areEqual(loadedWhileShown, true)) {
+                                    return;
+                                }
+                                // A load started before an ad was shown is dropped once one has been shown
+                                if (KotlinChecks.areEqual(loading, true)) {
+                                    if (KotlinChecks.areEqual(loadedWhileShown, false) && RocketApp.hasShownAd) {
+                                        ActiveJob job = loadJob;
+                                        if (job != null) {
+                                            job.cancel(null);
+                                            loadJob = null;
+                                        }
+                                        this.loading = false;
+                                        loadedWhileShown = true;
+                                    }
+                                }
+                                // A load already in flight is only logged; no second job starts.
+                                if (KotlinChecks.areEqual(loading, true)) {
+                                    AdLogger.log(newAdDetail.getTitle() + "  is " + RocketApp.hasShownAd + " loading");
+                                } else {
+                                    // Records whether this load begins after an ad was shown. A
+                                    // cached ad from before that point is kept until an ad has
+                                    // been shown.
+                                    loadedWhileShown = RocketApp.hasShownAd;
+                                    if (nativeAd != null) {
+                                        if (KotlinChecks.areEqual(loadedWhileShown, false)) {
+                                            return;
+                                        }
+                                    }
+                                    // Set before the job starts, so a re-entrant call logs instead
+                                    // of starting a duplicate load.
+                                    this.loading = true;
+                                    // LoadAdBlock receives the detail, the starting index, this
+                                    // loader and the restart flag.
+                                    loadJob = (ActiveJob) o2.a_2.t(
+                                            KotlinChecks.scopeOf(IoDispatchers.IO.plus(o2.a_2.b()).plus(new RetryPolicy(5))),
+                                            null,
+                                            new LoadAdBlock(newAdDetail, i, this, z, null),
+                                            3);
+                                    this.loadJob.start();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

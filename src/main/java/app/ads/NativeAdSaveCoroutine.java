@@ -1,0 +1,91 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.database.RocketDataBase;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.tools.ParameterUtil;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.common.AppGlobals;
+import app.database.DataTable;
+import app.internal.KotlinChecks;
+import app.rate.RequestManager;
+import app.tracking.AdLogger;
+
+/**
+ * Like AdRecordSaveCoroutine, but it takes the adapter name from the NativeAd when the record is
+ * built.
+ */
+public final class NativeAdSaveCoroutine extends SuspendLambda implements Function2 {
+    public final NativeAdLoader2 nativeManager;
+    public final String adSource;
+    public final AdValue adValue;
+    public final NativeAd nativeAd;
+    public final NewAdDetail adDetail;
+
+    public NativeAdSaveCoroutine(NativeAdLoader2 nativeAdLoader, String str, AdValue adValue, NativeAd nativeAd, NewAdDetail newAdDetail, Continuation continuation) {
+        super(2, continuation);
+        this.nativeManager = nativeAdLoader;
+        this.adSource = str;
+        this.adValue = adValue;
+        this.nativeAd = nativeAd;
+        this.adDetail = newAdDetail;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NativeAdSaveCoroutine(this.nativeManager, this.adSource, this.adValue, this.nativeAd, this.adDetail, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(obj);
+        ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
+        String str = this.nativeManager.showMode;
+        String str2 = this.adSource;
+        AdValue adValue = this.adValue;
+        NativeAd nativeAd = this.nativeAd;
+        // The ad, its response info and the adapter class name must all be non-null. Unlike the
+        // String path, there is no fallback to "".
+        KotlinChecks.checkNotNull(nativeAd);
+        ResponseInfo responseInfo = nativeAd.getResponseInfo();
+        KotlinChecks.checkNotNull(responseInfo);
+        String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
+        KotlinChecks.checkNotNull(mediationAdapterClassName);
+        // The record holds the show mode and ad key of the loader at the time this runs, not at
+        // the time of the paid event.
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.nativeManager.adKey)));
+        AppGlobals companion = RocketDataBase.config;
+        // Insert happens before the count check, so this record counts toward the limit.
+        companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
+        // Once enough records are stored, they are removed locally and sent on
+        if (!companion.dataDao().getAll().isEmpty() && companion.dataDao().getAll().size() >= Integer.parseInt(RocketApp.clickLimit)) {
+            List<DataTable> all = companion.dataDao().getAll();
+            // Rows are deleted before syncRecords is called, so the passed list is the only
+            // remaining copy.
+            companion.dataDao().deleteAll(all);
+            RequestManager.Companion.getInstance().syncRecords(all);
+        }
+        return Unit.INSTANCE;
+    }
+}

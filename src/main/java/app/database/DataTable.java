@@ -1,0 +1,33 @@
+package app.database;
+
+public final class DataTable {
+
+    public long uuid;
+
+    public String data;
+
+    public int times;
+
+    public long addTime;
+
+
+    /**
+     * New rows start with zero times and zero addTime; the four-argument form restores stored
+     * values.
+     */
+    public DataTable(long uuid, String data){
+        q2.a_2.o(data, "data");
+        this.uuid = uuid;
+        this.data = data;
+        this.times = 0;
+        this.addTime = 0;
+    }
+
+    public DataTable(long uuid, String data, int times, long addTime){
+        q2.a_2.o(data, "data");
+        this.uuid = uuid;
+        this.data = data;
+        this.times = times;
+        this.addTime = addTime;
+    }
+}

@@ -1,0 +1,103 @@
+package app.home;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.shadowsocks.bg.BaseService;
+import com.soltanor.proxy.fast.stable.tools.ServerStatus;
+import com.soltanor.proxy.fast.stable.ui.SetActivity;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
+import com.soltanor.proxy.fast.stable.ui.home.HomeVMFactory;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
+import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
+
+import app.common.AppGlobals;
+import app.tracking.AdLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * invoke runs invoke_2 only for actions 0, 1, 4, 5 and 6 and returns Unit. Every other action
+ * returns the HomeVMFactory from viewModelFactory instead.
+ */
+public final class HomeActionHandler extends Lambda implements Function0 {
+    public final int action;
+    public final HomeFragment fragment;
+
+    public HomeActionHandler(HomeFragment homeFragment, int i) {
+        super(0);
+        this.action = i;
+        this.fragment = homeFragment;
+    }
+
+    public final void invoke_2() {
+        int i = this.action;
+        if (i == 0) {
+            this.fragment.startActivity(new Intent(this.fragment.getBaseActivity(), SetActivity.class));
+        } else if (i == 1) {
+            // This goes through resultLauncher rather than startActivity, so the fragment gets a
+            // result back when the server screen closes.
+            this.fragment.resultLauncher.launch(new Intent(this.fragment.requireContext(), ServerLocationActivity.class));
+        } else if (i == 4) {
+            this.fragment.startActivity(new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class).putExtra("TYPE_FUNCTION", "TYPE_QUICK"));
+        } else if (i == 5) {
+            HomeFragment homeFragment = this.fragment;
+            int code = HomeFragment.stateCode;
+            // Action 5 reports the lost connection first, then clears actionPending, then forces
+            // the Stopped state.
+            homeFragment.onConnectionChanged(false);
+            HomeFragment homeFragment1 = this.fragment;
+            homeFragment1.actionPending = false;
+            homeFragment1.updateState(BaseService.State.Stopped);
+        } else if (i != 6) {
+            Fragment fragment2 = this.fragment;
+            Intent intent = new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class);
+            AppGlobals companion = RocketApp.companion;
+            // Any action outside 0, 1, 4, 5 and 6 opens the scan screen with the app-wide scan
+            // type.
+            fragment2.startActivity(intent.putExtra("TYPE_FUNCTION", RocketApp.scanType));
+        } else {
+            HomeFragment homeFragment2 = this.fragment;
+            int code = HomeFragment.stateCode;
+            AppGlobals companion = HomeViewModel.companion;
+            // LiveData.setValue dispatches to active observers at once, so the status UI updates
+            // before onConnectionChanged runs.
+            HomeViewModel.serverStatus.setValue(ServerStatus.Connected);
+            homeFragment2.onConnectionChanged(true);
+            homeFragment2.actionPending = false;
+            // The success event is logged only for a connect that came from a click. The flag is
+            // then cleared, so one click logs at most once.
+            if (homeFragment2.connectClicked) {
+                AdLogger.logEvent("rotlite_but_clk_on_suc");
+            }
+            homeFragment2.connectClicked = false;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 4) {
+                    invoke_2();
+                    return Unit.INSTANCE;
+                } else if (i == 5) {
+                    invoke_2();
+                    return Unit.INSTANCE;
+                } else if (i != 6) {
+                    return (HomeVMFactory) this.fragment.viewModelFactory.getValue();
+                } else {
+                    invoke_2();
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+}

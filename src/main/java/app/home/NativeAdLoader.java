@@ -1,0 +1,69 @@
+package app.home;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
+
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
+import app.ads.NativeAdRenderer;
+import app.common.AppGlobals;
+import app.tracking.AdLogger;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine step that shows the home native ad only if the shared static loader already holds one.
+ * It never waits for a load and completes without suspending.
+ */
+public final class NativeAdLoader extends SuspendLambda implements Function2 {
+    public final HomeFragment fragment;
+
+    public NativeAdLoader(HomeFragment homeFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NativeAdLoader(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NativeAdLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(obj);
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+        NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.rtHomeNativeAdX;
+        // Render the loaded home native ad once per fragment
+        if (rtHomeNativeAdX.nativeAd != null) {
+            HomeFragment homeFragment = this.fragment;
+            if (!homeFragment.nativeAdShown) {
+                // The flag is set before rendering, so an exception from renderNativeAd still
+                // leaves it set. The ad is then not tried again for this fragment.
+                homeFragment.nativeAdShown = true;
+                AppGlobals companion = RocketApp.companion;
+                // The ad settings are read from the app-wide control object at render time, not
+                // when the ad was loaded.
+                NewAdDetail rtHomeNative = RocketApp.adControl.getRtHomeNative();
+                NativeAd nativeAd = rtHomeNativeAdX.nativeAd;
+                FrameLayout frameLayout = (FrameLayout) this.fragment.findView(R.id.frame_adview);
+                NativeAdRenderer.renderNativeAd(rtHomeNative, rtHomeNativeAdX, nativeAd, frameLayout);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

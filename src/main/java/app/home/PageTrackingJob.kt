@@ -1,0 +1,29 @@
+package app.home
+
+import app.ads.AdManager
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment
+import kotlinx.coroutines.delay
+
+/**
+ * Waits half a second, shows or loads the home native ad while the page is visible, then preloads
+ * the page-in and page-out ads.
+ */
+class PageTrackingJob(private val fragment: HomeFragment) {
+    suspend fun run() {
+        delay(500)
+
+        if (fragment.isShowing && !fragment.isNativeShown) {
+            if (AdManager.homeNativeLoader.nativeAd != null) {
+                fragment.showNativeAd()
+            } else {
+                AdManager.homeNativeLoader.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
+            }
+        }
+
+        // These preloads run even when the fragment is hidden or its native ad is already shown.
+        AdManager.pageInLoader.loadAd(RocketApp.adControl.rtPageIn, true, 0, null)
+
+        AdManager.pageOutLoader.loadAd(RocketApp.adControl.rtPageOut, true, 0, null)
+    }
+}

@@ -1,0 +1,63 @@
+package app.home;
+
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+
+import java.util.List;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.ads.AdPrefs;
+import checks.KotlinChecks;
+import continuation.Continuation;
+import function.Block;
+import lambda.SuspendLambda;
+import lang.Unit;
+import app.random.RandomBase;
+import app.random.SerializedRandom;
+import ranges.IntRange;
+import scope.CoroutineScope;
+import app.tracking.AdLogger;
+
+/**
+ * Picks a random server from hosts, publishes it through adLoadState and saves its host as
+ * "last_host". The body never suspends.
+ */
+public final class SelectServerCoroutine extends SuspendLambda implements Block {
+    public final List hosts;
+    public final HomeViewModel viewModel;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(result);
+        List hosts = this.hosts;
+        IntRange indices = AdLogger.getIndices(hosts);
+        RandomBase random = SerializedRandom.INSTANCE;
+        // hosts must not be empty, because any index into an empty list throws.
+        Server server = (Server) hosts.get(KotlinChecks.randomIndex(indices));
+        this.viewModel.adLoadState.setValue(server);
+        AdPrefs prefs = AdPrefs.INSTANCE;
+        AdPrefs.putStringPref("last_host", server.getHost());
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation) (new SelectServerCoroutine(this.hosts, this.viewModel, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call builds a fresh instance with its own continuation and runs the body at once
+        // with Unit.
+        return ((SelectServerCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public SelectServerCoroutine(List hosts, HomeViewModel viewModel, Continuation completion) {
+        // Arity 2 matches invoke's scope and continuation arguments.
+        super(2, completion);
+        this.hosts = hosts;
+        this.viewModel = viewModel;
+    }
+}

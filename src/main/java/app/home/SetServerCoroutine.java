@@ -1,0 +1,52 @@
+package app.home;
+
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.ads.AdPrefs;
+import continuation.Continuation;
+import function.Block;
+import lambda.SuspendLambda;
+import lang.Unit;
+import scope.CoroutineScope;
+import app.tracking.AdLogger;
+
+/**
+ * Publishes the given server through adLoadState, then saves its host as "last_host". It finishes
+ * in one step.
+ */
+public final class SetServerCoroutine extends SuspendLambda implements Block {
+    public final HomeViewModel viewModel;
+    public final Server server;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(result);
+        // server must be non-null, because getHost is called on it below.
+        this.viewModel.adLoadState.setValue(this.server);
+        AdPrefs prefs = AdPrefs.INSTANCE;
+        AdPrefs.putStringPref("last_host", this.server.getHost());
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation) (new SetServerCoroutine(this.viewModel, this.server, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call builds a fresh instance with its own continuation and runs the body at once
+        // with Unit.
+        return ((SetServerCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public SetServerCoroutine(HomeViewModel viewModel, Server server, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.server = server;
+    }
+}

@@ -1,0 +1,52 @@
+package app.home;
+
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import continuation.Continuation;
+import function.Block;
+import lambda.SuspendLambda;
+import lang.Unit;
+import scope.CoroutineScope;
+import app.tracking.AdLogger;
+
+/**
+ * Shows the error's message as a toast when there is one, then sets adLoadState to null.
+ */
+public final class ShowErrorCoroutine extends SuspendLambda implements Block {
+    public final Exception error;
+    public final HomeViewModel viewModel;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(result);
+        String message = this.error.getMessage();
+        // An exception with no message skips the toast but still clears the state.
+        if (message != null) {
+            AdLogger.toast(message);
+        }
+
+        this.viewModel.adLoadState.setValue(null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation) (new ShowErrorCoroutine(this.error, this.viewModel, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call builds a fresh instance with its own continuation and runs the body at once
+        // with Unit.
+        return ((ShowErrorCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public ShowErrorCoroutine(Exception error, HomeViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.error = error;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,68 @@
+package app.loading;
+
+import android.animation.ValueAnimator;
+import android.widget.ProgressBar;
+
+import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
+
+import coroutines.Continuation;
+
+import functions.AdVoidAction;
+import functions.Block;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import lang.Unit;
+
+import app.tracking.AdLogger;
+
+import scope.CoroutineScope;
+
+/**
+ * Completes the loading bar. It animates from the bar's current progress to 100 over 500 ms, then
+ * hands the end to a variant 1 listener.
+ */
+public final class ProgressAnimationJob extends SuspendLambda implements Block {
+    public final ValueAnimator animator;
+    public final LoadingActivity activity;
+    public final AdVoidAction callback;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(obj);
+        this.animator.setIntValues(((ProgressBar) this.activity.findView(R$id.pro_percent)).getProgress(), 100);
+        this.animator.setDuration(500L);
+        // Clears earlier listeners so the end of this run reaches only the listener added below.
+        this.animator.removeAllListeners();
+        this.animator.start();
+        // Added after start(). It only needs the end event, which goes to the listeners registered
+        // by then.
+        this.animator.addListener(new ProgressAnimatorListener(this.activity, this.callback, 1));
+        return Unit.INSTANCE;
+    }
+
+    public ProgressAnimationJob(ValueAnimator valueAnimator, LoadingActivity loadingActivity, AdVoidAction adVoidAction, Continuation continuation) {
+        super(2, continuation);
+        this.animator = valueAnimator;
+        this.activity = loadingActivity;
+        this.callback = adVoidAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProgressAnimationJob(this.animator, this.activity, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ProgressAnimationJob progressAnimationJob = (ProgressAnimationJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body has no suspension point, so it runs to completion here and returns Unit.
+        progressAnimationJob.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,46 @@
+package app.payload;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ArticlePayload extends ShareBase {
+	public final SharedBundle meta;
+	public final String summary;
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		super.writeToParcel(parcel, flags);
+		parcel.writeParcelable(this.meta, 0);
+		parcel.writeString(this.summary);
+	}
+
+
+	/**
+	 * meta is never null. Without a stored bundle it wraps the holder's own bundle; otherwise it
+	 * wraps a copy of the stored extras. summary is read after meta, as written.
+	 */
+	public ArticlePayload(Parcel in) {
+		super(in);
+
+		BundleHolder bund = new BundleHolder();
+		SharedBundle bndl = in.readParcelable(SharedBundle.class.getClassLoader());
+		if(bndl != null){
+			((Bundle) bund.value).putAll((Bundle) bndl.extras.clone());
+			String type = bndl.extras.getString("og:type");
+			((Bundle) bund.value).putString("og:type", type);
+		}
+
+		SharedBundle open = new SharedBundle(bund);
+		this.meta = open;
+		summary = in.readString();
+	}
+	
+	
+	public static final Parcelable.Creator<ArticlePayload> CREATOR = new ParcelCreator(3);
+	
+}

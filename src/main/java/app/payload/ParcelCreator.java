@@ -1,0 +1,135 @@
+package app.payload;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.github.shadowsocks.database.Profile;
+
+import java.util.ArrayList;
+
+import app.core.AppOverlay;
+import app.proxy.support.ProfilesArg;
+import checks.KotlinChecks;
+import common.TimeStats;
+
+/**
+ * One creator class serves several Parcelable types. type picks which one and matches the number
+ * each CREATOR passes: 0 TextPayload through 7 TimeStats, any other number AppOverlay.
+ */
+public final class ParcelCreator implements Parcelable.Creator {
+	
+	public final int type;
+
+		public ParcelCreator(int type) {
+			this.type = type;
+		}
+
+		@Override
+		public Object createFromParcel(Parcel parcel) {
+			switch (this.type) {
+				case 0:
+					return new TextPayload(parcel);
+				case 1:
+					return new LinkPayload(parcel);
+				case 2:
+					return new SharedBundle(parcel);
+				case 3:
+					return new ArticlePayload(parcel);
+				case 4:
+					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					return new BundleLite(parcel);
+				case 5:
+					return new BitmapPayload(parcel);
+				case 6:
+					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					// A negative count makes the ArrayList constructor throw. Otherwise exactly
+					// size AppOverlay entries are read in sequence.
+					int size = parcel.readInt();
+					ArrayList list = new ArrayList<>(size);
+
+					for(int i = 0; i != size; ++i) {
+						list.add(AppOverlay.CREATOR.createFromParcel(parcel));
+					}
+
+					return new ProfilesArg(list);
+				case 7:
+					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					// The four longs are taken in argument order, so the writer must emit them in
+					// that same order.
+					TimeStats dirDebUtil = new TimeStats(
+							parcel.readLong(),
+							parcel.readLong(),
+							parcel.readLong(),
+							parcel.readLong());
+					return dirDebUtil;
+				default:
+					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					// Booleans arrive as ints, and any nonzero value is true. The nullable Long is
+					// an int flag, where 0 means null, followed by the long only when present.
+					// valueOf throws if the status name is unknown.
+					AppOverlay ovrl = new AppOverlay(
+							parcel.readLong(),
+							parcel.readString(),
+							parcel.readString(),
+							parcel.readInt(),
+							parcel.readString(),
+							parcel.readString(),
+							parcel.readString(),
+							parcel.readString(),
+							parcel.readInt() != 0,
+							parcel.readInt() != 0,
+							parcel.readInt() != 0,
+							parcel.readInt() != 0,
+							parcel.readInt() != 0,
+							parcel.readString(),
+							parcel.readString(),
+							parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()),
+							Profile.SubscriptionStatus.valueOf(parcel.readString()),
+							parcel.readLong(),
+							parcel.readLong(),
+							parcel.readLong(),
+							parcel.readInt() != 0);
+					return ovrl;
+			}
+		}
+
+		/**
+		 * Must cover the same type numbers as createFromParcel so that arrays match the created
+		 * class.
+		 */
+		@Override
+		public Object[] newArray(int size) {
+			Object[] array;
+			switch (this.type) {
+				case 0:
+					array = new TextPayload[size];
+					break;
+				case 1:
+					array = new LinkPayload[size];
+					break;
+				case 2:
+					array = new SharedBundle[size];
+					break;
+				case 3:
+					array = new ArticlePayload[size];
+					break;
+				case 4:
+					array = new BundleLite[size];
+					break;
+				case 5:
+					array = new BitmapPayload[size];
+					break;
+				case 6:
+					array = new ProfilesArg[size];
+					break;
+				case 7:
+					array = new TimeStats[size];
+					break;
+				default:
+					array = new AppOverlay[size];
+			}
+
+			return array;
+		} 
+    
+}

@@ -1,0 +1,102 @@
+package app.pkg;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Build;
+
+import java.io.FileDescriptor;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.proxy.support.ActionLambda;
+import app.proxy.support.AppConstants;
+import app.tracking.AdLogger;
+import app.service.ServiceHandle;
+import app.coroutine.Continuation;
+import app.builders.BuildersKt;
+import app.function.AdVoidAction;
+import app.function.Block;
+import app.checks.KotlinChecks;
+import app.concurrent.AdLoadJob;
+import app.concurrent.AppScope;
+import app.concurrent.Dispatchers;
+import app.concurrent.ServiceLocator;
+
+public abstract class AppUtils {
+    public static final ServiceHandle serviceHandle;
+    public static final Method getIntMethod;
+
+    static {
+        // Any failure here, checked or not, escapes the initializer, so the class fails to load
+        // instead of leaving either field null.
+        try {
+            getIntMethod = FileDescriptor.class.getDeclaredMethod("getInt$");
+            serviceHandle = (ServiceHandle) ServiceLocator.create(AppConstants.DEFAULT);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Notifies the action whenever a package is installed or removed
+    public static BroadcastReceiver registerPackageReceiver(final Context context, final AdVoidAction branch) {
+        // The receiver is returned so the caller can unregister it later.
+        final PackageReceiver receiver = new PackageReceiver(branch, true);
+
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        // Package broadcasts carry a package: data URI, so without this scheme the filter matches
+        // none of them.
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
+
+        return receiver;
+    }
+
+    /**
+     * The unchecked cast lets a checked Throwable be thrown without declaring it. The method never
+     * returns; the return type only lets callers write throw rethrow(t).
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    // Runs the block on the connection in the background; cancelling disconnects the connection
+    public static final Object awaitResponse(final HttpURLConnection connection, final Block block, final Continuation $completion) {
+        final AdLoadJob safeContinuation = new AdLoadJob(AdLogger.intercepted($completion), 1);
+        // Cancellation is set up before the launch, so a cancel arriving while the IO work runs
+        // still disconnects the connection.
+        safeContinuation.initCancellability();
+        safeContinuation.invokeOnCancellation(new ActionLambda(connection, 4));
+        BuildersKt.launch(AppScope.INSTANCE, Dispatchers.IO, new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null), 2);
+        // A COROUTINE_SUSPENDED result means the caller suspends until the launched block resumes
+        // it.
+        final Object result = safeContinuation.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return result;
+    }
+
+    public static final String getMessageOrName(final Throwable t) {
+        KotlinChecks.checkNotNullParameter(t, "<this>");
+        final String localizedMessage = t.getLocalizedMessage();
+        // Falls back to the class name, so the result is never null.
+        return (localizedMessage != null) ? localizedMessage : t.getClass().getName();
+    }
+
+    public static final Signature[] getSignatures(final PackageInfo packageInfo) {
+        KotlinChecks.checkNotNullParameter(packageInfo, "<this>");
+        // From API 28, signers come from signingInfo; older releases only have the signatures
+        // field.
+        if (Build.VERSION.SDK_INT >= 28) {
+            return packageInfo.signingInfo.getApkContentsSigners();
+        }
+        return packageInfo.signatures;
+    }
+}

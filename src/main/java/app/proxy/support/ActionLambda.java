@@ -1,0 +1,356 @@
+package app.proxy.support;
+
+import app.ads.AdHolder;
+import app.ads.NativeAdLoader2;
+import app.core.AppOverlay;
+import app.http.ResponseHolder;
+import app.net.ConnectionCloser;
+import app.rate.ReportLogSender;
+import app.tracking.AdLogger;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.util.Base64;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.github.shadowsocks.bg.VpnService;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.ui.AgreementActivity;
+import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Single Function1 whose behaviour is picked by kind. The type of target, and of the argument,
+ * depends on kind, so a kind paired with the wrong object fails with ClassCastException.
+ */
+public final class ActionLambda extends Lambda implements Function1 
+{
+
+    public final int kind;
+
+    public final Object target;
+
+   public ActionLambda(Object obj, int i) {
+      super(1);
+      this.kind = i;
+      this.target = obj;
+   }
+
+   @Override 
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context) obj;
+                Intrinsics.checkNotNullParameter(context, "it");
+                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. 67108864 is
+                // PendingIntent.FLAG_IMMUTABLE, which recent Android versions require for a
+                // PendingIntent.
+                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, o2.a_2.n((v2.c_2) this.target)).setFlags(131072), 67108864);
+                Intrinsics.checkNotNullExpressionValue(activity, "getActivity(it, 0, Inten…ingIntent.FLAG_IMMUTABLE)");
+                return activity;
+            }
+
+            // The field is set before the active check, so a network reported while inactive is
+            // still kept.
+            case 1:
+                ((VpnService) this.target).underlyingNetwork = (Network) obj;
+                if (((VpnService) this.target).active) {
+                    ((VpnService) this.target).setUnderlyingNetworks(((VpnService) this.target).underlyingNetworks());
+                }
+                return Unit.INSTANCE;
+
+            case 2: {
+                MatchResult match = (MatchResult) obj;
+                Intrinsics.checkNotNullParameter(match, "it");
+                // Every parse failure is logged and returns null instead of throwing.
+                Uri uri = Uri.parse(match.getValue());
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                try {
+                    if (uri.getUserInfo() == null) {
+                        // Legacy form: the whole host part is base64
+                        Regex parser = AppOverlay.HOST_PARSER;
+                        byte[] decoded = Base64.decode(uri.getHost(), 1);
+                        Intrinsics.checkNotNullExpressionValue(decoded, "decode(uri.host, Base64.NO_PADDING)");
+                        MatchResult parse = parser.matchEntire(new String(decoded, Charsets.UTF_8));
+                        if (parse == null) {
+                            c4.c_2.a.c("Unrecognized URI: " + match.getValue());
+                            return null;
+                        }
+                        // 2097151 is 2^21 - 1, one bit for each of the 21 arguments before it.
+                        // Keep the mask in step if the argument list changes.
+                        AppOverlay appOverlay = new AppOverlay(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                        AppOverlay appOverlay2 = (AppOverlay) this.target;
+                        if (appOverlay2 != null) {
+                            // Target may be null, and then the profile keeps its defaults. The
+                            // copy runs before the parsed fields are set, so parsed values win
+                            // over copied ones.
+                            appOverlay2.copyFeaturesTo(appOverlay);
+                        }
+                        String str = parse.getGroupValues().get(1);
+                        // A fixed locale keeps lowercasing independent of the device language; the
+                        // Turkish dotted i is one example.
+                        Locale locale = Locale.ENGLISH;
+                        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
+                        String lowerCase = str.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                        appOverlay.method = lowerCase;
+                        appOverlay.setPassword(parse.getGroupValues().get(2));
+                        appOverlay.setHost(parse.getGroupValues().get(3));
+                        // A non-numeric or out-of-range port throws NumberFormatException. That is
+                        // an IllegalArgumentException, so it is caught below and logged as invalid
+                        // base64.
+                        appOverlay.port = Integer.parseInt(parse.getGroupValues().get(4));
+                        appOverlay.plugin = uri.getQueryParameter("plugin");
+                        // This branch may leave name null; the user-info branch uses "" instead.
+                        appOverlay.name = uri.getFragment();
+                        return appOverlay;
+                    }
+                    // Only the user info part is base64
+                    Regex parser2 = AppOverlay.USER_PARSER;
+                    // 11 = NO_PADDING (1) | NO_WRAP (2) | URL_SAFE (8).
+                    byte[] decoded2 = Base64.decode(uri.getUserInfo(), 11);
+                    Intrinsics.checkNotNullExpressionValue(decoded2, "decode(uri.userInfo,\n   …_WRAP or Base64.URL_SAFE)");
+                    MatchResult parse2 = parser2.matchEntire(new String(decoded2, Charsets.UTF_8));
+                    if (parse2 == null) {
+                        c4.c_2.a.c("Unknown user info: " + match.getValue());
+                        return null;
+                    }
+                    AppOverlay appOverlay3 = new AppOverlay(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                    AppOverlay appOverlay4 = (AppOverlay) this.target;
+                    if (appOverlay4 != null) {
+                        appOverlay4.copyFeaturesTo(appOverlay3);
+                    }
+                    appOverlay3.setMethod(parse2.getGroupValues().get(1));
+                    appOverlay3.setPassword(parse2.getGroupValues().get(2));
+                    try {
+                        // java.net.URI is used for host and port. It keeps the brackets of an IPv6
+                        // literal and reports a missing port as -1.
+                        URI uri2 = new URI(match.getValue());
+                        String host = uri2.getHost();
+                        // A null host is stored as "", so the checks below never see null.
+                        if (host == null) {
+                            host = "";
+                        }
+                        appOverlay3.host = host;
+                        Character first;
+                        if (host.length() == 0) {
+                            first = null;
+                        } else {
+                            first = Character.valueOf(host.charAt(0));
+                        }
+                        // Strip the brackets around an IPv6 literal
+                        if (first != null && first.charValue() == '[') {
+                            String host2 = appOverlay3.host;
+                            Intrinsics.checkNotNullParameter(host2, "<this>");
+                            Character last;
+                            if (host2.length() == 0) {
+                                last = null;
+                            } else {
+                                last = Character.valueOf(host2.charAt(host2.length() - 1));
+                            }
+                            if (last != null && last.charValue() == ']') {
+                                String host3 = appOverlay3.host;
+                                // Strips the brackets only when both are present, e.g.
+                                // "[2001:db8::1]" becomes "2001:db8::1". A lone "[" or "[abc" is
+                                // left unchanged, and "[]" becomes "".
+                                String trimmed = host3.substring(1, host3.length() - 1);
+                                Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String…ing(startIndex, endIndex)");
+                                appOverlay3.host = trimmed;
+                            }
+                        }
+                        // This is -1 when the URI has no port.
+                        appOverlay3.port = uri2.getPort();
+                        appOverlay3.plugin = uri.getQueryParameter("plugin");
+                        String fragment = uri.getFragment();
+                        appOverlay3.name = fragment != null ? fragment : "";
+                        return appOverlay3;
+                    } catch (URISyntaxException e) {
+                        c4.c_2.a.c("Invalid URI: " + match.getValue());
+                        return null;
+                    }
+                } catch (IllegalArgumentException e) {
+                    c4.c_2.a.c("Invalid base64 detected: " + match.getValue());
+                    return null;
+                }
+            }
+
+            // Kinds 3, 4 and 15 ignore the throwable itself and only run the cleanup for their
+            // target.
+            case 3:
+                invoke((Throwable) obj);
+                return Unit.INSTANCE;
+            case 4:
+                invoke((Throwable) obj);
+                return Unit.INSTANCE;
+            case 5:
+                handleInput((String) obj);
+                return Unit.INSTANCE;
+            case 6: {
+                Server s = (Server) obj;
+                Intrinsics.checkNotNullParameter(s, "it");
+                AdLogger.log("result:" + s.getHost() + ' ' + s.getPingTime() + '\n');
+                Function1 callback = (Function1) this.target;
+                if (callback != null) {
+                    callback.invoke(s);
+                }
+                return Unit.INSTANCE;
+            }
+            case 7:
+                handleInput((String) obj);
+                return Unit.INSTANCE;
+            case 8:
+                handleInput((String) obj);
+                return Unit.INSTANCE;
+            case 9:
+                onBackPressed((OnBackPressedCallback) obj);
+                return Unit.INSTANCE;
+            case 10:
+                onBackPressed((OnBackPressedCallback) obj);
+                return Unit.INSTANCE;
+            case 11:
+                onBackPressed((OnBackPressedCallback) obj);
+                return Unit.INSTANCE;
+            case 12:
+                // Stops a collection that contains itself from recursing while it is printed.
+                return obj == this.target ? "(this Collection)" : String.valueOf(obj);
+            case 14: {
+                u2.d_2 range = (u2.d_2) obj;
+                Intrinsics.checkNotNullParameter(range, "it");
+                return x2.p_2.M0((CharSequence) this.target, range);
+            }
+            case 15:
+                invoke((Throwable) obj);
+                return Unit.INSTANCE;
+            default:
+                // Default covers kind 13 and any unlisted kind; the IOException is only
+                // null-checked.
+                Intrinsics.checkNotNullParameter((IOException) obj, "it");
+                ((ResponseHolder) this.target).cancelled = true;
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Kinds 9 and 11 make back presses click the title view, so back and title share one action.
+     * Kind 10 finishes with a result instead.
+     */
+    public final void onBackPressed(OnBackPressedCallback callback) {
+      switch (this.kind) {
+         case 9:
+            Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+             LinearLayout button = (LinearLayout) ((AgreementActivity) this.target).findView(R.id.a_title);
+             button.callOnClick();
+            break;
+         case 10:
+            Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+            ((ResultActivity) this.target).finishWithResult();
+            break;
+         default:
+            Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+             LinearLayout button2 = (LinearLayout) ((WifiTestResultActivity) this.target).findCachedView(R.id.scan_title);
+             button2.callOnClick();
+            break;
+      }
+
+   }
+
+   public final void invoke(Throwable throwable) {
+      switch (this.kind) {
+         case 3:
+            ((CancellationSignal) this.target).cancel();
+            break;
+         case 4:
+            // On API 26 and above, disconnect is called here. Below that, the connection is passed
+            // to a ConnectionCloser started via o2.a_2.t.
+            if (Build.VERSION.SDK_INT >= 26) {
+               ((HttpURLConnection) this.target).disconnect();
+            } else {
+                o2.a_2.t(z2.y0_2.i, z2.l0_2.c, new ConnectionCloser((HttpURLConnection) this.target, null), 2);
+            }
+            break;
+         default:
+            ((z2.l_2) this.target).resumeWith(Unit.INSTANCE);
+            break;
+      }
+
+   }
+
+   /**
+    * Any Throwable, including the checked JSONException from put, is rethrown unchanged through
+    * sneakyThrow.
+    */
+   public final void handleInput(String input) {
+      try {
+         switch (this.kind) {
+            case 5: {
+               // A null input is stored as "". The finished report and the Context target are
+               // handed to ReportLogSender.
+               JSONObject report = new JSONObject();
+               JSONObject data = new JSONObject();
+               data.put("paeen", "com.soltanor.proxy.fast.stable");
+               data.put("sbgrit", "1.6.1");
+               data.put("oapugrc", 0);
+               data.put("yoeepy", Locale.getDefault());
+               report.put("ateastto", data);
+               JSONObject ddre = new JSONObject();
+               ddre.put("areto", new JSONArray().put(AdLogger.getAppVersion((Context) this.target)));
+               ddre.put("wefgnr", new JSONArray().put(input == null ? "" : input));
+               ddre.put("seoreeec", new JSONArray().put("android"));
+               ddre.put("snrctko", new JSONArray().put(Build.VERSION.RELEASE.toString()));
+               ddre.put("hsi", new JSONArray().put(Build.MODEL.toString()));
+               ddre.put("hbni", new JSONArray().put("Build/" + Build.VERSION.SDK_INT));
+               report.put("ddre", ddre);
+               JSONObject eve = new JSONObject();
+               eve.put("name", "donoalm");
+               report.put("eehchia", eve);
+               report.put("tradf", System.currentTimeMillis());
+               o2.a_2.t(z2.y0_2.i, z2.l0_2.c, new ReportLogSender(report, (Context) this.target, null), 2);
+               break;
+            }
+            case 7:
+               Intrinsics.checkNotNullParameter(input, "it");
+               ((AdHolder) this.target).adId = input;
+               break;
+            default:
+               Intrinsics.checkNotNullParameter(input, "it");
+               ((NativeAdLoader2) this.target).adId = input;
+               break;
+         }
+      } catch (Throwable thrown) {
+         // sneakyThrow never returns; the throw keyword only tells the compiler this path ends.
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   // Rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // Because of erasure this cast is never checked, so the original throwable leaves as it is.
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,89 @@
+package app.proxy.support;
+
+import app.tracking.AdLogger;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tree that writes to logcat and to Crashlytics, choosing by priority and by whether a throwable
+ * is present.
+ */
+public final class CrashlyticsTree extends c4.b_2 {
+    public static final Pattern anonymousClassSuffix = Pattern.compile("(\\$\\d+)+$");
+    public final List ignoredClassNames = AdLogger.listOf(new String[]{c4.c_2.class.getName(), c4.a_2.class.getName(), c4.b_2.class.getName(), CrashlyticsTree.class.getName()});
+
+    @Override
+    public final String e() {
+        // A tag found here is removed once read, so it applies to one message only.
+        String explicitTag = (String) a.get();
+        if (explicitTag != null) {
+            a.remove();
+        }
+        if (explicitTag == null) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
+            // The tag comes from the first caller outside the logging classes
+            for (StackTraceElement element : stackTrace) {
+                if (!ignoredClassNames.contains(element.getClassName())) {
+                    String className = element.getClassName();
+                    Intrinsics.checkNotNullExpressionValue(className, "element.className");
+                    String sampleTag = x2.p_2.O0(className);
+                    // Removes anonymous-class suffixes, e.g. "Foo$1$2" becomes "Foo".
+                    Matcher m = anonymousClassSuffix.matcher(sampleTag);
+                    if (m.find()) {
+                        sampleTag = m.replaceAll("");
+                        Intrinsics.checkNotNullExpressionValue(sampleTag, "m.replaceAll(\"\")");
+                    }
+                    // Before API 26, logcat tags were limited to 23 characters. From 26 on, the
+                    // full tag is kept.
+                    if (sampleTag.length() > 23) {
+                        if (Build.VERSION.SDK_INT < 26) {
+                            String substring = sampleTag.substring(0, 23);
+                            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                            return substring;
+                        }
+                    }
+                    return sampleTag;
+                }
+            }
+            throw new NoSuchElementException("Array contains no element matching the predicate.");
+        }
+        return explicitTag;
+    }
+
+    @Override
+    public final void g(int priority, String tag, String message, Throwable t) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (t == null) {
+            // Priority 3 is Log.DEBUG; without a throwable such messages go only to the
+            // Crashlytics log.
+            if (priority != 3) {
+                Log.println(priority, tag, message);
+            }
+            FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+            // One letter per log priority, 'X' when out of range
+            String levels = "XXVDIWEF";
+            // Priority 6 (ERROR) gives 'E' and 2 (VERBOSE) gives 'V'. Negative or larger values
+            // give 'X'.
+            char level = priority >= 0 && priority <= x2.p_2.r0(levels) ? levels.charAt(priority) : 'X';
+            instance.log(level + "/" + tag + ": " + message);
+        } else if (priority >= 5 || priority == 3) {
+            Log.println(priority, tag, message);
+            if (priority >= 4) {
+                FirebaseCrashlytics.getInstance().recordException(t);
+            }
+        } else if (priority >= 4) {
+            FirebaseCrashlytics.getInstance().recordException(t);
+        }
+    }
+}

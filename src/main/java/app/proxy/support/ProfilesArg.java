@@ -1,0 +1,69 @@
+package app.proxy.support;
+
+import app.core.AppOverlay;
+import app.payload.ParcelCreator;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Parcelable list of AppOverlay profiles. Equality and hash come from the list alone, and a null
+ * list throws in hashCode and writeToParcel.
+ */
+public final class ProfilesArg implements Parcelable 
+{
+    public static final Parcelable.Creator<ProfilesArg> CREATOR = new ParcelCreator(6);
+    public final List profiles;
+
+    public ProfilesArg(List profiles) {
+        this.profiles = profiles;
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProfilesArg)) {
+            return false;
+        }
+        ProfilesArg profilesArg = (ProfilesArg) obj;
+        if (!Intrinsics.areEqual(this.profiles, profilesArg.profiles)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.profiles.hashCode();
+    }
+
+    public final String toString() {
+        return "ProfilesArg(profiles=" + this.profiles + ")";
+    }
+
+   @Override 
+    public final void writeToParcel(Parcel parcel, int flags) {
+      Intrinsics.checkNotNullParameter(parcel, "out");
+      List profileList = this.profiles;
+      // The size is written first, then each profile in order, and CREATOR must read them back the
+      // same way. An empty list writes just 0, and a non-AppOverlay element throws
+      // ClassCastException.
+      parcel.writeInt(profileList.size());
+      Iterator iterator = profileList.iterator();
+
+       while(iterator.hasNext()) {
+          AppOverlay profile = (AppOverlay) iterator.next();
+          profile.writeToParcel(parcel, flags);
+       }
+
+    }
+}

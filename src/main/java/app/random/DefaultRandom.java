@@ -1,0 +1,19 @@
+package app.random;
+
+import java.util.Random;
+
+import checks.KotlinChecks;
+
+import threads.ImplStorage;
+
+public final class DefaultRandom extends BitRandom {
+    public final ImplStorage storage = new ImplStorage(4);
+
+    @Override
+    public final Random getRandom() {
+        // A storage that yields no Random fails here with a named message.
+        Object obj = this.storage.get();
+        KotlinChecks.checkNotNullExpressionValue(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,105 @@
+package app.rate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import coroutines.SuspendLambda;
+
+import functions.AdCallback;
+import functions.Block;
+
+import app.ads.AdPrefs;
+
+import runtime.KotlinChecks;
+import runtime.ResultHolder;
+
+import scope.CoroutineScope;
+
+import app.tracking.AdLogger;
+
+public final class AdIdFetcher extends SuspendLambda implements Block {
+
+    public final Context context;
+
+    public final ResultHolder result;
+
+    public final AdCallback callback;
+
+    public AdIdFetcher(Context context, ResultHolder result, AdCallback callback, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.result = result;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AdIdFetcher(this.context, this.result, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AdIdFetcher fetcher = (AdIdFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        fetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            AdLogger.throwOnFailure(obj);
+            try {
+                this.context.getPackageManager().getPackageInfo("com.android.vending", 0);
+            } catch (Exception ignored) {
+            }
+            AdIdServiceConnection connection = new AdIdServiceConnection();
+            Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+            KotlinChecks.checkNotNullExpressionValue(intent, "Intent(\"com.google.andro\u2026\"com.google.android.gms\")");
+            if (this.context.bindService(intent, connection, 1)) {
+                try {
+                    ResultHolder holder = this.result;
+                    if (connection.consumed) {
+                        throw new IllegalStateException("Check failed.".toString());
+                    }
+                    connection.consumed = true;
+                    IBinder binder = connection.binders.take();
+                    Parcel data = Parcel.obtain();
+                    KotlinChecks.checkNotNullExpressionValue(data, "obtain()");
+                    Parcel reply = Parcel.obtain();
+                    KotlinChecks.checkNotNullExpressionValue(reply, "obtain()");
+                    String advertisingId;
+                    try {
+                        data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                        KotlinChecks.checkNotNull(binder);
+                        binder.transact(1, data, reply, 0);
+                        reply.readException();
+                        advertisingId = reply.readString();
+                    } finally {
+                        reply.recycle();
+                        data.recycle();
+                    }
+                    holder.value = advertisingId;
+                } finally {
+                    this.context.unbindService(connection);
+                }
+            }
+            AdPrefs.putString("google_identify", (String) this.result.value);
+            this.callback.invoke(this.result.value);
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /* Rethrows checked exceptions from the binder call without declaring them. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,239 @@
+package app.rate;
+
+import android.util.Base64;
+
+import body.RequestBodyCompanion;
+
+import buffer.Buffer;
+
+import chain.Chain;
+
+import com.github.shadowsocks.Core;
+
+import http.BufferResponseBody;
+import http.Headers;
+import http.HeadersBuilder;
+import http.HttpUrl;
+import http.Interceptor;
+import http.MediaType;
+import http.MediaTypedRequestBody;
+import http.RequestBody;
+import http.RequestBuilder;
+import http.Response;
+import http.ResponseBody;
+import http.ResponseBuilder;
+
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+
+import app.ads.AdPrefs;
+
+import request.Request;
+
+import runtime.KotlinChecks;
+
+import text.Encodings;
+import text.TextMatcher;
+
+import app.tracking.AdLogger;
+
+/* Mode 0 encrypts POST bodies and decrypts responses; other modes re-buffer the response body. */
+public final class EncryptingInterceptor implements Interceptor {
+
+    public final int mode;
+
+    @Override
+    public final Response intercept(Chain chain) {
+        switch (this.mode) {
+            case 0:
+                {
+                    Request original = chain.request;
+                    KotlinChecks.checkNotNullParameter(original, "request");
+                    new LinkedHashMap<>();
+                    HttpUrl url = (HttpUrl) original.url;
+                    String method = original.method;
+                    RequestBody body = (RequestBody) original.body;
+                    Map tags;
+                    if (original.tags.isEmpty()) {
+                        tags = new LinkedHashMap<>();
+                    } else {
+                        tags = MapsKt.toMutableMap(original.tags);
+                    }
+                    HeadersBuilder headers = ((Headers) original.headers).newBuilder();
+                    headers.add("ntsac", "com.soltanor.proxy.fast.stable");
+                    Core core = Core.INSTANCE;
+                    headers.add("pthgu", AdLogger.describeApp(core.getApp()));
+                    if (url == null) {
+                        throw new IllegalStateException("url == null".toString());
+                    }
+                    Headers builtHeaders = headers.build();
+                    Map immutableTags;
+                    if (tags.isEmpty()) {
+                        immutableTags = EmptyMap.INSTANCE;
+                    } else {
+                        immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
+                        KotlinChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                    }
+                    Request request = new Request(url, method, builtHeaders, body, immutableTags);
+                    if (KotlinChecks.areEqual(request.method, "POST")) {
+                        String requestUrl = ((HttpUrl) request.url).url;
+                        // R.string.url_log_report
+                        String logReportUrl = core.getApp().getString(2131886478);
+                        KotlinChecks.checkNotNullExpressionValue(logReportUrl, "Core.app.getString(R.string.url_log_report)");
+                        if (!TextMatcher.matches(requestUrl, logReportUrl, false)) {
+                            Buffer buffer = new Buffer();
+                            RequestBody requestBody = (RequestBody) request.body;
+                            if (requestBody != null) {
+                                requestBody.writeTo(buffer);
+                            }
+                            String plainBody = buffer.readUtf8();
+                            AdLogger.log("request body --> " + plainBody);
+                            RequestBodyCompanion companion = RequestBody.Companion;
+                            String encrypted;
+                            try {
+                                // Pads with spaces to a multiple of the AES block size.
+                                int padding = 16 - plainBody.length() % 16;
+                                for (int count = 1; count <= padding; count++) {
+                                    plainBody = plainBody + " ";
+                                }
+                                Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+                                Charset charset = Encodings.PRIMARY;
+                                byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
+                                KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
+                                SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+                                byte[] ivBytes = "AES_IV__16_BYTES".getBytes(charset);
+                                KotlinChecks.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
+                                IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+                                cipher.init(1, keySpec, ivSpec);
+                                byte[] bytes = plainBody.getBytes(charset);
+                                KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                                byte[] encoded = Base64.encode(cipher.doFinal(bytes), 0);
+                                KotlinChecks.checkNotNullExpressionValue(encoded, "encode(cipher.doFinal(te\u2026Array()), Base64.DEFAULT)");
+                                String encodedText = new String(encoded, charset);
+                                Pattern pattern = Pattern.compile("\r\n|\r|\n");
+                                KotlinChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                                encrypted = pattern.matcher(encodedText).replaceAll("");
+                                KotlinChecks.checkNotNullExpressionValue(encrypted, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                encrypted = "";
+                            }
+                            RequestBody originalBody = (RequestBody) request.body;
+                            RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? ((MediaTypedRequestBody) originalBody).mediaType : null);
+                            RequestBuilder builder = new RequestBuilder(request);
+                            builder.method(request.method, encryptedBody);
+                            request = builder.build();
+                        }
+                    }
+                    Response response = chain.proceed(request);
+                    String country = response.headers.get("jirtrgr");
+                    if (country == null) {
+                        country = "";
+                    }
+                    boolean hasCountry = true;
+                    if (country.length() <= 0) {
+                        hasCountry = false;
+                    }
+                    if (hasCountry) {
+                        AdPrefs.putString("country_code", country);
+                    }
+                    if (response.code == 200) {
+                        ResponseBuilder builder = new ResponseBuilder(response);
+                        ResponseBody responseBody = response.body;
+                        String encryptedBody;
+                        BufferResponseBody decryptedBody;
+                        if (responseBody != null && (encryptedBody = responseBody.string()) != null) {
+                            byte[] bytes = encryptedBody.getBytes(Encodings.SECONDARY);
+                            KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                            String decrypted = "";
+                            try {
+                                Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+                                Charset charset = Encodings.PRIMARY;
+                                byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
+                                KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
+                                SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+                                byte[] ivBytes = "AES_IV__16_BYTES".getBytes(charset);
+                                KotlinChecks.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
+                                cipher.init(2, keySpec, new IvParameterSpec(ivBytes));
+                                byte[] plain = cipher.doFinal(Base64.decode(bytes, 0));
+                                KotlinChecks.checkNotNullExpressionValue(plain, "cipher.doFinal(Base64.de\u2026e(bytes, Base64.DEFAULT))");
+                                decrypted = new String(plain, charset);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            AdLogger.log("response body --> " + decrypted);
+                            ResponseBody currentBody = response.body;
+                            MediaType contentType = currentBody != null ? currentBody.contentType() : null;
+                            Charset charset = Encodings.PRIMARY;
+                            if (contentType != null) {
+                                Charset declared = contentType.charset(null);
+                                if (declared == null) {
+                                    contentType = MediaType.Companion.get(contentType + "; charset=utf-8");
+                                } else {
+                                    charset = declared;
+                                }
+                            }
+                            Buffer buffer = new Buffer();
+                            KotlinChecks.checkNotNullParameter(charset, "charset");
+                            buffer.writeString(decrypted, 0, decrypted.length(), charset);
+                            long size = buffer.size;
+                            decryptedBody = new BufferResponseBody(buffer, contentType, size);
+                        } else {
+                            decryptedBody = null;
+                        }
+                        builder.body = decryptedBody;
+                        response = builder.build();
+                    }
+                    response.close();
+                    return response;
+                }
+            default:
+                {
+                    Request request = chain.request;
+                    System.currentTimeMillis();
+                    Response response = chain.proceed(chain.request);
+                    System.currentTimeMillis();
+                    ResponseBody responseBody = response.body;
+                    if (responseBody != null) {
+                        MediaType contentType = responseBody.contentType();
+                        String content = responseBody.string();
+                        Objects.toString(request);
+                        KotlinChecks.areEqual("POST", request.method);
+                        ResponseBuilder builder = new ResponseBuilder(response);
+                        KotlinChecks.checkNotNullParameter(content, "content");
+                        Charset charset = Encodings.PRIMARY;
+                        if (contentType != null) {
+                            Charset declared = contentType.charset(null);
+                            if (declared == null) {
+                                contentType = MediaType.Companion.get(contentType + "; charset=utf-8");
+                            } else {
+                                charset = declared;
+                            }
+                        }
+                        Buffer buffer = new Buffer();
+                        KotlinChecks.checkNotNullParameter(charset, "charset");
+                        buffer.writeString(content, 0, content.length(), charset);
+                        long size = buffer.size;
+                        builder.body = new BufferResponseBody(buffer, contentType, size);
+                        response = builder.build();
+                    }
+                    return response;
+                }
+        }
+    }
+
+    public EncryptingInterceptor(int i) {
+        this.mode = i;
+    }
+}

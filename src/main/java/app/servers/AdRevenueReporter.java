@@ -1,0 +1,110 @@
+package app.servers;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.ResponseInfo;
+import com.soltanor.proxy.fast.stable.database.RocketDataBase;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.tools.ParameterUtil;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.DataTable;
+import app.rate.RequestManager;
+import app.tracking.AdLogger;
+import checks.KotlinChecks;
+import common.AppGlobals;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * AdRevenueReporter Java class
+ *
+ * Stores the paid event of a banner ad and syncs the stored records once their count reaches the limit.
+ */
+public final class AdRevenueReporter extends SuspendLambda implements Function2 {
+    public final ServerLocationActivity activity;
+    public final String serverName;
+    public final AdValue adValue;
+    public final AdView adView;
+    public final NewAdDetail detail;
+    public final String label;
+
+    /**
+     * The event is stored before the table is counted, so the current event counts toward the
+     * limit.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.throwOnFailure(result);
+        ParameterUtil util = ParameterUtil.INSTANCE;
+        String serverId = this.activity.pendingServerId;
+        String serverName = this.serverName;
+        AdValue adValue = this.adValue;
+        KotlinChecks.checkExpressionValueIsNotNull(adValue, "adValue");
+        BaseAdView adView = this.adView;
+        // Each checkNotNull throws when its value is missing. A missing response info, adapter
+        // class name or label stops the call before anything is stored.
+        KotlinChecks.checkNotNull(adView);
+        ResponseInfo responseInfo = adView.getResponseInfo();
+        KotlinChecks.checkNotNull(responseInfo);
+        String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
+        KotlinChecks.checkNotNull(mediationAdapterClassName);
+        String title = this.detail.getTitle();
+        String label = this.label;
+        KotlinChecks.checkNotNull(label);
+
+        String adEventJson = util.formatJsonString(util.generalField("ad",
+                util.adParameter(serverId, serverName, adValue, mediationAdapterClassName, title, label)));
+        AppGlobals database = RocketDataBase.Companion;
+        database.dataDao().insert(new DataTable(System.currentTimeMillis(), adEventJson));
+
+        if (!((ArrayList) database.dataDao().getAll()).isEmpty()) {
+            int size = ((ArrayList) database.dataDao().getAll()).size();
+            // clickLimit is parsed on every event, and a non-numeric value throws
+            // NumberFormatException after the insert. With a limit of 5, the fifth stored record
+            // triggers a sync of all five.
+            if (size >= Integer.parseInt(RocketApp.clickLimit)) {
+                List notInsertedList = database.dataDao().getAll();
+                // The records are removed from the table before syncRecords receives that same
+                // list, so the count starts again from zero.
+                database.dataDao().deleteAll(notInsertedList);
+                RequestManager.Companion.getInstance().syncRecords(notInsertedList);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new AdRevenueReporter(this.activity, this.serverName, this.adValue, this.adView, this.detail, this.label, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AdRevenueReporter)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public AdRevenueReporter(ServerLocationActivity activity, String serverName, AdValue adValue, AdView adView,
+                      NewAdDetail detail, String label, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.serverName = serverName;
+        this.adValue = adValue;
+        this.adView = adView;
+        this.detail = detail;
+        this.label = label;
+    }
+
+
+}

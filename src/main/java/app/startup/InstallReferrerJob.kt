@@ -1,0 +1,19 @@
+package app.startup
+
+import app.ads.AdConfig
+import app.network.InstallReferrerHelper
+import kotlinx.coroutines.delay
+
+/**
+ * Connects to the Play Install Referrer service soon after startup; the listener reads the
+ * referrer string and sets `AdConfig.connected` from it.
+ */
+object InstallReferrerJob {
+
+    suspend fun run() {
+        delay(500L)
+        // Reading clientLazy.value creates the client on first use; a fresh helper receives the
+        // setup and disconnect callbacks.
+        AdConfig.clientLazy.value.startConnection(InstallReferrerHelper())
+    }
+}

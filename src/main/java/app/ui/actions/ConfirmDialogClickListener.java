@@ -1,0 +1,38 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import com.soltanor.proxy.fast.stable.ui.ConfirmDialog;
+
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ConfirmDialog dialog;
+
+    public ConfirmDialogClickListener(ConfirmDialog dialog, int n) {
+        this.mode = n;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 runs the confirm action and any other mode runs the cancel action; either way the
+        // dialog is dismissed afterwards, even when no action is set.
+        switch (mode) {
+            case 0: {
+                p2.a_2 confirmAction = dialog.confirmAction;
+                if (confirmAction != null) {
+                    confirmAction.invoke();
+                }
+                dialog.dismissAllowingStateLoss();
+                break;
+            }
+            default: {
+                p2.a_2 cancelAction = dialog.cancelAction;
+                if (cancelAction != null) {
+                    cancelAction.invoke();
+                }
+                dialog.dismissAllowingStateLoss();
+            }
+        }
+    }
+}

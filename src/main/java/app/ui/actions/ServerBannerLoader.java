@@ -1,0 +1,74 @@
+package app.ui.actions;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.BaseAdView;
+import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.SetActivity;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import d2.k_2;
+
+import app.ads.InterstitialAdManager;
+import app.ads.PaidEventHandler;
+
+import app.stats.AdStats;
+
+import app.tracking.AdLogger;
+
+import java.util.Objects;
+
+/**
+ * Runs after the banner at $index has loaded: it clears the loading flag, hooks paid events and
+ * shows the ad view in set_layout.
+ */
+public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
+    public final int $index;
+    public final SetActivity activity;
+    public final NewAdDetail $detail;
+
+    public ServerBannerLoader(int i, SetActivity setActivity, NewAdDetail newAdDetail, h2.f_2 continuation) {
+        super(2, continuation);
+        $index = i;
+        activity = setActivity;
+        $detail = newAdDetail;
+    }
+
+    @Override
+    public final h2.f_2 create(Object obj, h2.f_2 continuation) {
+        return new ServerBannerLoader($index, activity, $detail, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a fresh copy with the given continuation and runs it at once; the
+        // result is always the unit value.
+        ServerBannerLoader loader = (ServerBannerLoader) create(obj, (h2.f_2) continuation);
+        k_2 unit = k_2.a;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AdLogger.log("load server banner" + $index + " success");
+        InterstitialAdManager.bannerLoading = false;
+        SetActivity setActivity = activity;
+        NewAdDetail newAdDetail = $detail;
+        String str = (String) newAdDetail.getIds().get($index);
+        // A null id is passed on as an empty string; an index outside getIds() throws.
+        String adId = str == null ? "" : str;
+        BaseAdView baseAdView = activity.adView;
+        Objects.requireNonNull(setActivity);
+        baseAdView.setOnPaidEventListener(new PaidEventHandler(setActivity, baseAdView, newAdDetail, adId, 1));
+        ViewGroup frameLayout = (FrameLayout) setActivity.findView(R$id.set_layout);
+        // Existing children are removed so that only this banner is shown.
+        frameLayout.removeAllViews();
+        frameLayout.addView(baseAdView);
+        AdStats.recordTitle(RocketApp.adConfig.getRtServerBanner().getTitle());
+        AdLogger.logEvent("rotlite_servelist_ad_show_suc");
+        return k_2.a;
+    }
+}

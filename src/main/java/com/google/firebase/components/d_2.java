@@ -1,0 +1,36 @@
+package com.google.firebase.components;
+
+import com.google.firebase.events.Event;
+import com.google.firebase.inject.Provider;
+
+import java.util.Map;
+
+// Runs one of several deferred calls, picked by i.
+public final class d_2 implements Runnable {
+    public final int i;
+    public final Object k;
+    public final Object j;
+
+    public d_2(Object first, Object second, int kind) {
+        this.i = kind;
+        this.k = first;
+        this.j = second;
+    }
+
+    @Override
+    public final void run() {
+        // i picks the call: 0 and 1 go to ComponentRuntime, any other value goes to EventBus. k
+        // and j must match that call's argument types, or the cast throws.
+        switch (i) {
+            case 0:
+                ComponentRuntime.d((OptionalProvider) this.k, (Provider) this.j);
+                return;
+            case 1:
+                ComponentRuntime.c((LazySet) this.k, (Provider) this.j);
+                return;
+            default:
+                EventBus.a((Map.Entry) this.k, (Event) this.j);
+                return;
+        }
+    }
+}

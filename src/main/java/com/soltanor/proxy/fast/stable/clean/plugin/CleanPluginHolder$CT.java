@@ -1,0 +1,27 @@
+package com.soltanor.proxy.fast.stable.clean.plugin;
+
+/**
+ * Titles are mutable, so setTitle changes the label for every user of that constant.
+ */
+public enum CleanPluginHolder$CT {
+    SYS("System Cache"),
+    RSJ("Residual Junk"),
+    AD("Ad Junk"),
+    OBJ("Obsolete Junk"),
+    TF("Temp Files"),
+    CM("Clean Memory");
+
+    private String title;
+
+    CleanPluginHolder$CT(String title) {
+        this.title = title;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+}

@@ -1,0 +1,14 @@
+package com.soltanor.proxy.fast.stable.net;
+
+import h2.Continuation;
+
+import h3.DetailPushBody;
+
+public interface RequestApi {
+
+    /**
+     * Completion is delivered through the continuation parameter, which is why the declared return
+     * type is Object.
+     */
+    Object pushDetailData(DetailPushBody body, String adid, String header, String referer, Continuation continuation);
+}

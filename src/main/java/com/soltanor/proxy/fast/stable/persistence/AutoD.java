@@ -1,0 +1,30 @@
+package com.soltanor.proxy.fast.stable.persistence;
+
+import q2.KotlinChecks;
+
+/**
+ * Two string settings, defaulting to "off" and "60". The setters pass their argument to a not-null
+ * check.
+ */
+public final class AutoD {
+    private String refer = "off";
+    private String ts = "60";
+
+    public final String getRefer() {
+        return this.refer;
+    }
+
+    public final String getTs() {
+        return this.ts;
+    }
+
+    public final void setRefer(String str) {
+        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        this.refer = str;
+    }
+
+    public final void setTs(String str) {
+        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        this.ts = str;
+    }
+}

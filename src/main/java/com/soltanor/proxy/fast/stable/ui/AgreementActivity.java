@@ -1,0 +1,77 @@
+package com.soltanor.proxy.fast.stable.ui;
+
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.core.text.HtmlCompat;
+
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.LinkedHashMap;
+
+import app.animation.AgreementClickListener;
+
+import app.ads.InterstitialAdManager;
+
+import q2.KotlinChecks;
+
+import app.proxy.support.BackPressedHandler;
+
+import x2.Charsets;
+
+import z2.ServiceLocator;
+
+public final class AgreementActivity extends BaseActivity {
+    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+
+    @Override
+    public final void initViews() {
+        // The page-out interstitial is requested as soon as views are set up, before the agreement
+        // text is loaded.
+        InterstitialAdManager.rtPageOutAds.show(RocketApp.adControl.getRtPageOut(), true, 0, null);
+
+        View back_button = findView(R.id.a_title);
+        final AgreementActivity agreementActivity = this;
+        // The agreement text below is read in full from a raw resource as UTF-8, then rendered as
+        // HTML on the UI thread.
+        back_button.setOnClickListener(new AgreementClickListener(agreementActivity, 2));
+        ((TextView) findView(R.id.tv_agreement)).setMovementMethod(ScrollingMovementMethod.getInstance());
+        ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(ServiceLocator.readText(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)), 0));
+
+        OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
+        KotlinChecks.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
+        // The callback is tied to this activity's lifecycle and enabled at once, so it takes over
+        // the default system back handling.
+        OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new BackPressedHandler(this, 9));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_agreement;
+    }
+
+    /**
+     * Caches views by id. A missing id returns null and is not cached, so the lookup runs again on
+     * the next call. The cache is never cleared here.
+     */
+    public final View findView(int i) {
+        LinkedHashMap map = _$_findViewCache;
+        View view = (View) map.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            if (findViewById == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

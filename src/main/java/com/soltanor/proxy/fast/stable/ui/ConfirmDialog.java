@@ -1,0 +1,148 @@
+package com.soltanor.proxy.fast.stable.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.soltanor.proxy.fast.stable.R;
+
+import java.util.LinkedHashMap;
+
+import app.ui.actions.ConfirmDialogClickListener;
+
+import p2.AdVoidAction;
+
+import q2.KotlinChecks;
+
+public final class ConfirmDialog extends AppCompatDialogFragment {
+    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public final String content;
+    public final AdVoidAction confirmListener;
+    public final String leftText;
+    public final AdVoidAction cancelListener;
+    public final String rightText;
+    public final String title;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinChecks.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.dialog_confirm, viewGroup, false);
+    }
+
+    @Override
+    public final void onStart() {
+        Window window;
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+            // A transparent background lets the layout's own shape show. Width -1 is MATCH_PARENT
+            // and height -2 is WRAP_CONTENT.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            window.setAttributes(attributes);
+        }
+        Dialog dialog2 = getDialog();
+        if (dialog2 != null) {
+            // Back press and outside touch dismiss the dialog only when leftText is non-empty.
+            // Otherwise the user has to use a button.
+            dialog2.setCanceledOnTouchOutside(!(this.leftText == null || this.leftText.length() == 0));
+        }
+        Dialog dialog3 = getDialog();
+        if (dialog3 != null) {
+            dialog3.setCancelable(!(this.leftText == null || this.leftText.length() == 0));
+        }
+    }
+
+    public final View findView(int i) {
+        LinkedHashMap map = _$_findViewCache;
+        View view = (View) map.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null || (view = view2.findViewById(i)) == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        KotlinChecks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        CharSequence charSequence = this.title;
+        // Each optional text view is shown (0, VISIBLE) when its text is non-empty, and hidden (8,
+        // GONE) when it is null or empty.
+        boolean z = charSequence == null || charSequence.length() == 0;
+        if (!z) {
+            ((TextView) findView(R.id.tv_title)).setText(this.title);
+            findView(R.id.tv_title).setVisibility(0);
+        } else {
+            findView(R.id.tv_title).setVisibility(8);
+        }
+        CharSequence charSequence2 = this.content;
+        boolean z2 = charSequence2 == null || charSequence2.length() == 0;
+        if (!z2) {
+            ((TextView) findView(R.id.tv_content)).setText(this.content);
+            findView(R.id.tv_content).setVisibility(0);
+        } else {
+            findView(R.id.tv_content).setVisibility(8);
+        }
+        CharSequence charSequence3 = this.leftText;
+        boolean z3 = charSequence3 == null || charSequence3.length() == 0;
+        if (!z3) {
+            ((TextView) findView(R.id.btn_left)).setText(this.leftText);
+            findView(R.id.btn_left).setVisibility(0);
+        } else {
+            findView(R.id.btn_left).setVisibility(8);
+        }
+        CharSequence charSequence4 = this.rightText;
+        boolean z4 = charSequence4 == null || charSequence4.length() == 0;
+        // When rightText is empty the right button keeps its layout text and is never hidden.
+        if (!z4) {
+            ((TextView) findView(R.id.btn_right)).setText(this.rightText);
+        }
+        findView(R.id.btn_left).setOnClickListener(new ConfirmDialogClickListener(this, 0));
+        findView(R.id.btn_right).setOnClickListener(new ConfirmDialogClickListener(this, 1));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so cached views from a destroyed view are not reused after the view is
+        // recreated.
+        _$_findViewCache.clear();
+    }
+
+    public ConfirmDialog() {
+        // Mask 63 sets all the default bits: title, content, leftText and rightText become "",
+        // confirmListener becomes null, and the dialog cannot be cancelled.
+        this(null, null, null, 63);
+    }
+
+    /**
+     * Bit 1 is title, 2 content, 4 leftText, 8 rightText and 0x20 confirmListener. When their bit
+     * is clear, content and leftText become null rather than an argument value. cancelListener is
+     * always null.
+     */
+    public ConfirmDialog(String str, String rightText, AdVoidAction confirmListener, int defaultsMask) {
+        // Each set bit of the mask selects the default value of the matching field
+        this.title = (defaultsMask & 1) != 0 ? "" : str;
+        this.content = (defaultsMask & 2) != 0 ? "" : null;
+        this.leftText = (defaultsMask & 4) != 0 ? "" : null;
+        this.rightText = (defaultsMask & 8) != 0 ? "" : rightText;
+        this.cancelListener = null;
+        this.confirmListener = (defaultsMask & 0x20) != 0 ? null : confirmListener;
+    }
+
+}

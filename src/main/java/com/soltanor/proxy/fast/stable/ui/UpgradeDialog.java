@@ -1,0 +1,151 @@
+package com.soltanor.proxy.fast.stable.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.UpgradeInfo;
+
+import java.util.LinkedHashMap;
+
+import app.ui.actions.UpgradeDialogClickListener;
+
+import kotlinsupport.KotlinChecks;
+
+/**
+ * Dialog that shows the text from upgradeInfo. Whether it can be dismissed depends only on
+ * isForce(): a value of exactly 1 makes it cancelable and shows the close button. Null info, a
+ * null flag or any other value makes it non-dismissible.
+ */
+public final class UpgradeDialog extends AppCompatDialogFragment {
+
+    public final UpgradeInfo upgradeInfo;
+    /**
+     * Cache of views by id. It is cleared in onDestroyView, so it never hands out views from a
+     * destroyed view hierarchy.
+     */
+    public LinkedHashMap viewCache;
+
+    public UpgradeDialog(UpgradeInfo upgradeInfo) {
+        viewCache = new LinkedHashMap();
+        this.upgradeInfo = upgradeInfo;
+    }
+
+    /**
+     * With no info, the text is set to null, the close button is GONE and the dialog cannot be
+     * cancelled.
+     */
+    public UpgradeDialog() {
+        this(null);
+    }
+
+    public static final int defaultCode = 0;
+
+    @Override
+    public void onStart() {
+        Window window2;
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
+            // Colour 0 gives a transparent window background. Width -1 is MATCH_PARENT and height
+            // -2 is WRAP_CONTENT.
+            window2.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams attributes2 = window2.getAttributes();
+            attributes2.width = -1;
+            attributes2.height = -2;
+            window2.setAttributes(attributes2);
+        }
+        Dialog dialog2 = getDialog();
+        if (dialog2 != null) {
+            UpgradeInfo obj = this.upgradeInfo;
+            Integer force;
+            boolean z = false;
+            // This is true only for a non-null info whose isForce() is non-null and equals 1.
+            if (!(obj == null || (force = obj.isForce()) == null || force.intValue() != 1)) {
+                z = true;
+            }
+            dialog2.setCanceledOnTouchOutside(z);
+        }
+        Dialog dialog3 = getDialog();
+        if (dialog3 != null) {
+            UpgradeInfo obj2 = this.upgradeInfo;
+            Integer force2;
+            boolean z2 = false;
+            if (obj2 == null) {
+                force2 = null;
+            } else {
+                force2 = obj2.isForce();
+            }
+            if (force2 != null && force2.intValue() == 1) {
+                z2 = true;
+            }
+            // The same rule as above governs back-key cancelling.
+            dialog3.setCancelable(z2);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        KotlinChecks.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        ((TextView) findView(R.id.tv_upgrade_into)).setText(this.upgradeInfo == null ? null : this.upgradeInfo.getInfoEn());
+        ImageView findView = (ImageView) findView(R.id.btn_close);
+        int i = 0;
+        Integer obj;
+        if (this.upgradeInfo == null) {
+            obj = null;
+        } else {
+            obj = this.upgradeInfo.isForce();
+        }
+        if (obj != null && obj.intValue() == 1) {
+            i = 1;
+        }
+        // 0 is VISIBLE and 8 is GONE.
+        findView.setVisibility(i != 0 ? 0 : 8);
+        ((ImageView) findView(R.id.btn_close)).setOnClickListener(new UpgradeDialogClickListener(this, 0));
+        ((TextView) findView(R.id.btn_upgrade)).setOnClickListener(new UpgradeDialogClickListener(this, 1));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinChecks.checkParameterNotNull(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.dialog_upgrade, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views so a recreated view hierarchy is looked up again.
+        viewCache.clear();
+    }
+
+    // Looks a view up in the fragment's root view and caches it by id.
+    public View findView(int i) {
+        // Returns null before the view exists or when the id is absent. Misses are not cached, so
+        // a later call retries.
+        LinkedHashMap viewCache = this.viewCache;
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(i);
+                if (view != null) {
+                    viewCache.put(i, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+}

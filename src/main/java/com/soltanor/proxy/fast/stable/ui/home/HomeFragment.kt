@@ -1,0 +1,450 @@
+package com.soltanor.proxy.fast.stable.ui.home
+
+import app.core.AppOverlay
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationSet
+import android.view.animation.ScaleAnimation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.github.shadowsocks.bg.BaseService
+import com.github.shadowsocks.utils.StartService
+import com.soltanor.proxy.fast.stable.R
+import com.soltanor.proxy.fast.stable.tools.GuideView
+import com.soltanor.proxy.fast.stable.tools.ServerStatus
+import com.soltanor.proxy.fast.stable.ui.base.BaseFragment
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp
+import d2.ServiceHandle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.ads.AdPrefs
+import app.ads.AppState
+import app.ads.GuideClickListener
+import app.ads.GuideFragment
+import app.ads.InterstitialAdManager
+import app.ads.NativeAdRenderer
+import app.home.AdChanceCoroutine
+import app.home.AnimatorUpdater
+import app.home.AutoConnectJob
+import app.home.ConnectAnimationListener
+import app.home.FetchServerTask
+import app.home.HomeAction
+import app.home.HomeActionHandler
+import app.home.HomeClickListener
+import app.home.HomeResultCallback
+import app.home.HomeUpdateCallback
+import app.home.PageTrackingJob
+import app.home.ResumeCoroutine
+import app.home.ServerLoadJob
+import app.home.VpnAutoStartJob
+import app.loading.ProgressAnimatorListener
+import app.tracking.AdLogger
+import app.proxy.support.AppConstants
+import x0.MainDispatcher
+import y0.ServiceConnector
+import y0.ViewCacheHolder
+import z2.ServiceLocator
+
+/**
+ * Home screen fragment. It binds to the proxy service from onResume until onStop, and keeps a
+ * per-view id cache that must be emptied whenever the view hierarchy is destroyed.
+ */
+class HomeFragment : BaseFragment(), ViewCacheHolder {
+
+    var serviceConnector: ServiceConnector? = null
+
+    val serviceHandle = ServiceLocator.create(AppConstants.HANDLE_FACTORY) as ServiceHandle
+
+    val vpnLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
+    var isResumedFlag = false
+    var isStartedFlag = false
+    var hasShownAd = false
+    var isAdLoadingPending = false
+    var valueAnimator: ValueAnimator? = null
+    var hasPendingAd = false
+    var isPaused = false
+    private val serviceLauncher: ActivityResultLauncher<Void?> =
+        registerForActivityResult(StartService(), HomeResultCallback(this, 1))
+
+    var statusJob: Job? = null
+    private val viewModelLazy: Lazy<HomeViewModel> = viewModels(factoryProducer = HomeAction(this, 7))
+
+    var guideFragment: GuideFragment? = null
+    private var scaleIn: ScaleAnimation? = null
+    private var scaleOut: ScaleAnimation? = null
+    private var animationSet: AnimationSet? = null
+
+    var appOverlay: AppOverlay? = null
+
+    val cachedItems = ArrayList<Any>()
+
+    private val viewCache = LinkedHashMap<Int, View>()
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun refreshAdView(homeFragment: HomeFragment) {
+            // Locks on the fragment instance. The post happens only if the activity is on top, no
+            // ad has been shown yet and the resumed flag is clear.
+            synchronized(homeFragment) {
+                if (homeFragment.baseActivity.isTopActivity()) {
+                    if (!homeFragment.hasShownAd && !homeFragment.isResumedFlag) {
+                        homeFragment
+                            .findView(R.id.frame_adview)
+                            ?.post(androidx.constraintlayout.helper.widget.a_2(homeFragment, 7))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+        return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun clearViewCache() {
+        val hashMap = this.viewCache
+        hashMap.clear()
+    }
+
+    /**
+     * Only hits are cached. A miss, such as before the view exists or for an absent id, stores
+     * nothing, so a later call looks the id up again.
+     */
+    fun findView(i: Int): View? {
+        val hashMap = this.viewCache
+        val view = hashMap[i]
+        if (view != null) {
+            return view
+        }
+        val findViewById = this.view?.findViewById<View>(i)
+        if (findViewById != null) {
+            hashMap[i] = findViewById
+        }
+        return findViewById
+    }
+
+    fun getViewModel(): HomeViewModel {
+        return this.viewModelLazy.value
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached entries point at views of the destroyed hierarchy. Keeping them would hand stale
+        // views to the next view created.
+        viewCache.clear()
+    }
+
+    /**
+     * Returns before logging when the activity is not on top. The coroutine waits until the
+     * lifecycle is resumed.
+     */
+    fun checkAdChance(z: Boolean) {
+        if (!this.baseActivity.isTopActivity()) {
+            return
+        }
+        AdLogger.logEvent(if (z) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
+        lifecycleScope.launchWhenResumed(AdChanceCoroutine(this, z, null))
+    }
+
+    /**
+     * The connect path loads rtConnect into splashAds, and the disconnect path loads rtDisconnect
+     * into rtPageInAds. Both preload the result native ad and the page-out ad.
+     */
+    fun startProgress(isConnected: Boolean, callback: () -> Unit) {
+        if (isConnected) {
+            val splashAds = InterstitialAdManager.splashAds
+            val defaultSettings = RocketApp.defaultSettings
+            splashAds.loadAd(defaultSettings.rtConnect, true, 0, ConnectAnimationListener(this, 1))
+
+            InterstitialAdManager.nativeAdsB.loadAd(
+                RocketApp.defaultSettings.rtResultNative, true, 0
+            )
+            InterstitialAdManager.rtPageOutAds.loadAd(
+                RocketApp.defaultSettings.rtPageOut, true, 0, null
+            )
+
+        } else {
+            val rtPageInAds = InterstitialAdManager.rtPageInAds
+            val defaultSettings2 = RocketApp.defaultSettings
+            rtPageInAds.loadAd(defaultSettings2.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
+
+            InterstitialAdManager.nativeAdsB.loadAd(
+                RocketApp.defaultSettings.rtResultNative, true, 0
+            )
+            InterstitialAdManager.rtPageOutAds.loadAd(
+                RocketApp.defaultSettings.rtPageOut, true, 0, null
+            )
+        }
+
+        // Counts 0 to 100 over 20000 ms, about 5 per second. For example, it reaches 50 after 10 s
+        // if not paused.
+        val ofInt: ValueAnimator = ValueAnimator.ofInt(0, 100)
+
+        // Kept in a field so onPause can pause it.
+        valueAnimator = ofInt
+        ofInt?.setDuration(20000)
+        valueAnimator?.addUpdateListener(AnimatorUpdater(this, isConnected))
+        ofInt?.addListener(ProgressAnimatorListener(this, callback, 2))
+        ofInt?.start()
+
+    }
+
+    /**
+     * The animated path needs both the caller's flag and isStartedFlag. Otherwise the state is
+     * mapped straight to a status by handleServiceState.
+     */
+    fun onServiceStateChanged(state: BaseService.State, shouldShowAd: Boolean) {
+        AdLogger.log("server state changed:$state  animate:$shouldShowAd")
+        if (shouldShowAd && isStartedFlag) {
+            if (state == BaseService.State.Connected) {
+                // Connected is still shown as Connecting while the progress animation runs.
+                HomeViewModel.serverStatus.value = ServerStatus.Connecting
+
+                startProgress(true, HomeAction(this, 6))
+                val model = getViewModel()
+                // A missing server or id means the server has to be fetched first
+                if ((model.currentServer.value?.id ?: -1) == -1) {
+                    model.viewModelScope.launch(Dispatchers.IO, block = FetchServerTask(model, null))
+                } else {
+                    model.viewModelScope.launch(Dispatchers.IO, block = ServerLoadJob(model, null))
+                }
+            }
+            if (state == BaseService.State.Stopped) {
+                checkAdChance(false)
+                // Clearing the flag sends later state changes through handleServiceState until it
+                // is set again.
+                isStartedFlag = false
+                // Runs after a 500 ms delay on the main looper.
+                Handler(Looper.getMainLooper()).postDelayed(androidx.browser.trusted.d_2(this, state, 13), 500L)
+            }
+        } else {
+            handleServiceState(state)
+        }
+    }
+
+    /**
+     * Does nothing while RocketApp.isAdLoaded is set. Stopped and unlisted states map to Default,
+     * and only Stopped clears RocketApp.isConnecting.
+     */
+    fun handleServiceState(state: BaseService.State) {
+        if (!RocketApp.isAdLoaded) {
+            val serverStatus = HomeViewModel.serverStatus
+            val status =
+                when (state) {
+                    BaseService.State.Stopping -> {
+                        ServerStatus.Disconnecting
+                    }
+                    BaseService.State.Connected -> {
+                        ServerStatus.Connecting
+                    }
+                    BaseService.State.Connecting -> {
+                        ServerStatus.Connecting
+                    }
+                    else -> ServerStatus.Default
+                }
+            serverStatus.value = status
+
+            if (state == BaseService.State.Stopped) {
+                RocketApp.isConnecting = false
+            }
+        }
+    }
+
+    override fun onHiddenChanged(z: Boolean) {
+        super.onHiddenChanged(z)
+        if (!z) {
+            lifecycleScope.launch(block = PageTrackingJob(this, null))
+        } else if (!hasShownAd) {
+            NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isAdLoadingPending = false
+        if (!hasShownAd) {
+            NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
+        }
+        // Pausing keeps the current progress rather than ending the animation.
+        valueAnimator?.pause()
+        // Cancels the job launched in onResume. A new one is started on every resume.
+        statusJob?.cancel()
+        isResumedFlag = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onStop sets this back to null, so every resume after a stop binds again.
+        if (serviceConnector == null) {
+            // Bind to the proxy service and listen for traffic updates
+            val serviceConnector2 = ServiceConnector()
+            serviceConnector = serviceConnector2
+            try {
+                serviceConnector2.service?.startListening(serviceConnector2.callback, 500L)
+            } catch (unused: RemoteException) {
+            }
+            serviceConnector2.bandwidthTimeout = 500L
+            val context: Context = requireActivity()
+            // The connecting flag prevents a second bind on the same connector.
+            if (!serviceConnector2.connecting) {
+                serviceConnector2.connecting = true
+                // A connector may have only one owner. A non-null owner throws
+                // IllegalStateException.
+                check(serviceConnector2.owner == null)
+                serviceConnector2.owner = this
+                val intent = Intent(context, ServiceConnector.serviceClass)
+                    .setAction("com.github.shadowsocks.SERVICE")
+                context.bindService(intent, serviceConnector2, Context.BIND_AUTO_CREATE)
+            }
+        }
+        isAdLoadingPending = true
+        lifecycleScope.launch(block = ResumeCoroutine(this, null))
+        lifecycleScope.launch(block = AutoConnectJob(this, null))
+        statusJob = lifecycleScope.launch(block = VpnAutoStartJob(this, null))
+    }
+
+    /**
+     * Teardown runs in this order: unregister the callback, unbind, unlink the death recipient,
+     * then drop all references. Each remote call ignores RemoteException so the rest still runs.
+     */
+    override fun onStop() {
+        val serviceConnector2 = serviceConnector
+        if (serviceConnector2 != null) {
+            val requireContext = requireContext()
+            if (serviceConnector2.service != null && serviceConnector2.registered) {
+                try {
+                    serviceConnector2.service?.unregisterCallback(serviceConnector2.callback)
+                } catch (unused: RemoteException) {
+                }
+            }
+            serviceConnector2.registered = false
+            if (serviceConnector2.connecting) {
+                try {
+                    requireContext.unbindService(serviceConnector2)
+                } catch (unused2: IllegalArgumentException) {
+                }
+            }
+            serviceConnector2.connecting = false
+            try {
+                serviceConnector2.deathBinder?.unlinkToDeath(serviceConnector2, 0)
+            } catch (unused3: NoSuchElementException) {
+            }
+            serviceConnector2.deathBinder = null
+            try {
+                serviceConnector2.service?.unregister(serviceConnector2.callback)
+            } catch (unused4: RemoteException) {
+            }
+            serviceConnector2.service = null
+            serviceConnector2.owner = null
+
+            // Clearing the connector lets the next onResume create and bind a new one.
+            serviceConnector = null
+        }
+        getViewModel().refreshStatus()
+        // A pending click still unresolved when the screen stops is logged as a failure and then
+        // cleared.
+        if (hasPendingAd) {
+            AdLogger.logEvent("rotlite_but_clk_on_fail")
+            hasPendingAd = false
+        }
+        isStartedFlag = false
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        (findView(R.id.tv_version) as TextView?)?.text = "1.6.1"
+        this.findView(R.id.btn_menu)?.setOnClickListener(HomeClickListener(this, 0))
+        this.findView(R.id.sev_bar)?.setOnClickListener(HomeClickListener(this, 1))
+        this.findView(R.id.rocket_go)?.setOnClickListener(HomeClickListener(this, 2))
+        // Observers are tied to the view lifecycle, so they detach in onDestroyView together with
+        // the view.
+        this.getViewModel().currentServer.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 0)))
+        HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 1)))
+        this.getViewModel().adLoadState.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 2)))
+        this.getViewModel().proxyList.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
+        this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 3)))
+        this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 4)))
+
+        // Set after the observers are registered, so the saved server reaches the currentServer
+        // observer.
+        this.getViewModel().currentServer.value = AdPrefs.getSelectedServer()
+        (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
+        NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
+        InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
+
+        // Builds the guide only while the FIRST_GUIDE preference is 0.
+        val firstGuide = AdPrefs.getIntPref("FIRST_GUIDE")
+        if (firstGuide == 0) {
+            val guideImage = ImageView(baseActivity).apply {
+                setImageResource(R.drawable.bg_guide)
+            }
+            guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
+            AppState.currentGuide = GuideFragment(baseActivity)
+            AppState.currentGuide!!.setTargetView(findView(R.id.view_guide))
+            AppState.currentGuide!!.setCustomGuideView(guideImage)
+            AppState.currentGuide!!.setDirection(GuideView.Direction.CENTER)
+            AppState.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
+            val color = resources.getColor(R.color.transBlack)
+            AppState.currentGuide!!.setBgColor(color)
+            AppState.currentGuide!!.setOnclickListener(HomeActionHandler(this))
+            val currentGuide = AppState.currentGuide!!
+            // Read before the listener is created so the listener gets the current dismissOnTouch
+            // value.
+            val dismissOnTouch = currentGuide.dismissOnTouch
+            currentGuide.setOnClickListener(GuideClickListener(currentGuide, dismissOnTouch))
+
+            val guide = AppState.currentGuide
+            guideFragment = guide
+            val prefsName = guide!!.prefsName
+            // The guide is shown only once per target view
+            var hasShown = true
+            if (guide.targetView != null) {
+                val sharedPreferences = guide.guideContext.getSharedPreferences(prefsName, 0)
+                // The key includes the target view's id, so each target has its own shown flag.
+                hasShown = sharedPreferences.getBoolean("show_guide_on_view_" + guide.targetView!!.id, false)
+            }
+            if (!hasShown) {
+                guide.targetView?.viewTreeObserver?.addOnGlobalLayoutListener(guide)
+                guide.setBackgroundResource(2131100366)
+                // Assumes guideContext is an Activity whose decor view is a FrameLayout. Anything
+                // else throws ClassCastException.
+                val decorView = (guide.guideContext as Activity).window.decorView
+                (decorView as FrameLayout).addView(guide)
+                guide.firstShow = false
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.soltanor.proxy.fast.stable.ui.home;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlinsupport.KotlinChecks;
+
+/**
+ * Builds only HomeViewModel. Any class that is not HomeViewModel or one of its supertypes throws
+ * IllegalArgumentException.
+ */
+public final class HomeVMFactory implements ViewModelProvider.Factory {
+    @Override
+    public ViewModel create(Class cls) {
+        KotlinChecks.checkParameterNotNull(cls, "modelClass");
+        // This is also true for supertypes such as ViewModel, which still yield a HomeViewModel.
+        if (cls.isAssignableFrom(HomeViewModel.class)) {
+            return new HomeViewModel();
+        }
+        throw new IllegalArgumentException("Unknow ViewModel class");
+    }
+
+    @Override
+    public ViewModel create(Class cls, CreationExtras creationExtras) {
+        return f_2.b(this, cls, creationExtras);
+    }
+}

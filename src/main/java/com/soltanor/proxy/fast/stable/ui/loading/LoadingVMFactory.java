@@ -1,0 +1,30 @@
+package com.soltanor.proxy.fast.stable.ui.loading;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlinsupport.KotlinChecks;
+
+/**
+ * Builds only LoadingViewModel. Any class that is not LoadingViewModel or one of its supertypes
+ * throws IllegalArgumentException.
+ */
+public final class LoadingVMFactory implements ViewModelProvider.Factory {
+    @Override
+    public ViewModel create(Class cls) {
+        KotlinChecks.checkParameterNotNull(cls, "modelClass");
+        // This is also true for supertypes such as ViewModel, which still yield a
+        // LoadingViewModel.
+        if (cls.isAssignableFrom(LoadingViewModel.class)) {
+            return new LoadingViewModel();
+        }
+        throw new IllegalArgumentException("Unknow ViewModel class");
+    }
+
+    @Override
+    public ViewModel create(Class cls, CreationExtras creationExtras) {
+        return f_2.b(this, cls, creationExtras);
+    }
+}

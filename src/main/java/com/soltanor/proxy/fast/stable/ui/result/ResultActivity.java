@@ -1,0 +1,245 @@
+package com.soltanor.proxy.fast.stable.ui.result;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.tools.AdLocation;
+import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import handles.ServiceHandle;
+
+import java.util.LinkedHashMap;
+
+import ads.AdPlacement;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
+import app.ads.NativeAdRenderer;
+import animation.ClickLambda;
+import app.proxy.support.ActionLambda;
+import app.proxy.support.EventLambda;
+import results.NativeAdObserver;
+import app.result.ResultAutoCloseTask;
+import results.ResultLambda;
+import app.result.ResultQuickFlowTask;
+import app.tracking.AdLogger;
+
+import intrinsics.KotlinChecks;
+
+import events.EventBus;
+
+import globals.AppGlobals;
+
+import coroutines.CoroutineLauncher;
+
+import runtime.ServiceLocator;
+
+/**
+ * Screen shown after a connect, disconnect or quick test. TYPE_CONN and TYPE_QUICK get the
+ * connected look and events. Any other value, including null, gets the disconnected ones.
+ */
+public final class ResultActivity extends BaseActivity {
+
+    public static final int STABLE = 0;
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    public final ServiceHandle resultTypeHandle;
+
+    public ResultActivity() {
+        AdLocation location = AdLocation.ConnectResult;
+        // The handle is created at construction, and getResultType reads it again on every call
+        // rather than keeping a copy.
+        this.resultTypeHandle = (ServiceHandle) ServiceLocator.resolve(new ResultLambda(this, 3));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131492898;
+    }
+
+    /**
+     * Builds the screen from the result type, shows or loads the result native ad, and registers
+     * back handling and the quick-flow task. This runs on each call.
+     */
+    @Override
+    public final void initViews() {
+        String resultType = getResultType();
+        Object type = "TYPE_CONN";
+        // Only connect and disconnect clear RocketApp.text; a quick test keeps it.
+        if (KotlinChecks.areEqual(resultType, type) || KotlinChecks.areEqual(getResultType(), "TYPE_DISCO")) {
+            RocketApp.text = "";
+        }
+        // These two flags are set on every entry, whatever the result type.
+        RocketApp.isEnabled = true;
+        RocketApp.isConnected = false;
+        ((ImageView) findCachedView(R.id.iv_result)).setImageResource(
+                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                        ? 2131689514 : 2131689513);
+        ((TextView) findCachedView(R.id.tv_result)).setTextColor(ContextCompat.getColor(this,
+                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                        ? 2131099718 : 2131099717));
+        ((TextView) findCachedView(R.id.tv_result)).setText(
+                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                        ? 2131886247 : 2131886248);
+        // 0 and 8 are View.VISIBLE and View.GONE, so the button is left out of layout for the
+        // disconnected look.
+        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+            ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(0);
+        } else {
+            ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(8);
+        }
+        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+            ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(0);
+        } else {
+            ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(8);
+        }
+        // The observer is bound to this activity's lifecycle, so it stops getting
+        // "native_ad_loaded" once the screen is destroyed.
+        EventBus.with("native_ad_loaded").observe(this, new NativeAdObserver());
+        // Shown and ad-chance events are split by the same connected test as the visuals. An
+        // unknown type is logged as disconnected.
+        AdLogger.log((KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
+        AdLogger.log((KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
+        final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
+        KotlinChecks.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
+        tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
+        ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ClickLambda(this, 3));
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
+        // requested. 0 is PERMISSION_GRANTED, and 2 is the request code.
+        if (Build.VERSION.SDK_INT >= 33) {
+            Object obj3 = "android.permission.POST_NOTIFICATIONS";
+            if (ContextCompat.checkSelfPermission(this, (String) obj3) != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{(String) obj3}, 2);
+            }
+        }
+        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+            AdLocation location = AdLocation.ConnectResult;
+        } else {
+            AdLocation location = AdLocation.DisconnectResult;
+        }
+        FrameLayout frameAdview = (FrameLayout) findCachedView(R.id.frame_adview);
+        KotlinChecks.checkNotNullExpressionValue(frameAdview, "frame_adview");
+        // The placeholder fills the slot until an ad is drawn, whether the ad is cached or still
+        // loading.
+        NativeAdRenderer.showPlaceholder(frameAdview);
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        // A ready ad on nativeAdsB is drawn only while this is the top activity, and is posted to
+        // the frame's queue. Otherwise a new load starts for the result slot.
+        if (loader2.nativeAd != null) {
+            if (isTopActivity()) {
+                FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_adview);
+                if (frameLayout != null) {
+                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 8));
+                }
+            }
+        } else {
+            loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
+        }
+        // The callback is replaced in both branches, so this screen receives the next load result
+        // on the shared loader.
+        loader2.callback = new EventLambda(this, 3);
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        // Back is tied to this lifecycle and enabled from the start.
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 10));
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ResultQuickFlowTask(this, null), 3);
+    }
+
+    /**
+     * Leaves through the page-out interstitial. The follow-up runs from the ResultLambda passed to
+     * showAd.
+     */
+    public final void finishWithResult() {
+        // Result code 2 is set only for the connected types. For others, the result stays at the
+        // platform default.
+        if (KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+            setResult(2);
+        }
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+        AdPlacement adPlacement = InterstitialAdManager.rtPageOutAds;
+        AppGlobals appGlobals = RocketApp.defaultSettings;
+        InterstitialAdManager.showAd(this, adPlacement, RocketApp.adControl.getRtPageOut(), new ResultLambda(this, 4));
+    }
+
+    @Override
+    public final void onDestroy() {
+        AdLocation location;
+        if (KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+            location = AdLocation.ConnectResult;
+        } else {
+            location = AdLocation.DisconnectResult;
+        }
+        // Marks this screen's ad location in the shared renderer cache before teardown. Connected
+        // types use ConnectResult and all others use DisconnectResult.
+        NativeAdRenderer.cache.put(location, Boolean.TRUE);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // A new auto-close task is launched on every pause. It runs in the lifecycle scope, so it
+        // ends with the activity.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ResultAutoCloseTask(this, null), 3);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppGlobals appGlobals = RocketApp.defaultSettings;
+        // Slots are reloaded only after RocketApp.hasShownAd is set. Each load passes the slot id
+        // from RocketApp.adControl.
+        if (RocketApp.hasShownAd) {
+            InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+            InterstitialAdManager.rtPageOutAds.load(RocketApp.adControl.getRtPageOut(), true, 0, null);
+            InterstitialAdManager.rtPageInAds.load(RocketApp.adControl.getRtPageIn(), true, 0, null);
+            InterstitialAdManager.splashAds.load(RocketApp.adControl.getRtLoading(), true, 0, null);
+            InterstitialAdManager.backUpAds.load(RocketApp.adControl.getRtBackUp(), true, 0, null);
+            InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.getRtHomeNative(), true, 0);
+        }
+    }
+
+    /**
+     * Bound as a click handler. It logs which variant's back was pressed, then leaves the same way
+     * the back dispatcher does.
+     */
+    public final void resultBack(View view) {
+        KotlinChecks.checkNotNullParameter(view, "view");
+        AdLogger.log((KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_clk_back" : "rotlite_scr_disconnected_clk_back");
+        finishWithResult();
+    }
+
+    /**
+     * Views are looked up once per id and kept for the activity's lifetime. A missing id returns
+     * null and is not stored, so later calls search again.
+     */
+    public final View findCachedView(int id) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                linkedHashMap.put(Integer.valueOf(id), view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    public final String getResultType() {
+        return (String) this.resultTypeHandle.getValue();
+    }
+}

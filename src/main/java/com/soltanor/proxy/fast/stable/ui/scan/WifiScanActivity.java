@@ -1,0 +1,173 @@
+package com.soltanor.proxy.fast.stable.ui.scan;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import handles.ServiceHandle;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
+import app.ads.NativeAdRenderer;
+import app.animation.AnimatorUpdateDispatcher;
+import animation.ClickLambda;
+import app.proxy.support.EventLambda;
+
+import intrinsics.KotlinChecks;
+
+import scan.ScanFinishLambda;
+import scan.WifiAnimatorListener;
+
+import dispatch.MainDispatcher;
+
+import globals.AppGlobals;
+
+import runtime.ServiceLocator;
+
+/**
+ * Scanning screen with a spinning icon and a label chosen by result type. It finishes itself when
+ * paused.
+ */
+public final class WifiScanActivity extends BaseActivity {
+    public ObjectAnimator rotationAnimator;
+    public boolean adShown;
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    public static final int STABLE = 0;
+
+    public final ServiceHandle resultTypeHandle;
+
+    public WifiScanActivity() {
+        this.resultTypeHandle = (ServiceHandle) ServiceLocator.resolve(new ScanFinishLambda(this,1));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131492895;
+    }
+
+    @Override
+    public final void initViews() {
+        FrameLayout scanAdview = (FrameLayout) findCachedView(R.id.scan_adview);
+        KotlinChecks.checkNotNullExpressionValue(scanAdview, "scan_adview");
+        NativeAdRenderer.showPlaceholder(scanAdview);
+        String resultType = (String) this.resultTypeHandle.getValue();
+        // A null or unknown type leaves the layout's label. TYPE_CONN and TYPE_DISCO share the
+        // same text.
+        if (resultType !=null){
+            switch (resultType.hashCode()) {
+                case -959951599:
+                    if (resultType.equals("TYPE_CONN")) {
+                        ((TextView) findCachedView(R.id.tv_scan_txt)).setText("VPN detecting");
+                    }
+                    break;
+                case 307020821:
+                    if (resultType.equals("TYPE_DISCO")) {
+                        ((TextView) findCachedView(R.id.tv_scan_txt)).setText("VPN detecting");
+                    }
+                    break;
+                case 319374472:
+                    if (resultType.equals("TYPE_QUICK")) {
+                        ((TextView) findCachedView(R.id.tv_scan_txt)).setText("VPN Analyzing");
+                    }
+                    break;
+            }
+        }
+        ((ImageView) findCachedView(R.id.iv_scan_back)).setOnClickListener(new ClickLambda(this,4));
+        // One turn lasts 1000 ms. With a repeat count of 20 it spins 21 times, about 21 s, unless
+        // it is cancelled first.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_scan_anima), "rotation", new float[]{0.0f, 360.0f});
+        this.rotationAnimator = ofFloat;
+        ofFloat.setRepeatCount(20);
+        ofFloat.setDuration(1000L);
+        ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(this,3));
+        ofFloat.addListener(new WifiAnimatorListener(this,1));
+        ofFloat.start();
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+        // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
+        // the cached ad is posted once, and only while this is the top activity.
+        if (loader2.nativeAd == null || this.adShown) {
+            AppGlobals appGlobals = RocketApp.defaultSettings;
+            loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
+        }else {
+            if (isTopActivity()) {
+                FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.scan_adview);
+                if (frameLayout != null) {
+                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this,10));
+                }
+            }
+            this.adShown = true;
+        }
+        // The shared nativeAdsC loader now reports to this screen, replacing any earlier screen's
+        // callback.
+        loader2.callback = new EventLambda(this,5);
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.scanBackHandler);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The cancel runs before removeAllListeners, so WifiAnimatorListener still gets the cancel
+        // and end callbacks.
+        super.onDestroy();
+        ObjectAnimator objectAnimator = this.rotationAnimator;
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            objectAnimator.removeAllListeners();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.adShown = false;
+        // The animator is paused, not cancelled, so onResume can continue it from the same angle.
+        ObjectAnimator objectAnimator = this.rotationAnimator;
+        if (objectAnimator != null) {
+            objectAnimator.pause();
+        }
+        finish();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ObjectAnimator objectAnimator = this.rotationAnimator;
+        if (objectAnimator != null) {
+            objectAnimator.resume();
+        }
+        HashMap hashMap = NativeAdRenderer.cache;
+        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+        AppGlobals appGlobals = RocketApp.defaultSettings;
+        // Each resume preloads the back interstitial with the scan slot id.
+        InterstitialAdManager.backAds.load(RocketApp.adControl.getRtScan(), true, 0, null);
+    }
+
+    public final View findCachedView(int id) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                linkedHashMap.put(Integer.valueOf(id), view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,73 @@
+package scan;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
+
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
+import app.ads.NativeAdRenderer;
+import app.tracking.AdLogger;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import functions.Block;
+
+import support.KotlinChecks;
+
+import scope.CoroutineScope;
+
+public final class MajorAdCoroutine extends SuspendLambda
+        implements Block {
+    public final WifiMajorActivity activity;
+
+    public MajorAdCoroutine(WifiMajorActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.checkResult(result);
+        InterstitialAdManager instance = InterstitialAdManager.instance;
+        NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;
+        // adShown limits rendering to once per activity, however often this runs. With no loaded
+        // ad nothing happens and adShown stays false, so a later run can still render.
+        if (nativeAdsC.nativeAd != null && !this.activity.adShown) {
+            this.activity.adShown = true;
+            NewAdDetail rtSOrMNative = RocketApp.defaultSettings.getRtSOrMNative();
+            NativeAd nativeAd = nativeAdsC.nativeAd;
+            // The field is read again here, so it is checked once more before use.
+            KotlinChecks.checkNotNull(nativeAd);
+            // The cast requires major_adview to remain a FrameLayout in the layout.
+            FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.major_adview);
+            KotlinChecks.checkExpressionNotNull(frameLayout, "major_adview");
+            NativeAdRenderer.renderNativeAd(rtSOrMNative, nativeAdsC, nativeAd, frameLayout);
+
+        }
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // A fresh instance is created per invocation, so launches share no state.
+        return ((MajorAdCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MajorAdCoroutine(this.activity, continuation);
+    }
+}

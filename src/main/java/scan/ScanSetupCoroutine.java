@@ -1,0 +1,60 @@
+package scan;
+
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
+
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdRenderer;
+import app.tracking.AdLogger;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import java.util.HashMap;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import functions.Block;
+
+import scope.CoroutineScope;
+
+public final class ScanSetupCoroutine extends SuspendLambda
+        implements Block {
+    public final WifiScanActivity activity;
+
+    public ScanSetupCoroutine(WifiScanActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.checkResult(result);
+        InterstitialAdManager instance = InterstitialAdManager.instance;
+        // Loads the exit interstitial before the back interstitial is shown. It uses the same
+        // rtMajor setting that MajorLoadCoroutine later shows it with.
+        InterstitialAdManager.exitAds.load(RocketApp.defaultSettings.getRtMajor(), true, 0, null);
+
+        HashMap renderCache = NativeAdRenderer.cache;
+        // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then
+        // finish this screen.
+        InterstitialAdManager.showAd(this.activity, InterstitialAdManager.backAds, RocketApp.defaultSettings.getRtScan(), new ScanFinishLambda(this.activity, 3));
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ScanSetupCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // A fresh instance is created per invocation, so launches share no state.
+        return ((ScanSetupCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

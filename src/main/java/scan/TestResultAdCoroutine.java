@@ -1,0 +1,70 @@
+package scan;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
+
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
+import app.ads.NativeAdRenderer;
+import app.tracking.AdLogger;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import functions.Block;
+
+import support.KotlinChecks;
+
+import scope.CoroutineScope;
+
+public final class TestResultAdCoroutine extends SuspendLambda
+        implements Block {
+    public final WifiTestResultActivity activity;
+
+    public TestResultAdCoroutine(WifiTestResultActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdLogger.checkResult(result);
+        InterstitialAdManager instance = InterstitialAdManager.instance;
+        NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
+        // There is no adShown guard here, unlike the scan screens. Each run re-renders the native
+        // ad while one is loaded.
+        if (nativeAdsB.nativeAd != null) {
+            NewAdDetail rtResultNative = RocketApp.defaultSettings.getRtResultNative();
+            NativeAd nativeAd = nativeAdsB.nativeAd;
+            // The field is read again here, so it is checked once more before use.
+            KotlinChecks.checkNotNull(nativeAd);
+            // The cast requires frame_scan_adview to remain a FrameLayout in the layout.
+            FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.frame_scan_adview);
+            KotlinChecks.checkExpressionNotNull(frameLayout, "frame_scan_adview");
+            NativeAdRenderer.renderNativeAd(rtResultNative, nativeAdsB, nativeAd, frameLayout);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TestResultAdCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // A fresh instance is created per invocation, so launches share no state.
+        return ((TestResultAdCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}
