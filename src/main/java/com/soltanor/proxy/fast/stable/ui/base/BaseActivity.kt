@@ -7,11 +7,9 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import disposables.DisposableGroup
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val lifecycleGuard = DisposableGroup()
     var lastTouchTime: Long = 0
     val minTouchInterval: Long = 1000 // 1秒的防抖间隔
 
@@ -61,12 +59,5 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        val guard = lifecycleGuard
-        if (!guard.disposed) {
-            synchronized(guard) {
-                if (guard.disposed) {
-                }
-            }
-        }
     }
 }
