@@ -1,0 +1,16 @@
+// Part of the AdMob stand-in (stands in for play-services-ads' MobileAds).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** SDK start-up: the stand-in has nothing to start, it only records the call. */
+public final class MobileAds {
+    static boolean initialized;
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}
