@@ -13,22 +13,22 @@ import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.tracking.AdLogger;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Block;
+import kotlin.jvm.functions.Function2;
 
-import support.KotlinChecks;
+import checks.KotlinChecks;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MajorAdCoroutine extends SuspendLambda
-        implements Block {
+        implements Function2 {
     public final WifiMajorActivity activity;
 
     public MajorAdCoroutine(WifiMajorActivity activity, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class MajorAdCoroutine extends SuspendLambda
         // ad nothing happens and adShown stays false, so a later run can still render.
         if (nativeAdsC.nativeAd != null && !this.activity.adShown) {
             this.activity.adShown = true;
-            NewAdDetail rtSOrMNative = RocketApp.defaultSettings.getRtSOrMNative();
+            NewAdDetail rtSOrMNative = RocketApp.adControl.getRtSOrMNative();
             NativeAd nativeAd = nativeAdsC.nativeAd;
             // The field is read again here, so it is checked once more before use.
             KotlinChecks.checkNotNull(nativeAd);

@@ -6,24 +6,24 @@ import app.tracking.AdLogger;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Block;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Completes without suspending. It shows the exit interstitial and hands showAd a
  * MajorResultLambda in mode 0, which performs the result navigation.
  */
 public final class MajorLoadCoroutine extends SuspendLambda
-        implements Block {
+        implements Function2 {
     public final WifiMajorActivity activity;
 
     public MajorLoadCoroutine(WifiMajorActivity activity, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class MajorLoadCoroutine extends SuspendLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.checkResult(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
-        InterstitialAdManager.showAd(this.activity, InterstitialAdManager.exitAds, RocketApp.defaultSettings.getRtMajor(), new MajorResultLambda(this.activity, 0));
+        InterstitialAdManager.showAd(this.activity, InterstitialAdManager.exitAds, RocketApp.adControl.getRtMajor(), new MajorResultLambda(this.activity, 0));
         return Unit.INSTANCE;
     }
 

@@ -9,18 +9,18 @@ import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 routes to a result screen chosen by the result type. Any other mode returns the intent's
  * TYPE_FUNCTION extra, or null.
  */
-public final class MajorResultLambda extends LambdaBase
-        implements AdVoidAction {
+public final class MajorResultLambda extends Lambda
+        implements Function0 {
     public final int mode;
     public final WifiMajorActivity activity;
 

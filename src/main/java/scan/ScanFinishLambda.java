@@ -6,17 +6,17 @@ import android.os.BaseBundle;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 only finishes. Mode 1 returns the TYPE_FUNCTION extra. Any other mode opens
  * WifiTestResultActivity, then finishes.
  */
-public final class ScanFinishLambda extends LambdaBase implements AdVoidAction {
+public final class ScanFinishLambda extends Lambda implements Function0 {
     public final int mode;
     public final WifiScanActivity activity;
 

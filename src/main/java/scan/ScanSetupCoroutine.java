@@ -7,22 +7,22 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdRenderer;
 import app.tracking.AdLogger;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Block;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScanSetupCoroutine extends SuspendLambda
-        implements Block {
+        implements Function2 {
     public final WifiScanActivity activity;
 
     public ScanSetupCoroutine(WifiScanActivity activity, Continuation continuation) {
@@ -37,12 +37,12 @@ public final class ScanSetupCoroutine extends SuspendLambda
         InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
         // rtMajor setting that MajorLoadCoroutine later shows it with.
-        InterstitialAdManager.exitAds.load(RocketApp.defaultSettings.getRtMajor(), true, 0, null);
+        InterstitialAdManager.exitAds.load(RocketApp.adControl.getRtMajor(), true, 0, null);
 
         HashMap renderCache = NativeAdRenderer.cache;
         // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then
         // finish this screen.
-        InterstitialAdManager.showAd(this.activity, InterstitialAdManager.backAds, RocketApp.defaultSettings.getRtScan(), new ScanFinishLambda(this.activity, 3));
+        InterstitialAdManager.showAd(this.activity, InterstitialAdManager.backAds, RocketApp.adControl.getRtScan(), new ScanFinishLambda(this.activity, 3));
         return Unit.INSTANCE;
     }
 

@@ -13,22 +13,22 @@ import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.tracking.AdLogger;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Block;
+import kotlin.jvm.functions.Function2;
 
-import support.KotlinChecks;
+import checks.KotlinChecks;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TestResultAdCoroutine extends SuspendLambda
-        implements Block {
+        implements Function2 {
     public final WifiTestResultActivity activity;
 
     public TestResultAdCoroutine(WifiTestResultActivity activity, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class TestResultAdCoroutine extends SuspendLambda
         // There is no adShown guard here, unlike the scan screens. Each run re-renders the native
         // ad while one is loaded.
         if (nativeAdsB.nativeAd != null) {
-            NewAdDetail rtResultNative = RocketApp.defaultSettings.getRtResultNative();
+            NewAdDetail rtResultNative = RocketApp.adControl.getRtResultNative();
             NativeAd nativeAd = nativeAdsB.nativeAd;
             // The field is read again here, so it is checked once more before use.
             KotlinChecks.checkNotNull(nativeAd);

@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
-import support.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Mode 0 expects a WifiMajorActivity and any other mode a WifiScanActivity. A mismatch makes the

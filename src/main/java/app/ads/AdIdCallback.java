@@ -8,9 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.coroutines.AppDispatchers;
-import app.internal.KotlinChecks;
-import app.jobs.JobBuilders;
+import kotlinx.coroutines.Dispatchers;
+import checks.KotlinChecks;
+import coroutines.CoroutineLauncher;
 
 /**
  * Receives the fetched value and launches the matching save coroutine, which gets it as adSource.
@@ -46,10 +46,10 @@ public final class AdIdCallback extends Lambda implements Function1 {
             case 0:
                 // Each save runs in a fresh scope with its own job on the default dispatcher, so
                 // saves do not cancel one another.
-                JobBuilders.launch(KotlinChecks.createScope(AppDispatchers.defaultDispatcher.plus(JobBuilders.createJob())), null, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null), 3);
+                CoroutineLauncher.launch(KotlinChecks.createScope(Dispatchers.getDefault().plus(CoroutineLauncher.createJob())), null, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null), 3);
                 return;
             default:
-                JobBuilders.launch(KotlinChecks.createScope(AppDispatchers.defaultDispatcher.plus(JobBuilders.createJob())), null, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null), 3);
+                CoroutineLauncher.launch(KotlinChecks.createScope(Dispatchers.getDefault().plus(CoroutineLauncher.createJob())), null, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null), 3);
                 return;
         }
     }

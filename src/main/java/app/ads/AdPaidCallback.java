@@ -9,17 +9,21 @@ import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
-import app.ads.callback.AdCallback;
+import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 import app.servers.AdRevenueReporter;
 import app.ui.actions.AdValueReporter;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Single-argument callback that routes a paid value by kind. Kind 0 saves it through
  * AdValueSaveTask, 1 reports it through SetActivity, and any other value through
  * ServerLocationActivity.
  */
-public final class AdPaidCallback extends q2.k_2 implements AdCallback {
+public final class AdPaidCallback extends Lambda implements Function1 {
     public final Object host;
     public final AdValue adValue;
     public final Object adView;
@@ -57,13 +61,13 @@ public final class AdPaidCallback extends q2.k_2 implements AdCallback {
         switch (this.kind) {
             case 0:
                 handleAdId((String) input);
-                return d2.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 handleAdId((String) input);
-                return d2.k_2.a;
+                return Unit.INSTANCE;
             default:
                 handleAdId((String) input);
-                return d2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -73,17 +77,17 @@ public final class AdPaidCallback extends q2.k_2 implements AdCallback {
                 KotlinChecks.checkNotNullParameter(str, "it");
                 // Runs in a scope not tied to any activity, so saving continues after a screen
                 // closes.
-                o2.a_2.t(KotlinChecks.scopeOf(z2.l0_2.c.plus(o2.a_2.b())), null, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null), 3);
+                CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob())), null, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null), 3);
                 return;
             case 1:
                 KotlinChecks.checkNotNullParameter(str, "it");
                 // Bound to the activity's lifecycle scope, so the report is cancelled when that
                 // activity is destroyed.
-                o2.a_2.t(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), z2.l0_2.c, new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), Dispatchers.getIO(), new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
                 return;
             default:
                 KotlinChecks.checkNotNullParameter(str, "it");
-                o2.a_2.t(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), z2.l0_2.c, new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), Dispatchers.getIO(), new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
                 return;
         }
     }

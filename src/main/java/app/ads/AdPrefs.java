@@ -11,10 +11,8 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import java.util.List;
 
-import app.globals.AppGlobals;
-import app.proxy.support.AppConstants;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -24,12 +22,7 @@ import kotlin.collections.CollectionsKt;
 public abstract class AdPrefs {
     public static final AdPrefs instance = null;
 
-    static {
-        z2.c0_2.n(AppConstants.DEFAULT);
-    }
-
     public static final String getStringPref(String str, String str2) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         // Returns str2 when the key is absent.
@@ -37,7 +30,6 @@ public abstract class AdPrefs {
     }
 
     public static final void putStringPref(String str, String str2) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
@@ -48,7 +40,6 @@ public abstract class AdPrefs {
     }
 
     public static final void putIntPref(String str, int i) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
@@ -57,7 +48,6 @@ public abstract class AdPrefs {
     }
 
     public static final Integer getIntPref(String str) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
@@ -65,7 +55,6 @@ public abstract class AdPrefs {
     }
 
     public static final void putLongPref(String str, long j) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
@@ -74,7 +63,6 @@ public abstract class AdPrefs {
     }
 
     public static final Long getLongPref(String str) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         // A missing key reads as 0L.
@@ -93,7 +81,7 @@ public abstract class AdPrefs {
         String stringPref = getStringPref("server_list", "");
         // When the check against "Smart Connect" passes, the stored list is erased and parsing
         // goes on with null.
-        if (stringPref != null && x2.p_2.l0(stringPref, "Smart Connect", false)) {
+        if (stringPref != null && kotlin.text.StringsKt.contains(stringPref, "Smart Connect", false)) {
             i = 1;
         } else {
             i = 0;
@@ -118,7 +106,7 @@ public abstract class AdPrefs {
     public static final Server getSelectedServer() {
         List<Server> serverList = getServerList();
         // Fallback entry, returned when the list is empty or no entry is checked.
-        Server server = new Server(null, "icon_smart", "Smart Connect", null, null, null, null, null, null, null, null, 2041, null);
+        Server server = new Server(-1, "icon_smart", "Smart Connect", "", "", 0, "", 99999L, true, false, 0);
         Server selected = null;
         if (serverList.isEmpty()) {
             return server;
@@ -139,7 +127,6 @@ public abstract class AdPrefs {
     }
 
     public static final void saveAdImpression(float f) {
-        AppGlobals defaultSettings = RocketApp.defaultSettings;
         Context context = RocketApp.instance;
         KotlinChecks.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();

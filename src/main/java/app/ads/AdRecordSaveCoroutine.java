@@ -15,7 +15,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.AppGlobals;
 import app.database.DataTable;
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
@@ -62,7 +61,7 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
         AdValue adValue = this.adValue;
         String str3 = this.adapterName;
         String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.nativeManager.adKey)));
-        AppGlobals companion = RocketDataBase.config;
+        RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so the record just written counts toward the
         // limit.
         companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
@@ -72,7 +71,7 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
             // Rows are deleted before syncRecords is called. The list passed on is the only
             // remaining copy of those rows.
             companion.dataDao().deleteAll(all);
-            RequestManager.Companion.getInstance().syncRecords(all);
+            RequestManager.getInstance().syncRecords(all);
         }
         return Unit.INSTANCE;
     }

@@ -9,20 +9,23 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ads.callback.Block;
-import app.globals.AppGlobals;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.database.DataTable;
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Coroutine body that stores one paid event as a JSON row. Once the row count reaches
  * RocketApp.clickLimit, it sends all rows and empties the table.
  */
-public final class AdValueSaveTask extends j2.h_2 implements Block {
+public final class AdValueSaveTask extends SuspendLambda implements Function2 {
     public final AdPlacement manager;
     public final String adId;
     public final AdValue adValue;
@@ -30,7 +33,7 @@ public final class AdValueSaveTask extends j2.h_2 implements Block {
     public final NewAdDetail detail;
     public final String extra;
 
-    public AdValueSaveTask(AdPlacement manager, String adId, AdValue adValue, String mediationName, NewAdDetail detail, String extra, h2.f_2 completion) {
+    public AdValueSaveTask(AdPlacement manager, String adId, AdValue adValue, String mediationName, NewAdDetail detail, String extra, Continuation completion) {
         super(2, completion);
         this.manager = manager;
         this.adId = adId;
@@ -41,15 +44,15 @@ public final class AdValueSaveTask extends j2.h_2 implements Block {
     }
 
     @Override
-    public final h2.f_2 create(Object value, h2.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AdValueSaveTask(this.manager, this.adId, this.adValue, this.mediationName, this.detail, this.extra, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs the body directly on a fresh copy and returns the value it passed in.
-        AdValueSaveTask task = (AdValueSaveTask) create((z2.a0_2) scope, (h2.f_2) completion);
-        d2.k_2 unit = d2.k_2.a;
+        AdValueSaveTask task = (AdValueSaveTask) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
 
         return unit;
@@ -68,7 +71,7 @@ public final class AdValueSaveTask extends j2.h_2 implements Block {
         // The row holds the placement name, the id handed to invoke, the ad value, the mediation
         // name, the detail title and extra, all wrapped under "ad".
         String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(placementName, adId, value, this.mediationName, this.detail.getTitle(), this.extra)));
-        AppGlobals settings = RocketDataBase.config;
+        RocketDataBase.Companion settings = RocketDataBase.config;
         settings.dataDao().insert(new DataTable(System.currentTimeMillis(), jsonString));
         if (!((ArrayList) settings.dataDao().getAll()).isEmpty()) {
             // clickLimit is parsed on every call, so a non-numeric value throws
@@ -78,10 +81,10 @@ public final class AdValueSaveTask extends j2.h_2 implements Block {
                 // without being synced.
                 List jsonInfoList = settings.dataDao().getAll();
                 settings.dataDao().deleteAll(jsonInfoList);
-                RequestManager.sharedScope.getScope().syncRecords(jsonInfoList);
+                RequestManager.getInstance().syncRecords(jsonInfoList);
             }
         }
 
-        return d2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

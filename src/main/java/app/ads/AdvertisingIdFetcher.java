@@ -6,33 +6,35 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ads.callback.Block;
-import app.dispatch.MainDispatcher;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.ids.AdIdHolder;
-import app.rate.RequestManager;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Coroutine body that reads the advertising id into AdIdHolder.
  */
-public final class AdvertisingIdFetcher extends j2.h_2 implements Block {
+public final class AdvertisingIdFetcher extends SuspendLambda implements Function2 {
     public final Context context;
 
-    public AdvertisingIdFetcher(Context context, h2.f_2 completion) {
+    public AdvertisingIdFetcher(Context context, Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
-    public final h2.f_2 create(Object value, h2.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AdvertisingIdFetcher(this.context, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        AdvertisingIdFetcher fetcher = (AdvertisingIdFetcher) create((z2.a0_2) scope, (h2.f_2) completion);
-        d2.k_2 unit = d2.k_2.a;
+        AdvertisingIdFetcher fetcher = (AdvertisingIdFetcher) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +43,6 @@ public final class AdvertisingIdFetcher extends j2.h_2 implements Block {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.throwOnFailure(result);
-        RequestManager.sharedScope.getScope().post(MainDispatcher.main);
 
         AdvertisingIdClient.Info info;
         Context context = this.context;
@@ -59,6 +60,6 @@ public final class AdvertisingIdFetcher extends j2.h_2 implements Block {
             AdIdHolder.advertisingId = String.valueOf(info.getId());
         }
 
-        return d2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.common.AppGlobals;
+import com.soltanor.proxy.fast.stable.tools.GuideView;
 
 /**
  * Process-wide holders. cacheStore is assigned before instance in the static block.
  */
 public final class AppState {
-    public static GuideFragment currentGuide;
+    public static GuideView currentGuide;
     public static AppState instance;
     public static final AppGlobals cacheStore;
 

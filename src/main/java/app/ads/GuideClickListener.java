@@ -7,25 +7,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltanor.proxy.fast.stable.R;
 
 import app.home.FragmentHolder;
+import com.soltanor.proxy.fast.stable.tools.GuideView;
 
 /**
  * Handles a tap on the guide. It marks the guide as seen and forwards the tap to the home screen's
  * connect control.
  */
 public final class GuideClickListener implements View.OnClickListener {
-    public final GuideFragment guideFragment;
+    public final GuideView guideFragment;
     public final boolean needDismiss;
 
-    public GuideClickListener(GuideFragment guideFragment, boolean z) {
+    public GuideClickListener(GuideView guideFragment, boolean z) {
         this.guideFragment = guideFragment;
         this.needDismiss = z;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GuideFragment guideFragment = this.guideFragment;
+        GuideView guideFragment = this.guideFragment;
         boolean z = this.needDismiss;
-        HomeFragment homeFragment = guideFragment.homeFragment;
+        AdListener2 homeFragment = guideFragment.homeFragment;
         // Nothing happens here when the guide has no home fragment. Dismissal below still runs
         // when requested.
         if (homeFragment != null) {

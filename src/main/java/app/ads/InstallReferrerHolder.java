@@ -4,8 +4,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 
 import app.proxy.support.AppConstants;
-import app.coroutines.ServiceLocator;
-import app.services.ServiceHandle;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared install-referrer state. The connection flag and referrer details are static, so all
@@ -17,7 +17,7 @@ public final class InstallReferrerHolder {
     /**
      * The handle is resolved once when the class loads. getClient reads its value on each call.
      */
-    public static final ServiceHandle clientLazy = (ServiceHandle) ServiceLocator.resolve(AppConstants.INSTALL_REFERRER_CLIENT);
+    public static final Lazy clientLazy = LazyKt.lazy(AppConstants.INSTALL_REFERRER_CLIENT);
     public static ReferrerDetails referrerDetails;
 
     public static final InstallReferrerClient getClient() {

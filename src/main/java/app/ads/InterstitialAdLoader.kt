@@ -11,20 +11,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun CoroutineScope.loadInterstitial(
-    myAd: AdHolder,
+    myAd: AdPlacement,
     newAdDetail: NewAdDetail,
     idArrayPos: Int,
-    loadCallback: Block,
+    loadCallback: (String, Boolean) -> Unit,
     isLoadNextIndex: Boolean
 ) {
     // Suspends until InterstitialLoadCallback resumes con, which it receives together with this
     // scope.
     suspendCancellableCoroutine<Unit> { con ->
-        RequestManager.sharedScope.current()
-            .register(ActionLambda<Job> { t -> myAd.load_job = t })
+        RequestManager.getInstance()
+            .fetchPublicIp(ActionLambda(myAd, 7))
         val adRequest: AdRequest = AdRequest.Builder().build()
         // idArrayPos must be a valid index into ids, otherwise this throws before any load starts.
-        myAd.unitId = newAdDetail.ids[idArrayPos]
+        myAd.adId = newAdDetail.ids[idArrayPos]
         // Throws if RocketApp.instance is null.
         InterstitialAd.load(RocketApp.instance!!,
             newAdDetail.ids[idArrayPos],

@@ -7,9 +7,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import app.ads.callback.AdVoidAction;
-import app.globals.AppGlobals;
-import app.util.KotlinChecks;
+import kotlin.jvm.functions.Function0;
+import checks.KotlinChecks;
 
 /**
  * Static ad slots, one per placement. All are created in the static block, so none is null.
@@ -32,6 +31,8 @@ public abstract class InterstitialAdManager {
     public static NativeAdLoader2 nativeAdsC;
 
     public static long lastShowMillis;
+    /** Upload speed in bytes per second (lastShowMillis holds the download speed). */
+    public static long lastUpMillis;
 
     //静态变量
     static {
@@ -52,7 +53,7 @@ public abstract class InterstitialAdManager {
      * Order: preload the backup, show the placement's own ad, else the backup ad, else run onDone
      * at once. onDone runs on every path, either on dismissal or immediately.
      */
-    public static final void showAd(Context context, AdPlacement placement, NewAdDetail newAdDetail, AdVoidAction onDone) {
+    public static final void showAd(Context context, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
         KotlinChecks.checkNotNullParameter(context, "context");
         KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
         // Page-in and page-out refill the backup before each show attempt.
@@ -67,7 +68,7 @@ public abstract class InterstitialAdManager {
         // The backup is used only when the requested detail has ids and its show mode resolves to
         // on, the same rule NativeAdLoader2 applies. It is shown with the rtBackUp detail, so
         // stats and refills go to rtBackUp.
-        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (KotlinChecks.areEqual(newAdDetail.getShow(), "on") || (!KotlinChecks.areEqual(newAdDetail.getShow(), "off") && AdConfig.enabled))) {
+        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (KotlinChecks.areEqual(newAdDetail.getShow(), "on") || (!KotlinChecks.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
             AdPlacement backUp = backUpAds;
             String str = backUp.adId;
             InterstitialAd interstitialAd2 = backUp.ad;
@@ -78,11 +79,10 @@ public abstract class InterstitialAdManager {
         onDone.invoke();
     }
 
-    public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, AdVoidAction onDone) {
+    public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
         KotlinChecks.checkNotNullParameter(context, "context");
         KotlinChecks.checkNotNullParameter(str, "adId");
         KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
-        AppGlobals settings = RocketApp.defaultSettings;
         // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
         // once. context must be an Activity, or the cast throws.
         if (!RocketApp.isFirstLaunch) {

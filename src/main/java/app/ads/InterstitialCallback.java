@@ -6,11 +6,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import app.ads.callback.AdVoidAction;
-import app.globals.AppGlobals;
+import kotlin.jvm.functions.Function0;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Callbacks for one shown interstitial. RocketApp.isFirstLaunch is true while it is on screen, and
@@ -21,9 +20,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdPlacement placement;
     public final InterstitialAd ad;
     public final String adId;
-    public final AdVoidAction onDismissed;
+    public final Function0 onDismissed;
 
-    public InterstitialCallback(NewAdDetail detail, AdPlacement placement, InterstitialAd ad, String adId, AdVoidAction onDismissed) {
+    public InterstitialCallback(NewAdDetail detail, AdPlacement placement, InterstitialAd ad, String adId, Function0 onDismissed) {
         this.detail = detail;
         this.placement = placement;
         this.ad = ad;
@@ -38,7 +37,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         AdLogger.log(this.detail.getTitle() + " ad is Failed");
         // The slot is emptied and the flag reset, so later interstitials can load and show.
         this.placement.ad = null;
-        AppGlobals settings = RocketApp.defaultSettings;
         RocketApp.isFirstLaunch = false;
     }
 
@@ -46,7 +44,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         AdStats.recordShow(this.detail.getTitle());
-        AppGlobals settings = RocketApp.defaultSettings;
         RocketApp.isFirstLaunch = true;
         AdLogger.log(this.detail.getTitle() + " ad is Show");
         // An interstitial shows only once, so the slot is emptied as soon as it appears.
@@ -67,7 +64,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         AdLogger.log(this.detail.getTitle() + " ad is close");
-        AppGlobals settings = RocketApp.defaultSettings;
         RocketApp.isFirstLaunch = false;
         this.onDismissed.invoke();
     }

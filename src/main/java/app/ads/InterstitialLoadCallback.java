@@ -8,9 +8,8 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.AdJob;
-import app.coroutines.AdLoadJob;
-import app.internal.KotlinChecks;
+import kotlinx.coroutines.CancellableContinuation;
+import checks.KotlinChecks;
 import app.tracking.AdLogger;
 
 /**
@@ -18,7 +17,7 @@ import app.tracking.AdLogger;
  * id.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final AdJob continuation;
+    public final CancellableContinuation continuation;
     public final int index;
     public final Function2 onLoaded;
     public final AdPlacement owner;
@@ -26,7 +25,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final boolean tryAllIds;
     public final NewAdDetail unit;
 
-    public InterstitialLoadCallback(AdPlacement adPlacement, CoroutineScope coroutineScope, NewAdDetail newAdDetail, Function2 onLoaded, AdJob adJob, int i, boolean z) {
+    public InterstitialLoadCallback(AdPlacement adPlacement, CoroutineScope coroutineScope, NewAdDetail newAdDetail, Function2 onLoaded, CancellableContinuation adJob, int i, boolean z) {
         this.owner = adPlacement;
         this.scope = coroutineScope;
         this.unit = newAdDetail;
@@ -42,7 +41,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         AdPlacement owner = this.owner;
         // Both loading flags are cleared before the scope check, so a later load is not blocked
         // even when this result is ignored.
-        owner.isLoading = owner.loading = Boolean.FALSE;
+        owner.loading = Boolean.FALSE;
         if (KotlinChecks.isActive(this.scope)) {
             AdLogger.log(this.unit.getTitle() + " Ads is load Failed");
             int i = this.index;
@@ -53,7 +52,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             } else if (i == this.unit.getIds().size() - 1 && this.tryAllIds) {
                 this.owner.loadAd(this.unit, false, 0, null);
             }
-            ((AdLoadJob) this.continuation).complete(null, null);
+            this.continuation.resume(null, null);
         }
     }
 
@@ -69,13 +68,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             AdPlacement owner = this.owner;
             // The ad and its load time are stored only for an active scope. Otherwise the loaded
             // ad is dropped.
-            owner.interstitialAd = interstitialAd2;
+            owner.ad = interstitialAd2;
             owner.loadedAt = System.currentTimeMillis();
             Function2 block = this.onLoaded;
             // onLoaded must be non-null on success, even though the failure path never uses it.
             KotlinChecks.checkNotNull(block);
             block.invoke(this.unit.getTitle(), Boolean.TRUE);
-            ((AdLoadJob) this.continuation).complete(interstitialAd2, null);
+            this.continuation.resume(interstitialAd2, null);
         }
     }
 }

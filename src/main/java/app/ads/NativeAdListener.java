@@ -5,13 +5,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 
-import app.ads.callback.Block;
-import app.jobs.AdJob;
-import app.jobs.AdLoadJob;
-import app.network.PaidEventListeners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Load listener for one native ad attempt. index is the position in the detail's id list being
@@ -20,12 +20,12 @@ import app.util.KotlinChecks;
 public final class NativeAdListener extends AdListener {
     public final NewAdDetail detail;
     public final NativeAdLoader2 holder;
-    public final z2.a0_2 scope;
+    public final CoroutineScope scope;
     public final int index;
     public final boolean restart;
-    public final AdJob callback;
+    public final CancellableContinuation callback;
 
-    public NativeAdListener(NewAdDetail newAdDetail, NativeAdLoader2 flow, z2.a0_2 scope, int i, boolean z, AdJob job) {
+    public NativeAdListener(NewAdDetail newAdDetail, NativeAdLoader2 flow, CoroutineScope scope, int i, boolean z, CancellableContinuation job) {
         this.detail = newAdDetail;
         this.holder = flow;
         this.scope = scope;
@@ -51,13 +51,13 @@ public final class NativeAdListener extends AdListener {
                 if (this.restart) {
                     this.holder.loadAd(this.detail, false, 0);
                 } else {
-                    Block block = this.holder.callback;
+                    Function2 block = this.holder.callback;
                     if (block != null) {
                         block.invoke(false, null);
                     }
                 }
             }
-            ((AdLoadJob) this.callback).cancel(null, null);
+            this.callback.resume(Unit.INSTANCE, null);
         }
     }
 
@@ -66,7 +66,7 @@ public final class NativeAdListener extends AdListener {
         // Counts towards the rtClick limits that loadAd checks.
         AdStats.recordClick(this.detail.getTitle());
         AdLogger.log(this.detail.getTitle() + " Ad is click");
-        Block block = this.holder.callback;
+        Function2 block = this.holder.callback;
         if (block != null) {
             block.invoke(true, null);
         }
@@ -74,9 +74,5 @@ public final class NativeAdListener extends AdListener {
 
     public final void onAdImpression() {
         super.onAdImpression();
-        NativeAd nativeAd = this.holder.nativeAd;
-        // Throws if the holder has no ad when an impression arrives.
-        KotlinChecks.checkNotNull(nativeAd);
-        nativeAd.setOnPaidEventListener(PaidEventListeners.DEFAULT);
     }
 }

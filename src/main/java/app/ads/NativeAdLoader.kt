@@ -1,6 +1,7 @@
 package app.ads
 
-import app.rate.TbaManager
+import app.rate.RequestManager
+import app.proxy.support.ActionLambda
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -24,10 +25,8 @@ class NativeAdLoader(
     suspend fun load(scope: CoroutineScope) {
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
-            AdLogger.log("${detail.title} Ads is ${RocketApp.adState} loading with id:${detail.ids[index] as String}")
-            TbaManager.get().runAction {
-                listener.loadedAd
-            }
+            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
+            RequestManager.getInstance().fetchPublicIp(ActionLambda(listener, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!
@@ -37,7 +36,7 @@ class NativeAdLoader(
 
             val adLoader = AdLoader.Builder(context, unitId)
                 .forNativeAd(NativeAdLoadedListener(scope, listener, detail, index, cont))
-                .withAdListener(NativeAdEventListener(detail, listener, scope, index, autoShow, cont))
+                .withAdListener(NativeAdListener(detail, listener, scope, index, autoShow, cont))
                 .withNativeAdOptions(NativeAdOptions.Builder().build())
                 .build()
             // The HTTP timeout is 20000 ms, which is 20 s.

@@ -6,22 +6,23 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import java.util.Collection;
 
-import app.ads.callback.Block;
-import app.dispatch.IoDispatchers;
-import app.jobs.ActiveJob;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
-import dns.RetryPolicy;
+import checks.KotlinChecks;
+import app.coroutines.JobErrorHandler;
+import coroutines.CoroutineLauncher;
 
 /**
  * One native ad slot. It caches a single ad and decides whether a new load may start.
  */
 public final class NativeAdLoader2 {
-    public Block callback;
+    public Function2 callback;
 
     public NativeAd nativeAd;
-    public ActiveJob loadJob;
+    public Job loadJob;
     public String showMode = "";
     public Boolean loading = false;
     public Boolean loadedWhileShown = false;
@@ -46,7 +47,7 @@ public final class NativeAdLoader2 {
                     if (AdStats.getClickCount(newAdDetail.getTitle()) < newAdDetail.getRtClick()) {
                         if (AdStats.getClickCount(RocketApp.adControl.getRocketCon().getTitle()) < RocketApp.adControl.getRocketCon().getRtClick()) {
                             // "off" and "on" override the setting; any other value follows
-                            // AdConfig.enabled.
+                            // InstallReferrerHolder.connected.
                             String show = newAdDetail.getShow();
                             boolean adShowMode;
                             if (KotlinChecks.areEqual(show, "off")) {
@@ -54,7 +55,7 @@ public final class NativeAdLoader2 {
                             } else if (KotlinChecks.areEqual(show, "on")) {
                                 adShowMode = true;
                             } else {
-                                adShowMode = AdConfig.enabled;
+                                adShowMode = InstallReferrerHolder.connected;
                             }
                             if (adShowMode) {
                                 // An ad loaded after an ad was shown is kept, and no reload
@@ -65,7 +66,7 @@ public final class NativeAdLoader2 {
                                 // A load started before an ad was shown is dropped once one has been shown
                                 if (KotlinChecks.areEqual(loading, true)) {
                                     if (KotlinChecks.areEqual(loadedWhileShown, false) && RocketApp.hasShownAd) {
-                                        ActiveJob job = loadJob;
+                                        Job job = loadJob;
                                         if (job != null) {
                                             job.cancel(null);
                                             loadJob = null;
@@ -92,8 +93,8 @@ public final class NativeAdLoader2 {
                                     this.loading = true;
                                     // LoadAdBlock receives the detail, the starting index, this
                                     // loader and the restart flag.
-                                    loadJob = (ActiveJob) o2.a_2.t(
-                                            KotlinChecks.scopeOf(IoDispatchers.IO.plus(o2.a_2.b()).plus(new RetryPolicy(5))),
+                                    loadJob = CoroutineLauncher.launch(
+                                            KotlinChecks.scopeOf(Dispatchers.getMain().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(5))),
                                             null,
                                             new LoadAdBlock(newAdDetail, i, this, z, null),
                                             3);

@@ -10,15 +10,15 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.soltanor.proxy.fast.stable.R
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
-import stats.AdStats
+import app.stats.AdStats
 import app.tracking.AdLogger
 
 object NativeAdRenderer {
-    val cache = HashMap<Any, Any>()
+    @JvmField val cache = HashMap<Any, Any>()
     /**
      * Clearing the layout first leaves this static image as its only child.
      */
-    fun showPlaceholder(layout: FrameLayout) {
+    @JvmStatic fun showPlaceholder(layout: FrameLayout) {
         val imageView = ImageView(layout.context).apply {
             setImageResource(if (NativeAdStyle.isCustom) R.drawable.rocket_native_ads_50 else R.drawable.rt_default_bg)
         }
@@ -30,7 +30,7 @@ object NativeAdRenderer {
      * The layout is chosen by NativeAdStyle.isCustom. The IDs looked up in each branch must exist
      * in that layout, and its root must be a NativeAdView or the cast throws.
      */
-    fun renderNativeAd(adDetail: NewAdDetail, listener: NativeAdLoader2, nativeAd: NativeAd, layout: FrameLayout) {
+    @JvmStatic fun renderNativeAd(adDetail: NewAdDetail, listener: NativeAdLoader2, nativeAd: NativeAd, layout: FrameLayout) {
         val context = layout.context
         val inflater = LayoutInflater.from(context)
         // The view is not attached here. It is added only after the old children are removed
@@ -68,7 +68,7 @@ object NativeAdRenderer {
                 // This is called only after every asset view is assigned, so the SDK registers all
                 // of them.
                 adView.setNativeAd(it)
-                it.setOnPaidEventListener(AdPaidListener(nativeAd, listener, adDetail))
+                it.setOnPaidEventListener(PaidEventListener(nativeAd, listener, adDetail))
                 // Only the call-to-action button stays clickable
                 adView.mediaView?.isClickable = false
                 adView.headlineView?.isClickable = false
@@ -76,15 +76,15 @@ object NativeAdRenderer {
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
                 AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
-                listener.loadedAd = null
+                listener.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 // After a show, these two placements at once request their next ad through their
                 // loaders.
                 if (adDetail.title == "rtSOrMNative"){
-                    InterstitialAdManager.sOrMNativeLoader.load(RocketApp.adConfig.rtSOrMNative, true, 0)
+                    InterstitialAdManager.nativeAdsC.loadAd(RocketApp.adControl.rtSOrMNative, true, 0)
                 }
                 if (adDetail.title == "rtHomeNative"){
-                    InterstitialAdManager.homeNativeLoader.load(RocketApp.adConfig.rtHomeNative, true, 0)
+                    InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
                 }
             }else{
                 adView.headlineView = adView.findViewById(R.id.primary);
@@ -108,7 +108,7 @@ object NativeAdRenderer {
                     adView.iconView?.visibility = View.GONE
                 }
                 adView.setNativeAd(it)
-                it.setOnPaidEventListener(AdPaidListener(listener, nativeAd, adDetail))
+                it.setOnPaidEventListener(PaidEventListener(listener, nativeAd, adDetail))
                 // Only the call-to-action button stays clickable
                 adView.mediaView?.isClickable = false
                 adView.headlineView?.isClickable = false
@@ -116,13 +116,13 @@ object NativeAdRenderer {
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
                 AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
-                listener.loadedAd = null
+                listener.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 if (adDetail.title == "rtSOrMNative"){
-                    InterstitialAdManager.sOrMNativeLoader.load(RocketApp.adConfig.rtSOrMNative, true, 0)
+                    InterstitialAdManager.nativeAdsC.loadAd(RocketApp.adControl.rtSOrMNative, true, 0)
                 }
                 if (adDetail.title == "rtHomeNative"){
-                    InterstitialAdManager.homeNativeLoader.load(RocketApp.adConfig.rtHomeNative, true, 0)
+                    InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
                 }
             }
         }

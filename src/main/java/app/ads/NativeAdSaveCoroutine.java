@@ -17,9 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.AppGlobals;
 import app.database.DataTable;
-import app.internal.KotlinChecks;
+import checks.KotlinChecks;
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
 
@@ -75,7 +74,7 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
         // The record holds the show mode and ad key of the loader at the time this runs, not at
         // the time of the paid event.
         String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.nativeManager.adKey)));
-        AppGlobals companion = RocketDataBase.config;
+        RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so this record counts toward the limit.
         companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
         // Once enough records are stored, they are removed locally and sent on
@@ -84,7 +83,7 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
             // Rows are deleted before syncRecords is called, so the passed list is the only
             // remaining copy.
             companion.dataDao().deleteAll(all);
-            RequestManager.Companion.getInstance().syncRecords(all);
+            RequestManager.getInstance().syncRecords(all);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
-import app.internal.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Static helper that posts a single notification whose tap opens LoadingActivity. The manager is

@@ -10,7 +10,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
-import app.util.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * One listener type serves three hosts, and kind decides the casts: 0 is an InterstitialAd with an
@@ -54,7 +54,7 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 }
                 // The mediation name goes into AdPaidCallback's adId field and the ad id into its
                 // adView field. AdValueSaveTask later receives them as mediationName and extra.
-                RequestManager.sharedScope.getScope().post(new AdPaidCallback(placement, adValue, a, detail, adId));
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(placement, adValue, a, detail, adId));
                 return;
             }
             case 1: {
@@ -62,13 +62,12 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 AdView adb = (AdView) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
-                int i = SetActivity.DEFAULT_VALUE;
                 KotlinChecks.checkNotNullParameter(activity, "this$0");
                 KotlinChecks.checkNotNullParameter(adb, "$adbView");
                 KotlinChecks.checkNotNullParameter(detail, "$adDetail");
                 KotlinChecks.checkNotNullParameter(adValue, "adValue");
                 // Forwards kind 1, so the value is reported through SetActivity.
-                RequestManager.sharedScope.getScope().post(new AdPaidCallback(activity, adValue, adb, detail, adId, 1));
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity, adValue, adb, detail, adId, 1));
                 return;
             }
             default: {
@@ -82,7 +81,7 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 KotlinChecks.checkNotNullParameter(detail, "$adDetail");
                 KotlinChecks.checkNotNullParameter(adValue, "adValue");
                 // Every kind other than 0 or 1 is forwarded as kind 2.
-                RequestManager.sharedScope.getScope().post(new AdPaidCallback(activity2, adValue, adb2, detail, adId, 2));
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity2, adValue, adb2, detail, adId, 2));
             }
         }
     }

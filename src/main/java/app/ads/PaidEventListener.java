@@ -36,14 +36,14 @@ public final class PaidEventListener implements OnPaidEventListener {
                 if (responseInfo == null || (str = responseInfo.getMediationAdapterClassName()) == null) {
                     str = "";
                 }
-                RequestManager.Companion.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager, adValue, str, adDetail, 0));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager, adValue, str, adDetail, 0));
                 return;
             default:
                 NativeAdLoader2 nativeAdManager2 = this.nativeManager;
                 NativeAd nativeAd2 = this.nativeAd;
                 NewAdDetail adDetail2 = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
-                RequestManager.Companion.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager2, adValue, nativeAd2, adDetail2, 1));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager2, adValue, nativeAd2, adDetail2, 1));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import coroutines.CoroutineLauncher
 
 suspend fun CoroutineScope.pingHost(
     server: Server, // 服务器对象
@@ -32,14 +32,10 @@ suspend fun CoroutineScope.pingHost(
         val errorStream = p.errorStream
         // Both output streams are read so the child process does not stall on a full pipe; only
         // stdout results reach onResult.
-        GlobalScope.launch {
-            PingTimeReader("err:$host", errorStream, server) { }
-        }
+        CoroutineLauncher.launch(GlobalScope, null, PingTimeReader("err:$host", errorStream, server, null, null), 3)
         // 读取标准输出
         val inputStream = p.inputStream
-        GlobalScope.launch {
-            PingTimeReader("out:$host", inputStream, server) { onResult(it) }
-        }
+        CoroutineLauncher.launch(GlobalScope, null, PingTimeReader("out:$host", inputStream, server, onResult, null), 3)
         val cs = 30L // 常规状态休眠时间
         val maxWaits = pingCount * 1000 // 最大等待时间，毫秒
         var i = 0 // 已计入的等待时间，每次休眠计50毫秒
@@ -50,7 +46,7 @@ suspend fun CoroutineScope.pingHost(
                 // Polling exitValue with delay suspends the coroutine instead of blocking the
                 // thread the way waitFor would.
                 val ev = p.exitValue() // 获取进程的退出码，进程未结束时抛出异常
-                server.setAccessible(ev == 0) // 0=访问成功，1表示没有接收到任何数据包，其它=失败
+                server.isAccessible = (ev == 0) // 0=访问成功，1表示没有接收到任何数据包，其它=失败
                 break // 成功中断循环
             } catch (e: IllegalThreadStateException) {
             }

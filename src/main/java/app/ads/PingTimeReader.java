@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.text.TextSearch;
+import kotlin.text.StringsKt;
 import app.tracking.AdLogger;
 
 /**
@@ -64,9 +64,9 @@ public final class PingTimeReader extends SuspendLambda implements Function2 {
                     break;
                 }
                 // The "avg" line holds the average time between the first "/" after index 20 and the next "."
-                if (TextSearch.contains(readLine, "avg", false)) {
-                    int indexOf = TextSearch.indexOf(readLine, "/", 20, false, 4);
-                    int indexOf2 = TextSearch.indexOf(readLine, ".", indexOf, false, 4);
+                if (StringsKt.contains(readLine, "avg", false)) {
+                    int indexOf = StringsKt.indexOf(readLine, "/", 20, false);
+                    int indexOf2 = StringsKt.indexOf(readLine, ".", indexOf, false);
                     String substring = readLine.substring(indexOf + 1, indexOf2);
                     // Only an all-digit slice is parsed, so a slice such as "24.7/30" is skipped
                     // without throwing.

@@ -32,22 +32,22 @@ class AnimatorUpdateDispatcher(
                 }
                 // 播放满 5 秒且广告不在加载中时停止动画
                 val playTime = activity.progressAnimator?.currentPlayTime
-                if (playTime!! >= 5000L && InterstitialAdManager.launchAd.isLoading == false) {
+                if (playTime!! >= 5000L && InterstitialAdManager.splashAds.loading == false) {
                     activity.progressAnimator?.cancel()
                 }
             }
             2 -> {
                 val activity = target as WifiMajorActivity
-                val playTime = activity.scanAnimator?.currentPlayTime
-                if (playTime!! >= 5000L && InterstitialAdManager.wifiMajorAd.isLoading == false) {
-                    activity.scanAnimator?.cancel()
+                val playTime = activity.rotationAnimator?.currentPlayTime
+                if (playTime!! >= 5000L && InterstitialAdManager.exitAds.loading == false) {
+                    activity.rotationAnimator?.cancel()
                 }
             }
             else -> {
                 val activity = target as WifiScanActivity
-                val playTime = activity.scanAnimator?.currentPlayTime
-                if (playTime!! >= 5000L && InterstitialAdManager.wifiScanAd.isLoading == false) {
-                    activity.scanAnimator?.cancel()
+                val playTime = activity.rotationAnimator?.currentPlayTime
+                if (playTime!! >= 5000L && InterstitialAdManager.backAds.loading == false) {
+                    activity.rotationAnimator?.cancel()
                 }
             }
         }

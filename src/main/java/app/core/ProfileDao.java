@@ -13,13 +13,13 @@ import app.database.EntityWriteAdapter;
 import anim.value.ListValueProvider;
 import anim.value.TypedValueProvider;
 
-import com.github.shadowsocks.database.Profile$SubscriptionStatus;
+import com.github.shadowsocks.database.Profile;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style access to the `Profile` table, reading rows into AppOverlay objects.
+ * Room-style access to the `Profile` table, reading rows into Profile objects.
  */
 public final class ProfileDao {
     public final Object db;
@@ -54,7 +54,7 @@ public final class ProfileDao {
      * Inserts one profile in its own transaction and returns the new row id. The assert throws if
      * this is called from inside a suspending transaction.
      */
-    public final long insert(AppOverlay profile) {
+    public final long insert(Profile profile) {
         ((RoomDatabase) this.db).assertNotSuspendingTransaction();
         ((RoomDatabase) this.db).beginTransaction();
         // If the insert throws, setTransactionSuccessful is skipped, so endTransaction in the
@@ -72,7 +72,7 @@ public final class ProfileDao {
      * Returns the profile with this id, or null when no row matches. The query runs synchronously
      * on the calling thread.
      */
-    public final AppOverlay getById(long id) {
+    public final Profile getById(long id) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `Profile` WHERE `id` = ?",
                 1);
         // Bind indexes are 1-based. Slot 1 is the single ? in the query.
@@ -102,10 +102,10 @@ public final class ProfileDao {
             int txIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tx");
             int rxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rx");
             int userOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userOrder");
-            AppOverlay profile = null;
+            Profile profile = null;
             // Only the first row is read. With no row, profile stays null.
             if (cursor.moveToFirst()) {
-                profile = new AppOverlay();
+                profile = new Profile();
                 profile.id = cursor.getLong(idIndex);
                 profile.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 profile.setHost(cursor.isNull(hostIndex) ? null : cursor.getString(hostIndex));
@@ -127,8 +127,8 @@ public final class ProfileDao {
                 // fallback stays distinct from a stored 0.
                 profile.udpFallback = cursor.isNull(udpFallbackIndex) ? null : Long.valueOf(cursor.getLong(udpFallbackIndex));
                 // The subscription status is stored as an integer code and turned back into a
-                // status through Profile$SubscriptionStatus.of.
-                profile.setSubscription(Profile$SubscriptionStatus.of(cursor.getInt(subscriptionIndex)));
+                // status through Profile.SubscriptionStatus.of.
+                profile.setSubscription(Profile.SubscriptionStatus.of(cursor.getInt(subscriptionIndex)));
                 profile.tx = cursor.getLong(txIndex);
                 profile.rx = cursor.getLong(rxIndex);
                 profile.userOrder = cursor.getLong(userOrderIndex);
@@ -175,7 +175,7 @@ public final class ProfileDao {
             // every row is read, the first included.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                AppOverlay profile = new AppOverlay();
+                Profile profile = new Profile();
                 profile.id = cursor.getLong(idIndex);
                 profile.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 profile.setHost(cursor.isNull(hostIndex) ? null : cursor.getString(hostIndex));
@@ -197,7 +197,7 @@ public final class ProfileDao {
                 profile.setIndividual(cursor.isNull(individualIndex) ? null : cursor.getString(individualIndex));
                 profile.plugin = cursor.isNull(pluginIndex) ? null : cursor.getString(pluginIndex);
                 profile.udpFallback = cursor.isNull(udpFallbackIndex) ? null : Long.valueOf(cursor.getLong(udpFallbackIndex));
-                profile.setSubscription(Profile$SubscriptionStatus.of(cursor.getInt(subscriptionIndex)));
+                profile.setSubscription(Profile.SubscriptionStatus.of(cursor.getInt(subscriptionIndex)));
                 profile.tx = cursor.getLong(txIndex);
                 profile.rx = cursor.getLong(rxIndex);
                 profile.userOrder = cursor.getLong(userOrderIndex);

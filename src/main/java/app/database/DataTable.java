@@ -16,7 +16,7 @@ public final class DataTable {
      * values.
      */
     public DataTable(long uuid, String data){
-        q2.a_2.o(data, "data");
+        checks.KotlinChecks.checkNotNullParameter(data, "data");
         this.uuid = uuid;
         this.data = data;
         this.times = 0;
@@ -24,7 +24,7 @@ public final class DataTable {
     }
 
     public DataTable(long uuid, String data, int times, long addTime){
-        q2.a_2.o(data, "data");
+        checks.KotlinChecks.checkNotNullParameter(data, "data");
         this.uuid = uuid;
         this.data = data;
         this.times = times;

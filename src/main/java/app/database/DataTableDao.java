@@ -58,7 +58,7 @@ public final class DataTableDao {
         }
     }
 
-    public final List getAll() {
+    public final List<DataTable> getAll() {
         // Columns are read by position, so the select list order must match indexes 0 to 3 below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `data_table`.`uuid` AS `uuid`, `data_table`.`data` AS `data`, `data_table`.`times` AS `times`, `data_table`.`addTime` AS `addTime` FROM 'data_table'", 0);
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
@@ -76,6 +76,18 @@ public final class DataTableDao {
             // The cursor is closed and the pooled query released even if reading throws.
             cursor.close();
             query.release();
+        }
+    }
+
+    /** Saves the changed row (matched by uuid) in its own transaction. */
+    public final void update(DataTable entity) {
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.database).beginTransaction();
+        try {
+            ((EntityDeletionOrUpdateAdapter) this.updateAdapter).handle(entity);
+            ((RoomDatabase) this.database).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.database).endTransaction();
         }
     }
 

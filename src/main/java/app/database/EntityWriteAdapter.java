@@ -1,7 +1,5 @@
 package app.database;
 
-import app.core.AppOverlay;
-
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -49,7 +47,7 @@ public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter {
                 bindDataTable(statement, (DataTable) entity);
                 return;
             default:
-                AppOverlay profile = (AppOverlay) entity;
+                Profile profile = (Profile) entity;
                 statement.bindLong(1, profile.id);
                 String name = profile.name;
                 if (name == null) {

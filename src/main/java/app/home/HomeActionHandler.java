@@ -14,7 +14,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
-import app.common.AppGlobals;
 import app.tracking.AdLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,28 +45,24 @@ public final class HomeActionHandler extends Lambda implements Function0 {
             this.fragment.startActivity(new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class).putExtra("TYPE_FUNCTION", "TYPE_QUICK"));
         } else if (i == 5) {
             HomeFragment homeFragment = this.fragment;
-            int code = HomeFragment.stateCode;
             // Action 5 reports the lost connection first, then clears actionPending, then forces
             // the Stopped state.
-            homeFragment.onConnectionChanged(false);
+            homeFragment.checkAdChance(false);
             HomeFragment homeFragment1 = this.fragment;
             homeFragment1.actionPending = false;
-            homeFragment1.updateState(BaseService.State.Stopped);
+            homeFragment1.handleServiceState(BaseService.State.Stopped);
         } else if (i != 6) {
             Fragment fragment2 = this.fragment;
             Intent intent = new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class);
-            AppGlobals companion = RocketApp.companion;
             // Any action outside 0, 1, 4, 5 and 6 opens the scan screen with the app-wide scan
             // type.
-            fragment2.startActivity(intent.putExtra("TYPE_FUNCTION", RocketApp.scanType));
+            fragment2.startActivity(intent.putExtra("TYPE_FUNCTION", RocketApp.text));
         } else {
             HomeFragment homeFragment2 = this.fragment;
-            int code = HomeFragment.stateCode;
-            AppGlobals companion = HomeViewModel.companion;
             // LiveData.setValue dispatches to active observers at once, so the status UI updates
             // before onConnectionChanged runs.
             HomeViewModel.serverStatus.setValue(ServerStatus.Connected);
-            homeFragment2.onConnectionChanged(true);
+            homeFragment2.checkAdChance(true);
             homeFragment2.actionPending = false;
             // The success event is logged only for a connect that came from a click. The flag is
             // then cleared, so one click logs at most once.

@@ -12,7 +12,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
 
 import checks.KotlinChecks;
 import dialogs.DialogActions;
-import observer.ObserverWrapper;
+import app.bus.ObserverWrapper;
 
 /**
  * One observer class serves three streams. kind selects the branch and fixes what owner and value

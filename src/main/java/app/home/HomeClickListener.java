@@ -22,16 +22,15 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ads.AdHolder;
+import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdRenderer;
 import checks.KotlinChecks;
-import app.core.AppOverlay;
-import globals.AppGlobals;
+import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
 
 /**
@@ -54,38 +53,33 @@ public final class HomeClickListener implements View.OnClickListener {
                 // 0.
                 case 0: {
                     HomeFragment fragment = this.fragment;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     InterstitialAdManager manager = InterstitialAdManager.instance;
                     BaseActivity activity = fragment.getBaseActivity();
-                    AdHolder pageInAds = InterstitialAdManager.rtPageInAds;
-                    AppGlobals companion = RocketApp.Companion;
-                    InterstitialAdManager.showAd(activity, pageInAds, RocketApp.adsConfig.getRtPageIn(), new HomeActionHandler(fragment, 0));
+                    AdPlacement pageInAds = InterstitialAdManager.rtPageInAds;
+                    InterstitialAdManager.showAd(activity, pageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 0));
                     return;
                 }
                 // Action 1: logs the server-list click and clears the VPN-permission flag. It
                 // shows the page-out ad, then the page-in interstitial with handler kind 1.
                 case 1: {
                     HomeFragment fragment = this.fragment;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     AdLogger.logEvent("rotlite_clk_serve_list");
                     fragment.needsVpnPermission = false;
                     InterstitialAdManager manager = InterstitialAdManager.instance;
-                    AdHolder pageOutAds = InterstitialAdManager.rtPageOutAds;
-                    AppGlobals companion = RocketApp.Companion;
-                    pageOutAds.show(RocketApp.adsConfig.getRtPageOut(), true, 0, null);
-                    InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adsConfig.getRtPageIn(), new HomeActionHandler(fragment, 1));
+                    AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
+                    pageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
+                    InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 1));
                     return;
                 }
                 case 2: {
                     HomeFragment fragment = this.fragment;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     // A non-null Intent from prepare means the user still has to grant VPN
                     // consent. This is recorded before any other step.
                     fragment.needsVpnPermission = VpnService.prepare(fragment.getBaseActivity()) != null;
-                    fragment.isConnecting = false;
+                    fragment.connectClicked = false;
                     // With no connect status, only a tip is shown and no connect or disconnect
                     // happens.
                     if (fragment.getViewModel().connectStatus.getValue() == null) {
@@ -93,22 +87,20 @@ public final class HomeClickListener implements View.OnClickListener {
                         KotlinChecks.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
                         AdLogger.toast(tips);
                     } else {
-                        AppGlobals viewModelCompanion = HomeViewModel.Companion;
                         MutableLiveData serverStatus = HomeViewModel.serverStatus;
                         // While connected, a tap disconnects. autoConnect is set and the status
                         // moves to Disconnecting before disconnect is called with handler kind 5.
                         if (serverStatus.getValue() == ServerStatus.Connected) {
                             AdLogger.logEvent("rotlite_but_clk_off");
                             HashMap ads = NativeAdRenderer.cache;
-                            fragment.autoConnect = true;
+                            fragment.isStartedFlag = true;
                             serverStatus.setValue(ServerStatus.Disconnecting);
-                            fragment.disconnect(false, new HomeActionHandler(fragment, 5));
+                            fragment.startProgress(false, new HomeActionHandler(fragment, 5));
                         } else {
                             // Any other status starts a connection.
-                            AppGlobals appCompanion = RocketApp.Companion;
-                            RocketApp.actionType = "TYPE_CONN";
-                            fragment.isConnecting = true;
-                            AppOverlay selected = fragment.selectedProfile;
+                            RocketApp.text = "TYPE_CONN";
+                            fragment.connectClicked = true;
+                            Profile selected = fragment.selectedProfile;
                             String selectedName;
                             if (selected != null) {
                                 selectedName = selected.name;
@@ -168,7 +160,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                             current = null;
                                         }
                                         KotlinChecks.checkNotNull(current);
-                                        String name = ((AppOverlay) current.get(index)).name;
+                                        String name = ((Profile) current.get(index)).name;
                                         // Profiles with a null or empty name are never added.
                                         if (name != null && name.length() != 0) {
                                             ArrayList namedProfiles = fragment.profiles;
@@ -194,13 +186,13 @@ public final class HomeClickListener implements View.OnClickListener {
                                     // throws.
                                     IntRange range = KotlinChecks.until(0, profiles.size());
                                     RandomBase random = SerializedRandom.INSTANCE;
-                                    fragment.selectedProfile = core.l(((AppOverlay) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                    fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                                 }
                             } else {
                                 // A named selected profile is kept, and selectedProfile is not
                                 // reassigned.
                                 Core core = Core.i;
-                                AppOverlay profile = fragment.selectedProfile;
+                                Profile profile = fragment.selectedProfile;
                                 KotlinChecks.checkNotNull(profile);
                                 core.l(profile.id);
                             }
@@ -208,8 +200,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             // A null result from prepare means consent was already granted. Only
                             // then is RocketApp.enabled cleared.
                             if (VpnService.prepare(fragment.getBaseActivity()) == null) {
-                                AppGlobals companion = RocketApp.Companion;
-                                RocketApp.enabled = false;
+                                RocketApp.isEnabled = false;
                             }
 
                             // Launched whether or not consent was already granted.
@@ -222,15 +213,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Other actions: same as action 1 but with no event log, and with handler kind 4.
                 default: {
                     HomeFragment fragment = this.fragment;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     fragment.needsVpnPermission = false;
                     HashMap ads = NativeAdRenderer.cache;
                     InterstitialAdManager manager = InterstitialAdManager.instance;
-                    AdHolder pageOutAds = InterstitialAdManager.rtPageOutAds;
-                    AppGlobals companion = RocketApp.Companion;
-                    pageOutAds.show(RocketApp.adsConfig.getRtPageOut(), true, 0, null);
-                    InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adsConfig.getRtPageIn(), new HomeActionHandler(fragment, 4));
+                    AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
+                    pageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
+                    InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 4));
                     return;
                 }
             }

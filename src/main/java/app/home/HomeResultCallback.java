@@ -23,15 +23,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ads.AdPrefs;
-import app.ads.GuideFragment;
+import com.soltanor.proxy.fast.stable.tools.GuideView;
 import app.ads.NativeAdRenderer;
 import checks.KotlinChecks;
-import app.core.AppOverlay;
-import globals.AppGlobals;
+import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
 
 /**
@@ -53,7 +52,6 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 case 0: {
                     HomeFragment fragment = this.fragment;
                     ActivityResult activityResult = (ActivityResult) result;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     // Code 1 marks the ad as shown and loads the saved selected server into
                     // connectStatus. Code 2 only logs an event. Other codes do nothing.
@@ -63,9 +61,9 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             AdLogger.logEvent("rotlite_home_ad_chance");
                         }
                     } else {
-                        fragment.adShown = true;
+                        fragment.serverChanged = true;
                         MutableLiveData connectStatus = fragment.getViewModel().connectStatus;
-                        AdPrefs prefs = AdPrefs.INSTANCE;
+                        AdPrefs prefs = AdPrefs.instance;
                         connectStatus.setValue(AdPrefs.getSelectedServer());
                     }
                     return;
@@ -74,21 +72,19 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     HomeFragment fragment = this.fragment;
                     // A null Boolean fails the check below.
                     Boolean denied = (Boolean) result;
-                    int requestCode = HomeFragment.REQUEST_CODE;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
                     KotlinChecks.checkNotNullExpressionValue(denied, "it");
                     // true clears actionType and shows the permission-denied tip, and nothing
                     // connects.
                     if (denied) {
-                        AppGlobals companion = RocketApp.Companion;
-                        RocketApp.actionType = "";
+                        RocketApp.text = "";
                         String tips = fragment.getString(R.string.tips_permission_denied);
                         KotlinChecks.checkNotNullExpressionValue(tips, "getString(R.string.tips_permission_denied)");
                         AdLogger.toast(tips);
                     } else {
                         // Dismissing the guide also cancels and drops each of the three
                         // animations. Without a guide, the animations are left alone.
-                        GuideFragment guide = fragment.guideFragment;
+                        GuideView guide = fragment.guideFragment;
                         if (guide != null) {
                             guide.dismiss();
                             fragment.guideFragment = null;
@@ -112,7 +108,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         // These flags are set before the top-activity check, so both paths keep
                         // them.
                         fragment.needsVpnPermission = false;
-                        fragment.autoConnect = true;
+                        fragment.isStartedFlag = true;
                         Server server = (Server) fragment.getViewModel().adLoadState.getValue();
                         // When the activity is not on top, only refreshStatus runs. No profile is
                         // picked and the service is neither reloaded nor started.
@@ -167,7 +163,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                         current = null;
                                     }
                                     KotlinChecks.checkNotNull(current);
-                                    String name = ((AppOverlay) current.get(index)).name;
+                                    String name = ((Profile) current.get(index)).name;
                                     if (name != null && name.length() != 0) {
                                         ArrayList namedProfiles = fragment.profiles;
                                         List source;
@@ -192,10 +188,8 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 // throws.
                                 IntRange range = KotlinChecks.until(0, profiles.size());
                                 RandomBase random = SerializedRandom.INSTANCE;
-                                fragment.selectedProfile = core.l(((AppOverlay) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                             }
-
-                            AppGlobals companion = RocketApp.Companion;
                             // A running service gets the RELOAD broadcast, limited to this app's
                             // package by setPackage. Otherwise Core.i.j() is called.
                             if (RocketApp.running) {

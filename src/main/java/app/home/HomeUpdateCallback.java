@@ -20,8 +20,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
 import app.ads.NativeAdRenderer;
-import app.common.AppGlobals;
-import app.coroutines.Launcher;
+import coroutines.CoroutineLauncher;
 import app.tracking.AdLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -91,13 +90,12 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     // Clearing connectClicked stops the automatic reconnect from logging the
                     // click-success event that HomeActionHandler sends on connect.
                     homeFragment.connectClicked = false;
-                    AppGlobals companion = HomeViewModel.companion;
                     // Only a Connected session gets the Core call before the job. Every other
                     // status goes straight to the reconnect job.
                     if (HomeViewModel.serverStatus.getValue() == ServerStatus.Connected) {
                         Core.i.k();
                     }
-                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new ReconnectJob(homeFragment, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new ReconnectJob(homeFragment, null), 3);
                     this.fragment.serverChanged = false;
                 }
                 return;
@@ -108,7 +106,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 // the fragment is destroyed.
                 if (server == null) {
                     AdLogger.logError("Connect failed");
-                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ConnectFailedJob(this.fragment, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ConnectFailedJob(this.fragment, null), 3);
                 }
                 return;
         }
@@ -291,7 +289,6 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
             case 3: {
                 InterstitialAd ad = (InterstitialAd) obj;
                 HomeFragment homeFragment = this.fragment;
-                int i = HomeFragment.stateCode;
                 // Unboxing a null connectTime throws NullPointerException, so the LiveData must
                 // already hold a value before mode 3 fires.
                 Object value = homeFragment.getViewModel().connectTime.getValue();

@@ -11,7 +11,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.common.AppGlobals;
 import app.tracking.AdLogger;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,15 +46,14 @@ public final class NativeAdLoader extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.throwOnFailure(obj);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.rtHomeNativeAdX;
+        NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment
         if (rtHomeNativeAdX.nativeAd != null) {
             HomeFragment homeFragment = this.fragment;
-            if (!homeFragment.nativeAdShown) {
+            if (!homeFragment.hasShownAd) {
                 // The flag is set before rendering, so an exception from renderNativeAd still
                 // leaves it set. The ad is then not tried again for this fragment.
-                homeFragment.nativeAdShown = true;
-                AppGlobals companion = RocketApp.companion;
+                homeFragment.hasShownAd = true;
                 // The ad settings are read from the app-wide control object at render time, not
                 // when the ad was loaded.
                 NewAdDetail rtHomeNative = RocketApp.adControl.getRtHomeNative();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
-import app.bus.LiveDataBus;
+import bus.MessageBus;
 import app.bus.ObserverWrapper;
 import app.bus.ValueWrapper;
 import kotlin.jvm.functions.Function1;
@@ -29,37 +29,31 @@ public final class ObserverDispatcher implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 adCallback = (Function1) this.target;
-                int i = HomeFragment.stateCode;
                 adCallback.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 adCallback2 = (Function1) this.target;
-                int i2 = HomeFragment.stateCode;
                 adCallback2.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 adCallback3 = (Function1) this.target;
-                int i3 = HomeFragment.stateCode;
                 adCallback3.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 adCallback4 = (Function1) this.target;
-                int i4 = HomeFragment.stateCode;
                 adCallback4.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 adCallback5 = (Function1) this.target;
-                int i5 = HomeFragment.stateCode;
                 adCallback5.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 adCallback6 = (Function1) this.target;
-                int i6 = HomeFragment.stateCode;
                 adCallback6.invoke(obj);
                 return;
             }
@@ -86,10 +80,10 @@ public final class ObserverDispatcher implements Observer {
                         observerWrapper.notifyObserver(valueWrapper.value);
                         return;
                     }
-                    LiveDataBus liveDataBus = LiveDataBus.instance;
+                    MessageBus liveDataBus = MessageBus.instance;
                     // The task built from the observer and the wrapper is handed to the bus's
                     // main-thread executor. This call returns without waiting for it.
-                    LiveDataBus.executors.mainThread.execute(new androidx.browser.trusted.d_2(observerWrapper, valueWrapper, 10));
+                    MessageBus.executors.mainThread.execute(new androidx.browser.trusted.d_2(observerWrapper, valueWrapper, 10));
                     return;
                 }
                 // A value whose version is equal to or older than lastVersion is dropped here with

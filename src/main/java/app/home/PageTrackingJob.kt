@@ -1,6 +1,6 @@
 package app.home
 
-import app.ads.AdManager
+import app.ads.InterstitialAdManager
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment
 import kotlinx.coroutines.delay
@@ -13,17 +13,17 @@ class PageTrackingJob(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
 
-        if (fragment.isShowing && !fragment.isNativeShown) {
-            if (AdManager.homeNativeLoader.nativeAd != null) {
+        if (fragment.isAdLoadingPending && !fragment.hasShownAd) {
+            if (InterstitialAdManager.nativeAdsA.nativeAd != null) {
                 fragment.showNativeAd()
             } else {
-                AdManager.homeNativeLoader.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
+                InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
             }
         }
 
         // These preloads run even when the fragment is hidden or its native ad is already shown.
-        AdManager.pageInLoader.loadAd(RocketApp.adControl.rtPageIn, true, 0, null)
+        InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.rtPageIn, true, 0, null)
 
-        AdManager.pageOutLoader.loadAd(RocketApp.adControl.rtPageOut, true, 0, null)
+        InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.rtPageOut, true, 0, null)
     }
 }

@@ -9,21 +9,21 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ads.AdPrefs;
 import checks.KotlinChecks;
-import continuation.Continuation;
-import function.Block;
-import lambda.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
-import ranges.IntRange;
-import scope.CoroutineScope;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CoroutineScope;
 import app.tracking.AdLogger;
 
 /**
  * Picks a random server from hosts, publishes it through adLoadState and saves its host as
  * "last_host". The body never suspends.
  */
-public final class SelectServerCoroutine extends SuspendLambda implements Block {
+public final class SelectServerCoroutine extends SuspendLambda implements Function2 {
     public final List hosts;
     public final HomeViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class SelectServerCoroutine extends SuspendLambda implements Block 
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(KotlinChecks.randomIndex(indices));
         this.viewModel.adLoadState.setValue(server);
-        AdPrefs prefs = AdPrefs.INSTANCE;
+        AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", server.getHost());
         return Unit.INSTANCE;
     }

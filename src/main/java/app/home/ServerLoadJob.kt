@@ -9,8 +9,8 @@ class ServerLoadJob(private val viewModel: HomeViewModel) {
     suspend fun run() {
         try {
             val servers = AdPrefs.getServerList()
-            // An empty list makes random() throw NoSuchElementException, which goes to showError.
-            val server = servers[(0 until AdPrefs.getServerList().size).random()]
+            // No chosen server makes first() throw NoSuchElementException, which goes to showError.
+            val server = servers.first { it.checked == true }
 
             // Both the result and the error are delivered on the main thread.
             withContext(Dispatchers.Main) {

@@ -6,18 +6,18 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ads.AdPrefs;
-import continuation.Continuation;
-import function.Block;
-import lambda.SuspendLambda;
-import lang.Unit;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.tracking.AdLogger;
 
 /**
  * Publishes the given server through adLoadState, then saves its host as "last_host". It finishes
  * in one step.
  */
-public final class SetServerCoroutine extends SuspendLambda implements Block {
+public final class SetServerCoroutine extends SuspendLambda implements Function2 {
     public final HomeViewModel viewModel;
     public final Server server;
 
@@ -27,7 +27,7 @@ public final class SetServerCoroutine extends SuspendLambda implements Block {
         AdLogger.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.adLoadState.setValue(this.server);
-        AdPrefs prefs = AdPrefs.INSTANCE;
+        AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", this.server.getHost());
         return Unit.INSTANCE;
     }

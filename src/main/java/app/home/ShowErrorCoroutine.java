@@ -4,17 +4,17 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.Continuation;
-import function.Block;
-import lambda.SuspendLambda;
-import lang.Unit;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.tracking.AdLogger;
 
 /**
  * Shows the error's message as a toast when there is one, then sets adLoadState to null.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Block {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
     public final Exception error;
     public final HomeViewModel viewModel;
 

@@ -2,7 +2,6 @@ package app.home;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.AppGlobals;
 import app.tracking.AdLogger;
 
 import com.github.shadowsocks.Core;
@@ -39,7 +38,6 @@ public final class StatusResetJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.throwOnFailure(obj);
-        AppGlobals companion = HomeViewModel.companion;
         // The status is a static field on HomeViewModel, so this reset reaches every observer of
         // it, not just one screen.
         MutableLiveData liveData = HomeViewModel.serverStatus;

@@ -3,15 +3,15 @@ package app.loading;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import checks.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import checks.KotlinChecks;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModelStore. The variant does not change the result.
  */
-public final class ActivityStoreProvider extends FunctionBase implements AdVoidAction {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
 
     public final int variant;
     public final ComponentActivity activity;

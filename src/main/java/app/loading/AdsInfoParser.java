@@ -5,24 +5,24 @@ import com.soltanor.proxy.fast.stable.persistence.AdsInfo;
 
 import app.ads.AdPrefs;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Block;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.tracking.AdLogger;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Parses the body as AdsInfo JSON and stores it through AdPrefs.
  */
-public final class AdsInfoParser extends SuspendLambda implements Block {
+public final class AdsInfoParser extends SuspendLambda implements Function2 {
     public final String bodyString;
 
     @Override

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.InputStream;
 
-import checks.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import checks.KotlinChecks;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import shell.LineCallback;
 import shell.ProcessRunner;
@@ -19,7 +19,7 @@ import shell.ProcessRunner;
  * Variants 0 and 1 read $reader as an optional extras producer and $error as the activity. Other
  * variants read $reader as a ProcessRunner and $error as the String given to LineCallback.
  */
-public final class CreationExtrasProvider extends FunctionBase implements AdVoidAction {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     public final int variant;
     public final Object $reader;
@@ -49,7 +49,7 @@ public final class CreationExtrasProvider extends FunctionBase implements AdVoid
 
     public final CreationExtras getExtras() {
         CreationExtras creationExtras;
-        AdVoidAction adVoidAction = (AdVoidAction) this.$reader;
+        Function0 adVoidAction = (Function0) this.$reader;
         // Uses the activity's default extras when there is no producer or the producer returns
         // null.
         return (adVoidAction == null || (creationExtras = (CreationExtras) adVoidAction.invoke()) == null) ? ((ComponentActivity) this.$error).getDefaultViewModelCreationExtras() : creationExtras;

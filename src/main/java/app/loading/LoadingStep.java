@@ -10,23 +10,22 @@ import com.soltanor.proxy.fast.stable.ui.loading.LoadingVMFactory;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.ads.AdHolder;
+import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdRenderer;
 
-import checks.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import settings.AppGlobals;
 
 /**
  * Variant 1 shows the splash ad and then opens home. Any other value besides 0 and 1 only hands
  * back the view-model factory and never navigates.
  */
-public final class LoadingStep extends FunctionBase implements AdVoidAction {
+public final class LoadingStep extends Lambda implements Function0 {
 
     // 0: open the home screen, 1: show the loading ad and then open home, otherwise: the view-model factory
     public final int variant;
@@ -67,8 +66,7 @@ public final class LoadingStep extends FunctionBase implements AdVoidAction {
                 int initFlag2 = LoadingActivity.classInit;
                 Objects.requireNonNull(activity2);
                 InterstitialAdManager instance = InterstitialAdManager.instance;
-                AdHolder adHolder = InterstitialAdManager.splashAds;
-                AppGlobals appGlobals = RocketApp.globals;
+                AdPlacement adHolder = InterstitialAdManager.splashAds;
                 // showAd is given a variant 0 step as its action, so home opens only when showAd
                 // runs that step.
                 InterstitialAdManager.showAd(activity2, adHolder, RocketApp.adControl.getRtLoading(), new LoadingStep(activity2, 0));

@@ -6,29 +6,29 @@ import android.widget.ProgressBar;
 import com.soltanor.proxy.fast.stable.R$id;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.AdVoidAction;
-import functions.Block;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.tracking.AdLogger;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Completes the loading bar. It animates from the bar's current progress to 100 over 500 ms, then
  * hands the end to a variant 1 listener.
  */
-public final class ProgressAnimationJob extends SuspendLambda implements Block {
+public final class ProgressAnimationJob extends SuspendLambda implements Function2 {
     public final ValueAnimator animator;
     public final LoadingActivity activity;
-    public final AdVoidAction callback;
+    public final Function0 callback;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -45,7 +45,7 @@ public final class ProgressAnimationJob extends SuspendLambda implements Block {
         return Unit.INSTANCE;
     }
 
-    public ProgressAnimationJob(ValueAnimator valueAnimator, LoadingActivity loadingActivity, AdVoidAction adVoidAction, Continuation continuation) {
+    public ProgressAnimationJob(ValueAnimator valueAnimator, LoadingActivity loadingActivity, Function0 adVoidAction, Continuation continuation) {
         super(2, continuation);
         this.animator = valueAnimator;
         this.activity = loadingActivity;

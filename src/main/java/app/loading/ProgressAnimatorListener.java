@@ -14,7 +14,7 @@ import app.home.DelayedActionJob;
 
 import checks.KotlinChecks;
 
-import functions.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0 and 1 expect a LoadingActivity owner, and the others a HomeFragment. Cancel, repeat
@@ -24,7 +24,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
 
     public final int variant;
     public final Object owner;
-    public final AdVoidAction callback;
+    public final Function0 callback;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
@@ -109,7 +109,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
         }
     }
 
-    public ProgressAnimatorListener(Object obj, AdVoidAction adVoidAction, int variant) {
+    public ProgressAnimatorListener(Object obj, Function0 adVoidAction, int variant) {
         this.variant = variant;
         this.owner = obj;
         this.callback = adVoidAction;

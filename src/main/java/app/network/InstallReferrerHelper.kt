@@ -1,10 +1,9 @@
 package app.network
 
 import android.graphics.Color
-import app.ads.AdConfig
+import app.ads.InstallReferrerHolder
 import app.ads.AdPrefs
 import app.rate.RequestManager
-import shape.ValueParser
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -23,14 +22,14 @@ import okio.Options
 /**
  * Callback for [InstallReferrerClient.startConnection][com.android.installreferrer.api.InstallReferrerClient.startConnection].
  */
-class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
+class InstallReferrerHelper : InstallReferrerStateListener {
 
   /**
    * Listener method that is invoked when the connection to the Google Play service is lost.
    */
   override fun onInstallReferrerServiceDisconnected() {
-    AdConfig.connected = false
-    AdConfig.client.endConnection()
+    InstallReferrerHolder.connected = false
+    InstallReferrerHolder.getClient().endConnection()
   }
 
   /**
@@ -44,9 +43,9 @@ class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
     when (responseCode) {
       InstallReferrerResponse.OK -> {
         try {
-          if (AdConfig.client.isReady) {
-            AdConfig.referrerDetails = AdConfig.client.installReferrer
-            val response = AdConfig.client.installReferrer
+          if (InstallReferrerHolder.getClient().isReady) {
+            InstallReferrerHolder.referrerDetails = InstallReferrerHolder.getClient().installReferrer
+            val response = InstallReferrerHolder.getClient().installReferrer
             val referrerUrl = response.installReferrer
 
             if (referrerUrl != null) {
@@ -55,13 +54,13 @@ class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
               if (AdPrefs.getIntPref("install_event") == 0) {
                 AdPrefs.putIntPref("install_event", 1)
                 RequestManager.getInstance().sendMessage(
-                  ParameterUtil.formatJsonString(ParameterUtil.installParameter(AdConfig.referrerDetails))
+                  ParameterUtil.formatJsonString(ParameterUtil.installParameter(InstallReferrerHolder.referrerDetails))
                 )
               }
-              // An empty referrer leaves AdConfig.connected unchanged. Otherwise it becomes true
+              // An empty referrer leaves InstallReferrerHolder.connected unchanged. Otherwise it becomes true
               // only if one of the listed markers appears.
               if (referrerUrl.isNotEmpty()) {
-                AdConfig.connected =
+                InstallReferrerHolder.connected =
                   referrerUrl.contains("fb4a") || referrerUrl.contains("gclid") || referrerUrl.contains(
                   "bytedance"
                 ) || referrerUrl.contains("youtubeads") || referrerUrl.contains(
@@ -72,7 +71,7 @@ class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
           }
           // This runs after OK whether or not the client was ready. An exception thrown earlier
           // skips it.
-          AdConfig.client.endConnection()
+          InstallReferrerHolder.getClient().endConnection()
         } catch (e: Exception) {
           e.toString()
         }
@@ -81,7 +80,7 @@ class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
   }
 
   /** Parse the next value from [reader]. */
-  override fun parse(
+  fun parse(
     reader: JsonReader,
     scale: Float
   ): Int {
@@ -121,9 +120,8 @@ class InstallReferrerHelper : InstallReferrerStateListener, ValueParser<Int> {
 
   /** Creates a [CipherSuite] for [javaName] and stores it in the cache under that name. */
   fun registerCipherSuite(javaName: String): CipherSuite {
-    val suite = CipherSuite(javaName)
-    // This replaces any suite already cached under the name.
-    CipherSuite.INSTANCES[javaName] = suite
+    // The library creates the suite and caches it under the name.
+    val suite = CipherSuite.forJavaName(javaName)
     return suite
   }
 
@@ -291,10 +289,9 @@ inline fun String.toRequestBody(contentType: MediaType?): RequestBody {
   fun forJavaName(javaName: String): CipherSuite {
     // @Synchronized keeps the lookup and the insert together. A missing name reuses the suite
     // cached under its TLS_/SSL_ twin, so both spellings share one instance.
-    var result: CipherSuite? = CipherSuite.INSTANCES[javaName]
+    var result: CipherSuite? = CipherSuite.forJavaName(javaName)
     if (result == null) {
-      result = CipherSuite.INSTANCES[swapProtocolPrefix(javaName)] ?: CipherSuite(javaName)
-      CipherSuite.INSTANCES[javaName] = result
+      result = CipherSuite.forJavaName(swapProtocolPrefix(javaName))
     }
     return result
   }
@@ -303,7 +300,7 @@ inline fun String.toRequestBody(contentType: MediaType?): RequestBody {
   fun optionsOf(vararg byteStrings: ByteString): Options {
     if (byteStrings.isEmpty()) {
       // A select node with zero choices and prefix index -1 matches nothing.
-      return Options(arrayOf<ByteString>(), intArrayOf(0, -1))
+      return Options.of()
     }
 
     // Sort the options, remembering each one's position in the caller's order.
@@ -352,7 +349,7 @@ inline fun String.toRequestBody(contentType: MediaType?): RequestBody {
 
     // The full caller array is kept, so trie results index the caller's arguments even for removed
     // options.
-    return Options(byteStrings.copyOf(), trie)
+    return Options.of(*byteStrings)
   }
 
   /** Swaps a leading "TLS_" for "SSL_" and the other way round; other names are returned as is. */

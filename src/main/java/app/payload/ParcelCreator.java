@@ -7,14 +7,13 @@ import com.github.shadowsocks.database.Profile;
 
 import java.util.ArrayList;
 
-import app.core.AppOverlay;
 import app.proxy.support.ProfilesArg;
 import checks.KotlinChecks;
 import common.TimeStats;
 
 /**
  * One creator class serves several Parcelable types. type picks which one and matches the number
- * each CREATOR passes: 0 TextPayload through 7 TimeStats, any other number AppOverlay.
+ * each CREATOR passes: 0 TextPayload through 7 TimeStats, any other number Profile.
  */
 public final class ParcelCreator implements Parcelable.Creator {
 	
@@ -43,12 +42,12 @@ public final class ParcelCreator implements Parcelable.Creator {
 				case 6:
 					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
 					// A negative count makes the ArrayList constructor throw. Otherwise exactly
-					// size AppOverlay entries are read in sequence.
+					// size Profile entries are read in sequence.
 					int size = parcel.readInt();
 					ArrayList list = new ArrayList<>(size);
 
 					for(int i = 0; i != size; ++i) {
-						list.add(AppOverlay.CREATOR.createFromParcel(parcel));
+						list.add(Profile.CREATOR.createFromParcel(parcel));
 					}
 
 					return new ProfilesArg(list);
@@ -67,7 +66,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 					// Booleans arrive as ints, and any nonzero value is true. The nullable Long is
 					// an int flag, where 0 means null, followed by the long only when present.
 					// valueOf throws if the status name is unknown.
-					AppOverlay ovrl = new AppOverlay(
+					Profile ovrl = new Profile(
 							parcel.readLong(),
 							parcel.readString(),
 							parcel.readString(),
@@ -126,7 +125,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 					array = new TimeStats[size];
 					break;
 				default:
-					array = new AppOverlay[size];
+					array = new Profile[size];
 			}
 
 			return array;

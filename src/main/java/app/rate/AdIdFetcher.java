@@ -5,33 +5,33 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.AdCallback;
-import functions.Block;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ads.AdPrefs;
 
-import runtime.KotlinChecks;
-import runtime.ResultHolder;
+import checks.KotlinChecks;
+import kotlin.jvm.internal.Ref;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tracking.AdLogger;
 
-public final class AdIdFetcher extends SuspendLambda implements Block {
+public final class AdIdFetcher extends SuspendLambda implements Function2 {
 
     public final Context context;
 
-    public final ResultHolder result;
+    public final Ref.ObjectRef result;
 
-    public final AdCallback callback;
+    public final Function1 callback;
 
-    public AdIdFetcher(Context context, ResultHolder result, AdCallback callback, Continuation continuation) {
+    public AdIdFetcher(Context context, Ref.ObjectRef result, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.result = result;
@@ -64,7 +64,7 @@ public final class AdIdFetcher extends SuspendLambda implements Block {
             KotlinChecks.checkNotNullExpressionValue(intent, "Intent(\"com.google.andro\u2026\"com.google.android.gms\")");
             if (this.context.bindService(intent, connection, 1)) {
                 try {
-                    ResultHolder holder = this.result;
+                    Ref.ObjectRef holder = this.result;
                     if (connection.consumed) {
                         throw new IllegalStateException("Check failed.".toString());
                     }
@@ -85,13 +85,13 @@ public final class AdIdFetcher extends SuspendLambda implements Block {
                         reply.recycle();
                         data.recycle();
                     }
-                    holder.value = advertisingId;
+                    holder.element = advertisingId;
                 } finally {
                     this.context.unbindService(connection);
                 }
             }
-            AdPrefs.putString("google_identify", (String) this.result.value);
-            this.callback.invoke(this.result.value);
+            AdPrefs.putStringPref("google_identify", (String) this.result.element);
+            this.callback.invoke(this.result.element);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -2,26 +2,18 @@ package app.rate;
 
 import android.util.Base64;
 
-import body.RequestBodyCompanion;
-
-import buffer.Buffer;
-
-import chain.Chain;
+import okio.Buffer;
 
 import com.github.shadowsocks.Core;
 
-import http.BufferResponseBody;
-import http.Headers;
-import http.HeadersBuilder;
-import http.HttpUrl;
-import http.Interceptor;
-import http.MediaType;
-import http.MediaTypedRequestBody;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
-import http.ResponseBuilder;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
@@ -39,12 +31,10 @@ import kotlin.collections.MapsKt;
 
 import app.ads.AdPrefs;
 
-import request.Request;
+import checks.KotlinChecks;
 
-import runtime.KotlinChecks;
-
-import text.Encodings;
-import text.TextMatcher;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.tracking.AdLogger;
 
@@ -54,23 +44,23 @@ public final class EncryptingInterceptor implements Interceptor {
     public final int mode;
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         switch (this.mode) {
             case 0:
                 {
-                    Request original = chain.request;
+                    Request original = chain.request();
                     KotlinChecks.checkNotNullParameter(original, "request");
                     new LinkedHashMap<>();
-                    HttpUrl url = (HttpUrl) original.url;
-                    String method = original.method;
-                    RequestBody body = (RequestBody) original.body;
+                    HttpUrl url = original.url();
+                    String method = original.method();
+                    RequestBody body = original.body();
                     Map tags;
-                    if (original.tags.isEmpty()) {
+                    if (original.getTags$okhttp().isEmpty()) {
                         tags = new LinkedHashMap<>();
                     } else {
-                        tags = MapsKt.toMutableMap(original.tags);
+                        tags = MapsKt.toMutableMap(original.getTags$okhttp());
                     }
-                    HeadersBuilder headers = ((Headers) original.headers).newBuilder();
+                    Headers.Builder headers = original.headers().newBuilder();
                     headers.add("ntsac", "com.soltanor.proxy.fast.stable");
                     Core core = Core.INSTANCE;
                     headers.add("pthgu", AdLogger.describeApp(core.getApp()));
@@ -86,29 +76,29 @@ public final class EncryptingInterceptor implements Interceptor {
                         KotlinChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
                     }
                     Request request = new Request(url, method, builtHeaders, body, immutableTags);
-                    if (KotlinChecks.areEqual(request.method, "POST")) {
-                        String requestUrl = ((HttpUrl) request.url).url;
+                    if (KotlinChecks.areEqual(request.method(), "POST")) {
+                        String requestUrl = request.url().toString();
                         // R.string.url_log_report
                         String logReportUrl = core.getApp().getString(2131886478);
                         KotlinChecks.checkNotNullExpressionValue(logReportUrl, "Core.app.getString(R.string.url_log_report)");
-                        if (!TextMatcher.matches(requestUrl, logReportUrl, false)) {
+                        if (!StringsKt.contains(requestUrl, logReportUrl, false)) {
                             Buffer buffer = new Buffer();
-                            RequestBody requestBody = (RequestBody) request.body;
+                            RequestBody requestBody = request.body();
                             if (requestBody != null) {
                                 requestBody.writeTo(buffer);
                             }
                             String plainBody = buffer.readUtf8();
                             AdLogger.log("request body --> " + plainBody);
-                            RequestBodyCompanion companion = RequestBody.Companion;
+                            RequestBody.Companion companion = RequestBody.Companion;
                             String encrypted;
                             try {
-                                // Pads with spaces to a multiple of the AES block size.
-                                int padding = 16 - plainBody.length() % 16;
+                                // Pads with spaces to a multiple of the AES block size (in bytes).
+                                int padding = 16 - plainBody.getBytes(Charsets.UTF_8).length % 16;
                                 for (int count = 1; count <= padding; count++) {
                                     plainBody = plainBody + " ";
                                 }
                                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-                                Charset charset = Encodings.PRIMARY;
+                                Charset charset = Charsets.UTF_8;
                                 byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
                                 KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
                                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
@@ -129,15 +119,15 @@ public final class EncryptingInterceptor implements Interceptor {
                                 e.printStackTrace();
                                 encrypted = "";
                             }
-                            RequestBody originalBody = (RequestBody) request.body;
-                            RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? ((MediaTypedRequestBody) originalBody).mediaType : null);
-                            RequestBuilder builder = new RequestBuilder(request);
-                            builder.method(request.method, encryptedBody);
+                            RequestBody originalBody = request.body();
+                            RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? originalBody.contentType() : null);
+                            Request.Builder builder = request.newBuilder();
+                            builder.method(request.method(), encryptedBody);
                             request = builder.build();
                         }
                     }
                     Response response = chain.proceed(request);
-                    String country = response.headers.get("jirtrgr");
+                    String country = response.header("jirtrgr");
                     if (country == null) {
                         country = "";
                     }
@@ -146,20 +136,20 @@ public final class EncryptingInterceptor implements Interceptor {
                         hasCountry = false;
                     }
                     if (hasCountry) {
-                        AdPrefs.putString("country_code", country);
+                        AdPrefs.putStringPref("country_code", country);
                     }
-                    if (response.code == 200) {
-                        ResponseBuilder builder = new ResponseBuilder(response);
-                        ResponseBody responseBody = response.body;
+                    if (response.code() == 200) {
+                        Response.Builder builder = response.newBuilder();
+                        ResponseBody responseBody = response.body();
                         String encryptedBody;
-                        BufferResponseBody decryptedBody;
+                        ResponseBody decryptedBody;
                         if (responseBody != null && (encryptedBody = responseBody.string()) != null) {
-                            byte[] bytes = encryptedBody.getBytes(Encodings.SECONDARY);
+                            byte[] bytes = encryptedBody.getBytes(Charsets.UTF_8);
                             KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             String decrypted = "";
                             try {
                                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-                                Charset charset = Encodings.PRIMARY;
+                                Charset charset = Charsets.UTF_8;
                                 byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
                                 KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
                                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
@@ -173,13 +163,13 @@ public final class EncryptingInterceptor implements Interceptor {
                                 e.printStackTrace();
                             }
                             AdLogger.log("response body --> " + decrypted);
-                            ResponseBody currentBody = response.body;
+                            ResponseBody currentBody = response.body();
                             MediaType contentType = currentBody != null ? currentBody.contentType() : null;
-                            Charset charset = Encodings.PRIMARY;
+                            Charset charset = Charsets.UTF_8;
                             if (contentType != null) {
                                 Charset declared = contentType.charset(null);
                                 if (declared == null) {
-                                    contentType = MediaType.Companion.get(contentType + "; charset=utf-8");
+                                    contentType = MediaType.get(contentType + "; charset=utf-8");
                                 } else {
                                     charset = declared;
                                 }
@@ -187,12 +177,12 @@ public final class EncryptingInterceptor implements Interceptor {
                             Buffer buffer = new Buffer();
                             KotlinChecks.checkNotNullParameter(charset, "charset");
                             buffer.writeString(decrypted, 0, decrypted.length(), charset);
-                            long size = buffer.size;
-                            decryptedBody = new BufferResponseBody(buffer, contentType, size);
+                            long size = buffer.size();
+                            decryptedBody = ResponseBody.create(buffer, contentType, size);
                         } else {
                             decryptedBody = null;
                         }
-                        builder.body = decryptedBody;
+                        builder.body(decryptedBody);
                         response = builder.build();
                     }
                     response.close();
@@ -200,23 +190,23 @@ public final class EncryptingInterceptor implements Interceptor {
                 }
             default:
                 {
-                    Request request = chain.request;
+                    Request request = chain.request();
                     System.currentTimeMillis();
-                    Response response = chain.proceed(chain.request);
+                    Response response = chain.proceed(chain.request());
                     System.currentTimeMillis();
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         MediaType contentType = responseBody.contentType();
                         String content = responseBody.string();
                         Objects.toString(request);
-                        KotlinChecks.areEqual("POST", request.method);
-                        ResponseBuilder builder = new ResponseBuilder(response);
+                        KotlinChecks.areEqual("POST", request.method());
+                        Response.Builder builder = response.newBuilder();
                         KotlinChecks.checkNotNullParameter(content, "content");
-                        Charset charset = Encodings.PRIMARY;
+                        Charset charset = Charsets.UTF_8;
                         if (contentType != null) {
                             Charset declared = contentType.charset(null);
                             if (declared == null) {
-                                contentType = MediaType.Companion.get(contentType + "; charset=utf-8");
+                                contentType = MediaType.get(contentType + "; charset=utf-8");
                             } else {
                                 charset = declared;
                             }
@@ -224,8 +214,8 @@ public final class EncryptingInterceptor implements Interceptor {
                         Buffer buffer = new Buffer();
                         KotlinChecks.checkNotNullParameter(charset, "charset");
                         buffer.writeString(content, 0, content.length(), charset);
-                        long size = buffer.size;
-                        builder.body = new BufferResponseBody(buffer, contentType, size);
+                        long size = buffer.size();
+                        builder.body(ResponseBody.create(buffer, contentType, size));
                         response = builder.build();
                     }
                     return response;

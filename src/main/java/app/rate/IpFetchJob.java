@@ -1,46 +1,52 @@
 package app.rate;
 
-import h3.c0_2;
-import h3.d0_2;
-import h3.f0_2;
-import h3.j0_2;
-import h3.l0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import p2.p_2;
+import kotlin.jvm.functions.Function2;
+import checks.KotlinChecks;
 
 /**
  * Coroutine step that GETs url with a client built from a fresh builder. None of the TLS, cache or
  * interceptor setup from RequestManager or RateApiClient applies to it.
  */
-public final class IpFetchJob extends j2.h_2 implements p_2 {
+public final class IpFetchJob extends SuspendLambda implements Function2 {
     public final String url;
-    public final p2.l_2 callback;
+    public final Function1 callback;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0.b_2.Q(result);
-        f0_2 requestBuilder = new f0_2();
-        requestBuilder.f(url);
-        requestBuilder.c("GET", null);
-        l.a_2 request = requestBuilder.a();
-        c0_2 builder = new c0_2();
-        h3.j_2 call = new d0_2(builder).a(request);
+        ResultKt.throwOnFailure(result);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Call call = builder.build().newCall(request);
         try {
             // execute() declares no IOException; this keeps the catch below legal
             if (false) {
                 throw (IOException) null;
             }
-            j0_2 response = ((l3.j_2) call).f();
-            if (response.m == 200) {
-                p2.l_2 callback = this.callback;
-                l0_2 body = response.p;
-                q2.a_2.l(body);
+            Response response = call.execute();
+            if (response.code() == 200) {
+                Function1 callback = this.callback;
+                ResponseBody body = response.body();
+                KotlinChecks.checkNotNull(body);
                 // The callback gets the body text when m is 200. Any other status and any
                 // IOException both deliver "", so a caller cannot tell a failure from an empty
                 // body.
-                callback.invoke(body.n());
+                callback.invoke(body.string());
             } else {
                 this.callback.invoke("");
             }
@@ -48,17 +54,17 @@ public final class IpFetchJob extends j2.h_2 implements p_2 {
             e.printStackTrace();
             this.callback.invoke("");
         }
-        return d2.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public IpFetchJob(String url, p2.l_2 callback, h2.f_2 continuation) {
+    public IpFetchJob(String url, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.url = url;
         this.callback = callback;
     }
 
     @Override
-    public final h2.f_2 create(Object value, h2.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new IpFetchJob(url, callback, continuation);
     }
 
@@ -66,8 +72,8 @@ public final class IpFetchJob extends j2.h_2 implements p_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Builds a new job through create and runs its body inline, always returning the unit
         // value.
-        IpFetchJob job = (IpFetchJob) create(scope, (h2.f_2) continuation);
-        d2.k_2 unit = d2.k_2.a;
+        IpFetchJob job = (IpFetchJob) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

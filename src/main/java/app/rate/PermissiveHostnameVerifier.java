@@ -1,7 +1,5 @@
 package app.rate;
 
-import global.AppGlobals;
-
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
@@ -22,10 +20,8 @@ public final class PermissiveHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String str, SSLSession sSLSession) {
         switch (this.mode) {
             case 0:
-                AppGlobals rateGlobals = RateApiClient.globals;
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
             default:
-                AppGlobals requestGlobals = RequestManager.globals;
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
         }
     }

@@ -2,16 +2,18 @@ package app.rate;
 
 import android.content.Context;
 
-import app.prefs.AppPrefs;
-import app.util.AppGlobals;
+import app.ads.AdPrefs;
+import checks.KotlinChecks;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import h3.b0_2;
-import h3.c0_2;
-import h3.d0_2;
-import h3.f0_2;
-import h3.h0_2;
-import h3.j0_2;
-import h3.l0_2;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,12 +22,13 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import java.util.concurrent.TimeUnit;
 
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
-import x2.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each construction overwrites the static instance, so the client built last is the one reachable
@@ -33,11 +36,18 @@ import x2.p_2;
  */
 public final class RateApiClient {
     public static RateApiClient instance;
-    public static final AppGlobals defaultScope = new AppGlobals(null, 14);
     public final Context baseContext;
-    public volatile d0_2 httpClient;
+    public volatile OkHttpClient httpClient;
     public final String baseUrl;
-    public final b0_2 jsonMediaType;
+    public final MediaType jsonMediaType;
+
+    /** The one client, built on first use. */
+    public static synchronized RateApiClient get() {
+        if (instance == null) {
+            new RateApiClient(RocketApp.instance);
+        }
+        return instance;
+    }
 
     public RateApiClient(Context context) {
         baseContext = context;
@@ -45,8 +55,8 @@ public final class RateApiClient {
         // RequestManager uses the same directory name, so both clients can share one cache
         // location.
         File cacheDir = new File(context.getExternalCacheDir(), "response");
-        h3.h_2 cache = new h3.h_2(cacheDir);
-        c0_2 builder = new c0_2();
+        Cache cache = new Cache(cacheDir, 10L * 1024 * 1024);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -57,27 +67,26 @@ public final class RateApiClient {
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
-        q2.a_2.l(factory);
+        KotlinChecks.checkNotNull(factory);
         builder.a(factory, new TrustAllManager(0));
-        HostVerifier verifier = HostVerifier.RATE;
-        q2.a_2.e(verifier, builder.s);
-        builder.s = verifier;
-        builder.w = i3.c_2.b();
-        builder.x = i3.c_2.b();
-        builder.y = i3.c_2.b();
-        builder.v = i3.c_2.b();
-        builder.k = cache;
-        RequestInterceptor interceptor = new RequestInterceptor(0);
-        builder.c.add(interceptor);
-        u3.b_2 logging = new u3.b_2();
-        HttpLoggingInterceptor$Level level = HttpLoggingInterceptor$Level.NONE;
-        logging.b = level;
-        builder.c.add(logging);
-        builder.f = true;
-        this.httpClient = new d0_2(builder);
+        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.RATE_API;
+        builder.hostnameVerifier(verifier);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.callTimeout(0, TimeUnit.SECONDS);
+        builder.cache(cache);
+        EncryptingInterceptor interceptor = new EncryptingInterceptor(0);
+        builder.addInterceptor(interceptor);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        logging.setLevel(level);
+        builder.addInterceptor(logging);
+        builder.retryOnConnectionFailure(true);
+        this.httpClient = builder.build();
         instance = this;
         baseUrl = "https://stats.example";
-        jsonMediaType = b0_2.e.o("application/json;charset=utf-8");
+        jsonMediaType = MediaType.get("application/json;charset=utf-8");
     }
 
     /**
@@ -90,30 +99,30 @@ public final class RateApiClient {
             // JSONObject.put declares JSONException, which is why the whole body is wrapped and
             // rethrown through sneakyThrow.
             JSONObject payload = new JSONObject();
-            payload.put("jirtrgr", AppPrefs.getString("country_code", "999999")).put("evtepfti", "com.soltanor.proxy.fast.stable")
+            payload.put("jirtrgr", AdPrefs.getStringPref("country_code", "999999")).put("evtepfti", "com.soltanor.proxy.fast.stable")
                     .put("eiruv", "1.6.1");
             String json = payload.toString();
-            h0_2 requestBody = h0_2.a.d(json, jsonMediaType);
-            f0_2 requestBuilder = new f0_2();
-            requestBuilder.f(!p_2.L0("/eleneaa/uloeetnnh/", "http", false)
-                    ? android.support.v4.media.e_2.r(new StringBuilder(), baseUrl, "/eleneaa/uloeetnnh/")
+            RequestBody requestBody = RequestBody.create(json, jsonMediaType);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(!StringsKt.startsWith("/eleneaa/uloeetnnh/", "http", false)
+                    ? new StringBuilder().append(baseUrl).append("/eleneaa/uloeetnnh/").toString()
                     : "/eleneaa/uloeetnnh/");
-            requestBuilder.c("POST", requestBody);
-            l.a_2 request = requestBuilder.a();
+            requestBuilder.method("POST", requestBody);
+            Request request = requestBuilder.build();
             String result = null;
             // httpClient is read once here. Because the field is volatile, a replacement client is
             // seen by the next call, not by one already in progress.
-            l3.j_2 call = new l3.j_2(httpClient, request, false);
+            Call call = httpClient.newCall(request);
             try {
                 // execute() declares no IOException; this keeps the catch below legal
                 if (false) {
                     throw (IOException) null;
                 }
-                j0_2 response = call.f();
-                if (response.m == 200) {
-                    l0_2 body = response.p;
-                    q2.a_2.l(body);
-                    result = body.n();
+                Response response = call.execute();
+                if (response.code() == 200) {
+                    ResponseBody body = response.body();
+                    KotlinChecks.checkNotNull(body);
+                    result = body.string();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import app.config.ClientInfo;
 import app.coroutines.JobErrorHandler;
-import app.util.AppGlobals;
+import checks.KotlinChecks;
+import coroutines.CoroutineLauncher;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import e3.p_2;
 
-import h3.c0_2;
-import h3.d0_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -18,13 +22,10 @@ import java.util.List;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import java.util.concurrent.TimeUnit;
 
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import z2.d1_2;
-import z2.l0_2;
-import z2.m1_2;
-import z2.w1_2;
 
 /**
  * Same client setup as RateApiClient, but with trust manager mode 1, the REQUEST verifier and
@@ -32,20 +33,27 @@ import z2.w1_2;
  */
 public final class RequestManager {
     public static RequestManager instance;
-    public static final AppGlobals sharedScope = new AppGlobals(null, 15);
-    public w1_2 activeJob;
+    public Job activeJob;
     /**
      * Built once per instance from ClientInfo.literate and ClientInfo.baritone as they stand at
      * construction. Later changes to them do not reach this URL.
      */
-    public final String baseUrl = android.support.v4.media.e_2.t("https://sync.example/embattle/hegemony/pariah?coconut=1.6.1&literate=")
+    public final String baseUrl = new StringBuilder("https://sync.example/embattle/hegemony/pariah?coconut=1.6.1&literate=")
             .append(ClientInfo.literate).append("&baritone=").append(ClientInfo.baritone).toString();
-    public volatile d0_2 httpClient;
+    public volatile OkHttpClient httpClient;
+
+    /** The one manager, built on first use. */
+    public static synchronized RequestManager getInstance() {
+        if (instance == null) {
+            new RequestManager(RocketApp.instance);
+        }
+        return instance;
+    }
 
     public RequestManager(Context context) {
         File cacheDir = new File(context.getExternalCacheDir(), "response");
-        h3.h_2 cache = new h3.h_2(cacheDir);
-        c0_2 builder = new c0_2();
+        Cache cache = new Cache(cacheDir, 10L * 1024 * 1024);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -54,30 +62,29 @@ public final class RequestManager {
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
-        q2.a_2.l(factory);
+        KotlinChecks.checkNotNull(factory);
         builder.a(factory, new TrustAllManager(1));
-        HostVerifier verifier = HostVerifier.REQUEST;
-        q2.a_2.e(verifier, builder.s);
-        builder.s = verifier;
-        builder.w = i3.c_2.b();
-        builder.x = i3.c_2.b();
-        builder.y = i3.c_2.b();
-        builder.v = i3.c_2.b();
-        builder.k = cache;
-        RequestInterceptor interceptor = new RequestInterceptor(1);
-        builder.c.add(interceptor);
-        u3.b_2 logging = new u3.b_2();
-        HttpLoggingInterceptor$Level level = HttpLoggingInterceptor$Level.NONE;
-        logging.b = level;
-        builder.c.add(logging);
-        builder.f = true;
-        this.httpClient = new d0_2(builder);
+        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.REQUEST_MANAGER;
+        builder.hostnameVerifier(verifier);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.callTimeout(0, TimeUnit.SECONDS);
+        builder.cache(cache);
+        EncryptingInterceptor interceptor = new EncryptingInterceptor(1);
+        builder.addInterceptor(interceptor);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        logging.setLevel(level);
+        builder.addInterceptor(logging);
+        builder.retryOnConnectionFailure(true);
+        this.httpClient = builder.build();
         instance = this;
     }
 
-    public final void fetchPublicIp(p2.l_2 callback) {
+    public final void fetchPublicIp(Function1 callback) {
         // Uses its own client inside IpFetchJob. The callback receives "" on any failure.
-        o2.a_2.t(q2.a_2.b(l0_2.c), null, new IpFetchJob("https://ifconfig.me/ip", callback, null), 3);
+        CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO()), null, new IpFetchJob("https://ifconfig.me/ip", callback, null), 3);
     }
 
     /**
@@ -85,18 +92,18 @@ public final class RequestManager {
      * replaces the reference without touching the earlier job.
      */
     public final void syncRecords(List para) {
-        d1_2 job = o2.a_2.t(q2.a_2.b(l0_2.c.plus(o2.a_2.b()).plus(new JobErrorHandler(2))), null,
+        Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(2))), null,
                 new TbaBatchUploader(para, this, null), 3);
-        activeJob = (w1_2) job;
-        ((m1_2) job).start();
+        activeJob = job;
+        job.start();
     }
 
     public final void sendMessage(String para) {
         // Differs from syncRecords only in its base context, its JobErrorHandler code and its
         // uploader.
-        d1_2 job = o2.a_2.t(q2.a_2.b(p_2.a.plus(o2.a_2.b()).plus(new JobErrorHandler(3))), null,
+        Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getMain().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(3))), null,
                 new TbaJsonUploader(para, this, null), 3);
-        activeJob = (w1_2) job;
-        ((m1_2) job).start();
+        activeJob = job;
+        job.start();
     }
 }

@@ -1,38 +1,42 @@
 package app.rate;
 
-import h3.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import z2.a0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import checks.KotlinChecks;
 
 /**
  * Resumes with FALSE on IOException and with TRUE on any response regardless of status. Unlike
  * ResponseCallback, it schedules no change to stored items.
  */
-public final class ResultCallback implements h3.k_2 {
-    public final a0_2 scope;
-    public final z2.k_2 continuation;
+public final class ResultCallback implements Callback {
+    public final CoroutineScope scope;
+    public final CancellableContinuation continuation;
 
     @Override
-    public final void a(h3.j_2 call, IOException e) {
-        if (q2.a_2.J(scope)) {
+    public final void onFailure(Call call, IOException e) {
+        if (KotlinChecks.isActive(scope)) {
             String.valueOf(e);
-            z2.k_2 continuation = this.continuation;
-            ((z2.l_2) continuation).z(Boolean.FALSE, null);
+            CancellableContinuation continuation = this.continuation;
+            continuation.resume(Boolean.FALSE, null);
         }
     }
 
     @Override
-    public final void b(h3.j_2 call, j0_2 response) {
-        if (q2.a_2.J(scope)) {
+    public final void onResponse(Call call, Response response) {
+        if (KotlinChecks.isActive(scope)) {
             String.valueOf(response);
-            z2.k_2 continuation = this.continuation;
-            ((z2.l_2) continuation).z(Boolean.TRUE, null);
+            CancellableContinuation continuation = this.continuation;
+            continuation.resume(Boolean.TRUE, null);
         }
     }
 
-    public ResultCallback(a0_2 scope, z2.k_2 continuation) {
+    public ResultCallback(CoroutineScope scope, CancellableContinuation continuation) {
         this.scope = scope;
         this.continuation = continuation;
     }

@@ -6,43 +6,47 @@ import com.soltanor.proxy.fast.stable.database.RocketDataBase;
 
 import java.util.List;
 
-import p2.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Raises times by one on each item still below 2 and saves it. Items already at 2 or more are left
  * unchanged, so this job never pushes times past 2.
  */
-public final class RetryOnFailureJob extends j2.h_2 implements p_2 {
+public final class RetryOnFailureJob extends SuspendLambda implements Function2 {
     public final List items;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0.b_2.Q(result);
+        ResultKt.throwOnFailure(result);
         for (DataTable item : (List<DataTable>) items) {
             int times = item.times;
             if (times < 2) {
                 times++;
                 item.times = times;
-                RocketDataBase.config.dataTableDao().update(item);
+                RocketDataBase.config.dataDao().update(item);
             }
         }
-        return d2.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public RetryOnFailureJob(List items, h2.f_2 continuation) {
+    public RetryOnFailureJob(List items, Continuation continuation) {
         super(2, continuation);
         this.items = items;
     }
 
     @Override
-    public final h2.f_2 create(Object value, h2.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RetryOnFailureJob(items, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RetryOnFailureJob job = (RetryOnFailureJob) create(scope, (h2.f_2) continuation);
-        d2.k_2 unit = d2.k_2.a;
+        RetryOnFailureJob job = (RetryOnFailureJob) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

@@ -2,16 +2,16 @@ package app.rate
 
 import com.google.gson.JsonArray
 import com.soltanor.proxy.fast.stable.tools.ParameterUtil
-import h3.b0_2
-import h3.f0_2
-import h3.h0_2
+import app.database.DataTable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineScope
-import model.TbaEvent
 
 class TbaBatchUploader(
-    private val items: List<TbaEvent>,
-    private val manager: TbaManager,
+    private val items: List<DataTable>,
+    private val manager: RequestManager,
 ) {
 
     suspend fun upload(scope: CoroutineScope) {
@@ -22,24 +22,23 @@ class TbaBatchUploader(
             // Each event's json becomes one element, so the whole batch is sent as a single JSON
             // array, and an empty list yields an empty array.
             for (data in items) {
-                paramsUrl1Json.add(data.json)
+                paramsUrl1Json.add(data.data)
             }
             ParameterUtil.formatJsonStr(paramsUrl1Json.toString())
 
-            val requestParams = h0_2.a.d(
-                ParameterUtil.formatJsonStr(paramsUrl1Json.toString()),
-                b0_2.e.o("application/json;charset=utf-8")
+            val requestParams = ParameterUtil.formatJsonStr(paramsUrl1Json.toString()).toRequestBody(
+                "application/json;charset=utf-8".toMediaType()
             )
 
-            val request: l.a_2 = f0_2()
-                .c("POST", requestParams)
-                .f(manager.tbaUrl)
-                .a()
+            val request: Request = Request.Builder()
+                .method("POST", requestParams)
+                .url(manager.baseUrl)
+                .build()
 
-            val call = l3.j_2(TbaManager.get().mTbaOkHttpClient, request, false)
+            val call = RequestManager.getInstance().httpClient.newCall(request)
             // Suspend until the callback resumes the continuation
             suspendCancellableCoroutine<Unit> { cont ->
-                call.e(BatchUploadCallback(scope, cont, items))
+                call.enqueue(ResponseCallback(scope, cont, items))
             }
         } catch (e: Exception) {
             e.toString()

@@ -60,7 +60,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2 {
             frameLayout.addView(adView);
 
             // The show is counted only after the view has been attached.
-            AdStats.adShow(RocketApp.defaultSettings.getRtServerBanner().getTitle());
+            AdStats.adShow(RocketApp.adControl.getRtServerBanner().getTitle());
             AdLogger.logEvent("rotlite_servelist_ad_show_suc");
 
             return Unit.INSTANCE;

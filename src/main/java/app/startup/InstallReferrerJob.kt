@@ -1,6 +1,6 @@
 package app.startup
 
-import app.ads.AdConfig
+import app.ads.InstallReferrerHolder
 import app.network.InstallReferrerHelper
 import kotlinx.coroutines.delay
 
@@ -14,6 +14,6 @@ object InstallReferrerJob {
         delay(500L)
         // Reading clientLazy.value creates the client on first use; a fresh helper receives the
         // setup and disconnect callbacks.
-        AdConfig.clientLazy.value.startConnection(InstallReferrerHelper())
+        InstallReferrerHolder.getClient().startConnection(InstallReferrerHelper())
     }
 }

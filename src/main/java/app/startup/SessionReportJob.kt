@@ -32,12 +32,12 @@ object SessionReportJob {
             // The list is rebuilt from the database on each pass, so no record is counted twice
             // across passes.
             RocketApp.activeList.clear()
-            if (RocketDataBase.dataDao().all.isNotEmpty()) {
-                RocketApp.activeList.addAll(RocketDataBase.dataDao().all)
-                // Records are sent only once their count reaches release_clicked as an Int; a
+            if (RocketDataBase.config.dataDao().all.isNotEmpty()) {
+                RocketApp.activeList.addAll(RocketDataBase.config.dataDao().all)
+                // Records are sent only once their count reaches clickLimit as an Int; a
                 // smaller batch waits for a later pass.
-                if (RocketApp.activeList.size >= RocketApp.release_clicked.toInt()) {
-                    RocketDataBase.dataDao().insertAll(RocketApp.activeList)
+                if (RocketApp.activeList.size >= RocketApp.clickLimit.toInt()) {
+                    RocketDataBase.config.dataDao().deleteAll(RocketApp.activeList)
                     RequestManager.getInstance().syncRecords(RocketApp.activeList)
                 }
             }

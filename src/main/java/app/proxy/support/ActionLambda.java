@@ -1,8 +1,8 @@
 package app.proxy.support;
 
-import app.ads.AdHolder;
+import app.ads.AdPlacement;
 import app.ads.NativeAdLoader2;
-import app.core.AppOverlay;
+import com.github.shadowsocks.database.Profile;
 import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
@@ -93,7 +93,7 @@ public final class ActionLambda extends Lambda implements Function1
                 try {
                     if (uri.getUserInfo() == null) {
                         // Legacy form: the whole host part is base64
-                        Regex parser = AppOverlay.HOST_PARSER;
+                        Regex parser = Profile.HOST_PARSER;
                         byte[] decoded = Base64.decode(uri.getHost(), 1);
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(uri.host, Base64.NO_PADDING)");
                         MatchResult parse = parser.matchEntire(new String(decoded, Charsets.UTF_8));
@@ -103,8 +103,8 @@ public final class ActionLambda extends Lambda implements Function1
                         }
                         // 2097151 is 2^21 - 1, one bit for each of the 21 arguments before it.
                         // Keep the mask in step if the argument list changes.
-                        AppOverlay appOverlay = new AppOverlay(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
-                        AppOverlay appOverlay2 = (AppOverlay) this.target;
+                        Profile appOverlay = new Profile(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                        Profile appOverlay2 = (Profile) this.target;
                         if (appOverlay2 != null) {
                             // Target may be null, and then the profile keeps its defaults. The
                             // copy runs before the parsed fields are set, so parsed values win
@@ -131,7 +131,7 @@ public final class ActionLambda extends Lambda implements Function1
                         return appOverlay;
                     }
                     // Only the user info part is base64
-                    Regex parser2 = AppOverlay.USER_PARSER;
+                    Regex parser2 = Profile.USER_PARSER;
                     // 11 = NO_PADDING (1) | NO_WRAP (2) | URL_SAFE (8).
                     byte[] decoded2 = Base64.decode(uri.getUserInfo(), 11);
                     Intrinsics.checkNotNullExpressionValue(decoded2, "decode(uri.userInfo,\n   …_WRAP or Base64.URL_SAFE)");
@@ -140,8 +140,8 @@ public final class ActionLambda extends Lambda implements Function1
                         c4.c_2.a.c("Unknown user info: " + match.getValue());
                         return null;
                     }
-                    AppOverlay appOverlay3 = new AppOverlay(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
-                    AppOverlay appOverlay4 = (AppOverlay) this.target;
+                    Profile appOverlay3 = new Profile(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                    Profile appOverlay4 = (Profile) this.target;
                     if (appOverlay4 != null) {
                         appOverlay4.copyFeaturesTo(appOverlay3);
                     }
@@ -334,7 +334,7 @@ public final class ActionLambda extends Lambda implements Function1
             }
             case 7:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((AdHolder) this.target).adId = input;
+               ((AdPlacement) this.target).adId = input;
                break;
             default:
                Intrinsics.checkNotNullParameter(input, "it");

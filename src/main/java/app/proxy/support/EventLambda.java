@@ -20,7 +20,6 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.base.Services;
-import app.globals.AppGlobals;
 import app.result.ResultLoadCoroutine;
 import scan.MajorAdCoroutine;
 import scan.ScanAdCoroutine;
@@ -150,7 +149,6 @@ public final class EventLambda extends Lambda implements Function2
                NativeAdRenderer.showPlaceholder(layout);
                 InterstitialAdManager manager = InterstitialAdManager.instance;
                 NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
-                AppGlobals globals = RocketApp.defaultSettings;
                 // The placeholder is shown before this load request is made.
                 loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
             }
@@ -164,7 +162,6 @@ public final class EventLambda extends Lambda implements Function2
                NativeAdRenderer.showPlaceholder(layout2);
                 InterstitialAdManager manager2 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
-                AppGlobals globals2 = RocketApp.defaultSettings;
                loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
             break;
@@ -177,7 +174,6 @@ public final class EventLambda extends Lambda implements Function2
                NativeAdRenderer.showPlaceholder(layout3);
                 InterstitialAdManager manager3 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader3 = InterstitialAdManager.nativeAdsC;
-                AppGlobals globals3 = RocketApp.defaultSettings;
                loader3.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
             break;
@@ -190,7 +186,6 @@ public final class EventLambda extends Lambda implements Function2
                NativeAdRenderer.showPlaceholder(layout4);
                 InterstitialAdManager manager4 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader4 = InterstitialAdManager.nativeAdsB;
-                AppGlobals globals4 = RocketApp.defaultSettings;
                 loader4.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
             }
             break;

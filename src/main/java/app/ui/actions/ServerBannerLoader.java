@@ -67,7 +67,7 @@ public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
         // Existing children are removed so that only this banner is shown.
         frameLayout.removeAllViews();
         frameLayout.addView(baseAdView);
-        AdStats.recordTitle(RocketApp.adConfig.getRtServerBanner().getTitle());
+        AdStats.recordTitle(RocketApp.adControl.getRtServerBanner().getTitle());
         AdLogger.logEvent("rotlite_servelist_ad_show_suc");
         return k_2.a;
     }

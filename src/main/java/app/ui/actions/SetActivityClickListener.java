@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.R$id;
 import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import app.ads.AdHolder;
+import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 
 public final class SetActivityClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ public final class SetActivityClickListener implements View.OnClickListener {
         // the share chooser.
         switch (mode) {
             case 0: {
-                AdHolder pageOutAd = InterstitialAdManager.pageOutAd;
+                AdPlacement pageOutAd = InterstitialAdManager.pageOutAd;
                 // AgreementExitAction mode 0 only finishes this activity once the ad flow calls
                 // it.
-                InterstitialAdManager.showAd(activity, pageOutAd, RocketApp.adConfig.getRtPageOut(),
+                InterstitialAdManager.showAd(activity, pageOutAd, RocketApp.adControl.getRtPageOut(),
                         new AgreementExitAction(activity, 0));
                 break;
             }
@@ -52,8 +52,8 @@ public final class SetActivityClickListener implements View.OnClickListener {
             default: {
                 // Any mode other than 0 and 1 lands here; AgreementExitAction mode 1 opens
                 // AgreementActivity and then finishes this one.
-                AdHolder pageInAd = InterstitialAdManager.pageInAd;
-                InterstitialAdManager.showAd(activity, pageInAd, RocketApp.adConfig.getRtPageIn(),
+                AdPlacement pageInAd = InterstitialAdManager.pageInAd;
+                InterstitialAdManager.showAd(activity, pageInAd, RocketApp.adControl.getRtPageIn(),
                         new AgreementExitAction(activity, 1));
             }
         }

@@ -3,16 +3,15 @@ package com.soltanor.proxy.fast.stable.database;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import d2.ServiceHandle;
+import kotlin.Lazy;
 
 import app.database.DataTable;
 import app.database.DataTableDao;
 
 import app.proxy.support.AppLambdas;
 
-import y0.AppGlobals;
 
-import z2.ServiceLocator;
+import kotlin.LazyKt;
 
 /**
  * Room database with one entity table at version 1 and no exported schema. Any schema change needs
@@ -20,8 +19,15 @@ import z2.ServiceLocator;
  */
 @Database(entities = DataTable.class, version = 1, exportSchema = false)
 public abstract class RocketDataBase extends RoomDatabase {
-    public static final AppGlobals config = new AppGlobals(null, 13);
-    public static final ServiceHandle defaultString = (ServiceHandle) ServiceLocator.lazy(AppLambdas.INSTANCE_INITIALIZER);
+    public static final Companion config = new Companion();
+    public static final Lazy defaultString = LazyKt.lazy(AppLambdas.INSTANCE_INITIALIZER);
 
     public abstract DataTableDao dataDao();
+
+    /** The DAO of the app's one database (built on first use). */
+    public static final class Companion {
+        public final DataTableDao dataDao() {
+            return ((RocketDataBase) defaultString.getValue()).dataDao();
+        }
+    }
 }

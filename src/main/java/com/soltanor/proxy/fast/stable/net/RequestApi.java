@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.net;
 
-import h2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import h3.DetailPushBody;
 

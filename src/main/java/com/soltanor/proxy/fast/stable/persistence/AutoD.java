@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.persistence;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Two string settings, defaulting to "off" and "60". The setters pass their argument to a not-null

@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.persistence;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Holds one NewAdDetail per ad placement. Each starts as a fresh default instance, and every

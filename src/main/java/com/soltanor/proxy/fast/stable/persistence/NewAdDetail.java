@@ -2,7 +2,7 @@ package com.soltanor.proxy.fast.stable.persistence;
 
 import java.util.ArrayList;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Settings for one ad placement. The defaults are an empty title, rtShow 15, rtClick 3, show

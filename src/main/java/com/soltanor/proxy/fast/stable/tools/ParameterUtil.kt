@@ -11,7 +11,7 @@ import app.ads.AdPrefs
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.gms.ads.AdValue
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
-import report.ReportConstants
+import app.config.ClientInfo
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -76,7 +76,7 @@ object ParameterUtil {
         // A fresh object on every call. "kodak" gets a new random UUID each time, while "itch"
         // reuses the cached one, so only "itch" stays the same across reports.
         return JSONObject().apply {
-            put("literate", ReportConstants.literateValue)
+            put("literate", ClientInfo.literate)
             // The GMT zone's raw offset is 0, so this always sends 0.
             put("mandamus", TimeZone.getTimeZone("GMT").rawOffset)
             put("pasha", System.currentTimeMillis())
@@ -90,7 +90,7 @@ object ParameterUtil {
                 "chiefdom", (RocketApp.instance!!
                     .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simOperator
             )
-            put("baritone", ReportConstants.baritoneValue)
+            put("baritone", ClientInfo.baritone)
             put("thereby", "")
             put("ohmic", "")
             put("focal", "13")
@@ -155,7 +155,7 @@ object ParameterUtil {
             val installVersion = "1.6.1"
 
             //-----------------------------------------基本信息--------------------------------------
-            put("literate", ReportConstants.literateValue)
+            put("literate", ClientInfo.literate)
             put("mandamus", TimeZone.getTimeZone("GMT").rawOffset)
             put("pasha", System.currentTimeMillis())
             put("coconut", installVersion)
@@ -164,7 +164,7 @@ object ParameterUtil {
                 "chiefdom", (RocketApp.instance!!
                     .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simOperator
             )
-            put("baritone", ReportConstants.baritoneValue)
+            put("baritone", ClientInfo.baritone)
             put("thereby", "")
             put("ohmic", "")
             put("focal", "13")

@@ -20,7 +20,7 @@ import app.animation.AgreementClickListener;
 
 import app.ads.InterstitialAdManager;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 import app.proxy.support.BackPressedHandler;
 

@@ -18,16 +18,16 @@ import java.util.LinkedHashMap;
 
 import app.ui.actions.ConfirmDialogClickListener;
 
-import p2.AdVoidAction;
+import kotlin.jvm.functions.Function0;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 public final class ConfirmDialog extends AppCompatDialogFragment {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
     public final String content;
-    public final AdVoidAction confirmListener;
+    public final Function0 confirmListener;
     public final String leftText;
-    public final AdVoidAction cancelListener;
+    public final Function0 cancelListener;
     public final String rightText;
     public final String title;
 
@@ -135,7 +135,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
      * is clear, content and leftText become null rather than an argument value. cancelListener is
      * always null.
      */
-    public ConfirmDialog(String str, String rightText, AdVoidAction confirmListener, int defaultsMask) {
+    public ConfirmDialog(String str, String rightText, Function0 confirmListener, int defaultsMask) {
         // Each set bit of the mask selects the default value of the matching field
         this.title = (defaultsMask & 1) != 0 ? "" : str;
         this.content = (defaultsMask & 2) != 0 ? "" : null;

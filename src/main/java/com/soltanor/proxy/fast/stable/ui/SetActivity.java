@@ -28,7 +28,7 @@ import app.ui.actions.NoOpClickListener;
 import app.ui.actions.SetActivityBackAction;
 import app.ui.actions.SetActivityClickListener;
 
-import q2.KotlinChecks;
+import checks.KotlinChecks;
 
 import app.tracking.AdLogger;
 

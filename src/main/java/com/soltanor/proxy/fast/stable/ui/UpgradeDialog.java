@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import app.ui.actions.UpgradeDialogClickListener;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Dialog that shows the text from upgradeInfo. Whether it can be dismissed depends only on

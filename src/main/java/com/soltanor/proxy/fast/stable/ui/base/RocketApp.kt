@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.window.layout.c_2
+import com.google.firebase.FirebaseApp
 import androidx.work.Configuration
 import app.ads.AdPrefs
 import app.ads.AdvertisingIdFetcher
@@ -32,13 +32,14 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import z2.d1_2
-import z2.l0_2
-import z2.y0_2
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 
 class RocketApp: Application(), Configuration.Provider {
 
-    var adJobResult: d1_2? = null
+    var adJobResult: Job? = null
     val core = Core
 
     override fun onCreate() {
@@ -69,6 +70,8 @@ class RocketApp: Application(), Configuration.Provider {
                 AdPrefs.getStringPref("advert_info",
                     "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000001\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000001\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000001\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000001\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000001\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000002\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000002\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000002\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-0000000000000000/0000000003\"\n            ]\n            }\n            }"),
                 NewAdControl::class.java)
+            // On a device Firebase is set up by its content provider; this returns that app there.
+            FirebaseApp.initializeApp(this)
             val mFirebaseRemoteConfig = Firebase.remoteConfig
             val configSettings = remoteConfigSettings {
                 // 设置为0保证每次都会拉去新数据
@@ -81,7 +84,7 @@ class RocketApp: Application(), Configuration.Provider {
             // 拉取值
             mFirebaseRemoteConfig.fetchAndActivate()
                 // 监听拉取结果
-                .addOnCompleteListener(c_2.x, OnCompleteListener { task ->
+                .addOnCompleteListener(OnCompleteListener { task ->
                 if (task.isSuccessful) {
                     mFirebaseRemoteConfig.activate()
                 }
@@ -89,9 +92,7 @@ class RocketApp: Application(), Configuration.Provider {
             // These callbacks are registered only in the main process. Activities in other
             // processes are not seen by AppLifecycleCallbacks or ActivityCallbacks.
             registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
-            y0_2.i.launch(l0_2.c) {
-                AdvertisingIdFetcher(this@RocketApp).execute()
-            }
+            CoroutineLauncher.launch(GlobalScope, Dispatchers.IO, AdvertisingIdFetcher(this, null), 0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName = getProcessName()
                 if (processName != null && processName.isNotEmpty() && packageName != processName) {
@@ -102,11 +103,11 @@ class RocketApp: Application(), Configuration.Provider {
             // These scopes are not kept anywhere, so nothing here can cancel these jobs. Each job
             // has its own scope, so a failure in InstallReferrerJob cannot cancel SessionReportJob
             // or the other way round.
-            CoroutineScope(l0_2.c + SupervisorJob()).launch {
-                InstallReferrerJob().execute()
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+                InstallReferrerJob.run()
             }
-            CoroutineScope(l0_2.c + SupervisorJob()).launch {
-                SessionReportJob().execute()
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+                SessionReportJob.run(this)
             }
             val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION)
             config.setLogLevel(LogLevel.SUPRESS)
@@ -126,6 +127,12 @@ class RocketApp: Application(), Configuration.Provider {
         @JvmField var hasShownAd = false
 
         @JvmField var isConnecting = false
+
+        /** The VPN is connected (kept by the home screen from the service's state). */
+        @JvmField var isConnected = false
+
+        /** The VPN service is running (connecting or connected). */
+        @JvmField var running = false
 
         lateinit var instance: RocketApp
 

@@ -14,12 +14,12 @@ import com.soltanor.proxy.fast.stable.ui.UpgradeDialog;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 
 import events.EventChannel;
-import events.ObserverWrapper;
+import app.bus.ObserverWrapper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 
 import bus.MessageBus;
 
@@ -63,7 +63,7 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         KotlinChecks.checkNotNull(motionEvent);
-        // Touches are swallowed while the VPN is connected.
+        // Touches are swallowed while the VPN is connecting or disconnecting.
         if (motionEvent.getAction() == 0 && HomeViewModel.vpnStatus.isConnected()) {
             // Action 0 is ACTION_DOWN. Returning false on the down event keeps the whole gesture
             // from reaching any view. Duration 0 is LENGTH_SHORT.
@@ -75,7 +75,7 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While connected, back does nothing. Otherwise the process ends here.
+        // While the VPN is connecting or disconnecting, back does nothing. Otherwise the process ends here.
         if (!HomeViewModel.vpnStatus.isConnected()) {
             Core.i.k();
             System.exit(0);

@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.ui.home
 
-import app.core.AppOverlay
+import com.github.shadowsocks.database.Profile
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -30,14 +30,14 @@ import com.soltanor.proxy.fast.stable.tools.GuideView
 import com.soltanor.proxy.fast.stable.tools.ServerStatus
 import com.soltanor.proxy.fast.stable.ui.base.BaseFragment
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
-import d2.ServiceHandle
+import common.TimeStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AdPrefs
 import app.ads.AppState
 import app.ads.GuideClickListener
-import app.ads.GuideFragment
+import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdRenderer
 import app.home.AdChanceCoroutine
@@ -45,7 +45,7 @@ import app.home.AnimatorUpdater
 import app.home.AutoConnectJob
 import app.home.ConnectAnimationListener
 import app.home.FetchServerTask
-import app.home.HomeAction
+import app.home.FragmentHolder
 import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
@@ -58,9 +58,10 @@ import app.loading.ProgressAnimatorListener
 import app.tracking.AdLogger
 import app.proxy.support.AppConstants
 import x0.MainDispatcher
+import coroutines.CoroutineLauncher
 import y0.ServiceConnector
 import y0.ViewCacheHolder
-import z2.ServiceLocator
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Home screen fragment. It binds to the proxy service from onResume until onStop, and keeps a
@@ -70,31 +71,37 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     var serviceConnector: ServiceConnector? = null
 
-    val serviceHandle = ServiceLocator.create(AppConstants.HANDLE_FACTORY) as ServiceHandle
+    @JvmField val viewModelFactory = lazy(AppConstants.HANDLE_FACTORY)
 
-    val vpnLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
+    @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0)::onActivityResult)
     var isResumedFlag = false
-    var isStartedFlag = false
-    var hasShownAd = false
+    @JvmField var isStartedFlag = false
+    @JvmField var hasShownAd = false
     var isAdLoadingPending = false
     var valueAnimator: ValueAnimator? = null
-    var hasPendingAd = false
+    @JvmField var connectClicked = false
     var isPaused = false
-    private val serviceLauncher: ActivityResultLauncher<Void?> =
-        registerForActivityResult(StartService(), HomeResultCallback(this, 1))
+    @JvmField val vpnLauncher: ActivityResultLauncher<Void?> =
+        registerForActivityResult(StartService(), HomeResultCallback(this, 1)::onActivityResult)
 
     var statusJob: Job? = null
-    private val viewModelLazy: Lazy<HomeViewModel> = viewModels(factoryProducer = HomeAction(this, 7))
+    private val viewModelLazy: Lazy<HomeViewModel> = viewModels(factoryProducer = { HomeActionHandler(this, 7).invoke() as ViewModelProvider.Factory })
 
-    var guideFragment: GuideFragment? = null
-    private var scaleIn: ScaleAnimation? = null
-    private var scaleOut: ScaleAnimation? = null
-    private var animationSet: AnimationSet? = null
+    @JvmField var guideFragment: GuideView? = null
+    @JvmField var animationTop: ScaleAnimation? = null
+    @JvmField var animationMiddle: ScaleAnimation? = null
+    @JvmField var animationBottom: AnimationSet? = null
 
-    var appOverlay: AppOverlay? = null
+    @JvmField var selectedProfile: Profile? = null
 
-    val cachedItems = ArrayList<Any>()
+    @JvmField val profiles = ArrayList<Any>()
+
+    // Set by the click, server-list and guide paths (HomeClickListener, HomeResultCallback,
+    // HomeActionHandler, HomeUpdateCallback).
+    @JvmField var needsVpnPermission = false
+    @JvmField var actionPending = false
+    @JvmField var serverChanged = false
 
     private val viewCache = LinkedHashMap<Int, View>()
 
@@ -106,7 +113,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             // Locks on the fragment instance. The post happens only if the activity is on top, no
             // ad has been shown yet and the resumed flag is clear.
             synchronized(homeFragment) {
-                if (homeFragment.baseActivity.isTopActivity()) {
+                if (homeFragment.getBaseActivity().isTopActivity()) {
                     if (!homeFragment.hasShownAd && !homeFragment.isResumedFlag) {
                         homeFragment
                             .findView(R.id.frame_adview)
@@ -129,7 +136,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         super.onStart()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         val hashMap = this.viewCache
         hashMap.clear()
     }
@@ -171,11 +178,11 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
      * lifecycle is resumed.
      */
     fun checkAdChance(z: Boolean) {
-        if (!this.baseActivity.isTopActivity()) {
+        if (!this.getBaseActivity().isTopActivity()) {
             return
         }
         AdLogger.logEvent(if (z) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
-        lifecycleScope.launchWhenResumed(AdChanceCoroutine(this, z, null))
+        lifecycleScope.launchWhenResumed { AdChanceCoroutine(this@HomeFragment, z).run() }
     }
 
     /**
@@ -185,26 +192,26 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     fun startProgress(isConnected: Boolean, callback: () -> Unit) {
         if (isConnected) {
             val splashAds = InterstitialAdManager.splashAds
-            val defaultSettings = RocketApp.defaultSettings
+            val defaultSettings = RocketApp.adControl
             splashAds.loadAd(defaultSettings.rtConnect, true, 0, ConnectAnimationListener(this, 1))
 
             InterstitialAdManager.nativeAdsB.loadAd(
-                RocketApp.defaultSettings.rtResultNative, true, 0
+                RocketApp.adControl.rtResultNative, true, 0
             )
             InterstitialAdManager.rtPageOutAds.loadAd(
-                RocketApp.defaultSettings.rtPageOut, true, 0, null
+                RocketApp.adControl.rtPageOut, true, 0, null
             )
 
         } else {
             val rtPageInAds = InterstitialAdManager.rtPageInAds
-            val defaultSettings2 = RocketApp.defaultSettings
+            val defaultSettings2 = RocketApp.adControl
             rtPageInAds.loadAd(defaultSettings2.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
 
             InterstitialAdManager.nativeAdsB.loadAd(
-                RocketApp.defaultSettings.rtResultNative, true, 0
+                RocketApp.adControl.rtResultNative, true, 0
             )
             InterstitialAdManager.rtPageOutAds.loadAd(
-                RocketApp.defaultSettings.rtPageOut, true, 0, null
+                RocketApp.adControl.rtPageOut, true, 0, null
             )
         }
 
@@ -232,13 +239,13 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 // Connected is still shown as Connecting while the progress animation runs.
                 HomeViewModel.serverStatus.value = ServerStatus.Connecting
 
-                startProgress(true, HomeAction(this, 6))
+                startProgress(true) { HomeActionHandler(this, 6).invoke() }
                 val model = getViewModel()
                 // A missing server or id means the server has to be fetched first
-                if ((model.currentServer.value?.id ?: -1) == -1) {
-                    model.viewModelScope.launch(Dispatchers.IO, block = FetchServerTask(model, null))
+                if ((model.connectStatus.value?.id ?: -1) == -1) {
+                    model.viewModelScope.launch(Dispatchers.IO) { FetchServerTask(model).run() }
                 } else {
-                    model.viewModelScope.launch(Dispatchers.IO, block = ServerLoadJob(model, null))
+                    model.viewModelScope.launch(Dispatchers.IO) { ServerLoadJob(model).run() }
                 }
             }
             if (state == BaseService.State.Stopped) {
@@ -285,7 +292,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     override fun onHiddenChanged(z: Boolean) {
         super.onHiddenChanged(z)
         if (!z) {
-            lifecycleScope.launch(block = PageTrackingJob(this, null))
+            lifecycleScope.launch { PageTrackingJob(this@HomeFragment).run() }
         } else if (!hasShownAd) {
             NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
         }
@@ -330,9 +337,9 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             }
         }
         isAdLoadingPending = true
-        lifecycleScope.launch(block = ResumeCoroutine(this, null))
-        lifecycleScope.launch(block = AutoConnectJob(this, null))
-        statusJob = lifecycleScope.launch(block = VpnAutoStartJob(this, null))
+        lifecycleScope.launch { ResumeCoroutine(this@HomeFragment).run() }
+        lifecycleScope.launch { AutoConnectJob(this@HomeFragment).run() }
+        statusJob = lifecycleScope.launch { VpnAutoStartJob(this@HomeFragment).run() }
     }
 
     /**
@@ -375,12 +382,38 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         getViewModel().refreshStatus()
         // A pending click still unresolved when the screen stops is logged as a failure and then
         // cleared.
-        if (hasPendingAd) {
+        if (connectClicked) {
             AdLogger.logEvent("rotlite_but_clk_on_fail")
-            hasPendingAd = false
+            connectClicked = false
         }
         isStartedFlag = false
         super.onStop()
+    }
+
+    /** The VPN service's state reaches the status through the animated path. */
+    override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
+        RocketApp.isConnected = state == BaseService.State.Connected
+        RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
+        onServiceStateChanged(state, true)
+    }
+
+    /** On binding, the service's current state is shown without the animation. */
+    override fun onServiceConnected(service: ServiceHolder) {
+        val state = BaseService.State.values()[service.getState()]
+        RocketApp.isConnected = state == BaseService.State.Connected
+        RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
+        onServiceStateChanged(state, false)
+    }
+
+    /** Download and upload speeds in bytes per second, read by the WiFi test result. */
+    override fun trafficUpdated(profileId: Long, stats: TimeStats) {
+        InterstitialAdManager.lastShowMillis = stats.rxRate
+        InterstitialAdManager.lastUpMillis = stats.txRate
+    }
+
+    /** Renders the cached home native ad once (app.home.NativeAdLoader). */
+    fun showNativeAd() {
+        CoroutineLauncher.launch(lifecycleScope, null, app.home.NativeAdLoader(this, null), 3)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -391,16 +424,16 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.findView(R.id.rocket_go)?.setOnClickListener(HomeClickListener(this, 2))
         // Observers are tied to the view lifecycle, so they detach in onDestroyView together with
         // the view.
-        this.getViewModel().currentServer.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 0)))
-        HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 1)))
-        this.getViewModel().adLoadState.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 2)))
+        this.getViewModel().connectStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 0)::invoke))
+        HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 1)::invoke))
+        this.getViewModel().adLoadState.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 2)::invoke))
         this.getViewModel().proxyList.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
-        this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 3)))
-        this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer(HomeUpdateCallback(this, 4)))
+        this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
+        this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
 
         // Set after the observers are registered, so the saved server reaches the currentServer
         // observer.
-        this.getViewModel().currentServer.value = AdPrefs.getSelectedServer()
+        this.getViewModel().connectStatus.value = AdPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
         InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
@@ -408,18 +441,18 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // Builds the guide only while the FIRST_GUIDE preference is 0.
         val firstGuide = AdPrefs.getIntPref("FIRST_GUIDE")
         if (firstGuide == 0) {
-            val guideImage = ImageView(baseActivity).apply {
+            val guideImage = ImageView(getBaseActivity()).apply {
                 setImageResource(R.drawable.bg_guide)
             }
             guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
-            AppState.currentGuide = GuideFragment(baseActivity)
+            AppState.currentGuide = GuideView(getBaseActivity())
             AppState.currentGuide!!.setTargetView(findView(R.id.view_guide))
             AppState.currentGuide!!.setCustomGuideView(guideImage)
             AppState.currentGuide!!.setDirection(GuideView.Direction.CENTER)
             AppState.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
             val color = resources.getColor(R.color.transBlack)
             AppState.currentGuide!!.setBgColor(color)
-            AppState.currentGuide!!.setOnclickListener(HomeActionHandler(this))
+            AppState.currentGuide!!.setOnclickListener(FragmentHolder(this))
             val currentGuide = AppState.currentGuide!!
             // Read before the listener is created so the listener gets the current dismissOnTouch
             // value.

@@ -2,10 +2,9 @@ package com.soltanor.proxy.fast.stable.ui.home;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Builds only HomeViewModel. Any class that is not HomeViewModel or one of its supertypes throws
@@ -20,10 +19,5 @@ public final class HomeVMFactory implements ViewModelProvider.Factory {
             return new HomeViewModel();
         }
         throw new IllegalArgumentException("Unknow ViewModel class");
-    }
-
-    @Override
-    public ViewModel create(Class cls, CreationExtras creationExtras) {
-        return f_2.b(this, cls, creationExtras);
     }
 }

@@ -5,28 +5,26 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.tools.ServerStatus;
 
-import maindispatch.MainDispatcherHolder;
-
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 
-import launching.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.home.AdStateJob;
+import app.home.SetServerCoroutine;
+import app.home.ShowErrorCoroutine;
 import app.home.StatusResetJob;
 
-import globals.AppGlobals;
-
-import coroutines.DispatcherProvider;
-import coroutines.TaskScope;
 
 public final class HomeViewModel extends ViewModel {
-    public final MutableLiveData connectStatus = new MutableLiveData();
+    public final MutableLiveData<Server> connectStatus = new MutableLiveData<>();
     public final MutableLiveData adLoadState = new MutableLiveData();
     public MutableLiveData proxyList = new MutableLiveData();
     public MutableLiveData selectedServer = new MutableLiveData();
@@ -36,7 +34,7 @@ public final class HomeViewModel extends ViewModel {
      * Static, so every HomeViewModel and HomeActivity share one instance that outlives any single
      * screen.
      */
-    public static final AppGlobals vpnStatus = new AppGlobals(null, 19);
+    public static final Companion vpnStatus = new Companion();
     /**
      * Static and starts at ServerStatus.Default. It is shared across all instances.
      */
@@ -49,19 +47,36 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void refreshStatus() {
-        TaskScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Runs on the main dispatcher inside viewModelScope, so the job is cancelled when this
         // ViewModel is cleared.
-        CoroutineLauncher.launch(viewModelScope, MainDispatcherHolder.dispatcher, new StatusResetJob(null), 2);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getMain(), new StatusResetJob(null), 2);
     }
 
     public final void loadInterstitial(String str, InterstitialAd interstitialAd) {
         // adTitle must be non-null or this throws. The job runs on the main dispatcher and is
         // cancelled with viewModelScope.
         KotlinChecks.checkParameterNotNull(str, "adTitle");
-        TaskScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineLauncher.launch(viewModelScope, MainDispatcherHolder.dispatcher, new AdStateJob(str, this, interstitialAd, null), 2);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getMain(), new AdStateJob(str, this, interstitialAd, null), 2);
+    }
+
+    /** Publishes the server of the new connection (on the main thread). */
+    public final void loadServer(Server server) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new SetServerCoroutine(this, server, null), 3);
+    }
+
+    /** Reports why no server could be set (on the main thread). */
+    public final void showError(Exception error) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new ShowErrorCoroutine(error, this, null), 3);
+    }
+
+    /** The home screen's shared state: whether the VPN is busy changing state. */
+    public static final class Companion {
+        /** True while the VPN is connecting or disconnecting. */
+        public final boolean isConnected() {
+            Object status = serverStatus.getValue();
+            return status == ServerStatus.Connecting || status == ServerStatus.Disconnecting;
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import services.ServiceHandle;
+import kotlin.Lazy;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ import app.ads.NotificationHelper;
 
 import app.animation.AnimatorUpdateDispatcher;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 import kotlinsupport.KotlinClassFactory;
 
 import app.loading.ActivityStoreProvider;
@@ -46,7 +46,6 @@ import app.proxy.support.AppConstants;
 
 import callbacks.MainDispatcher;
 
-import globals.AppGlobals;
 
 import helpers.ActivityHelper;
 
@@ -74,7 +73,7 @@ public final class LoadingActivity extends BaseActivity {
      * True only between onResume and onPause.
      */
     public boolean resumed;
-    public final ServiceHandle repository = ((ServiceHandle) ServiceLocator.resolve(AppConstants.serviceProvider));
+    public final Lazy repository = ((Lazy) ServiceLocator.resolve(AppConstants.serviceProvider));
     /**
      * The LoadingViewModel is created on the first getViewModel() call, not at construction.
      */
@@ -178,7 +177,6 @@ public final class LoadingActivity extends BaseActivity {
                 // Only the exact extra value "rocket" sets isConnecting. Missing extras or any
                 // other value leave the flag as it was.
                 if ("rocket".equals(string)) {
-                    AppGlobals companion = RocketApp.Companion;
                     RocketApp.isConnecting = true;
                 }
             }
@@ -190,7 +188,6 @@ public final class LoadingActivity extends BaseActivity {
         KotlinChecks.checkNotNull(longPref);
         // Reset the daily counters once a day has passed since the last reset.
         if (currentTimeMillis - longPref > 86400000L) {
-            AppGlobals companion4 = RocketApp.Companion;
             Context context = RocketApp.context;
             KotlinChecks.checkNotNull(context);
             // commit() writes synchronously, so "ro_times" is cleared before next_time and

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kotlinsupport.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Builds only LoadingViewModel. Any class that is not LoadingViewModel or one of its supertypes

@@ -17,7 +17,7 @@ import com.soltanor.proxy.fast.stable.tools.AdLocation;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import handles.ServiceHandle;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
@@ -34,11 +34,10 @@ import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
 import app.tracking.AdLogger;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import events.EventBus;
 
-import globals.AppGlobals;
 
 import coroutines.CoroutineLauncher;
 
@@ -54,13 +53,13 @@ public final class ResultActivity extends BaseActivity {
 
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final ServiceHandle resultTypeHandle;
+    public final Lazy resultTypeHandle;
 
     public ResultActivity() {
         AdLocation location = AdLocation.ConnectResult;
         // The handle is created at construction, and getResultType reads it again on every call
         // rather than keeping a copy.
-        this.resultTypeHandle = (ServiceHandle) ServiceLocator.resolve(new ResultLambda(this, 3));
+        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new ResultLambda(this, 3));
     }
 
     @Override
@@ -169,7 +168,6 @@ public final class ResultActivity extends BaseActivity {
         }
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         AdPlacement adPlacement = InterstitialAdManager.rtPageOutAds;
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         InterstitialAdManager.showAd(this, adPlacement, RocketApp.adControl.getRtPageOut(), new ResultLambda(this, 4));
     }
 
@@ -198,7 +196,6 @@ public final class ResultActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         // Slots are reloaded only after RocketApp.hasShownAd is set. Each load passes the slot id
         // from RocketApp.adControl.
         if (RocketApp.hasShownAd) {

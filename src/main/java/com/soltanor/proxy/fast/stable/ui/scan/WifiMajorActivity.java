@@ -13,7 +13,7 @@ import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import handles.ServiceHandle;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
@@ -23,14 +23,13 @@ import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import app.proxy.support.EventLambda;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import scan.MajorResultLambda;
 import scan.WifiAnimatorListener;
 
 import dispatch.MainDispatcher;
 
-import globals.AppGlobals;
 
 import runtime.ServiceLocator;
 
@@ -45,10 +44,10 @@ public final class WifiMajorActivity extends BaseActivity {
 
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final ServiceHandle resultTypeHandle;
+    public final Lazy resultTypeHandle;
 
     public WifiMajorActivity() {
-        this.resultTypeHandle = (ServiceHandle) ServiceLocator.resolve(new MajorResultLambda(this, 1));
+        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new MajorResultLambda(this, 1));
     }
 
     @Override
@@ -91,7 +90,6 @@ public final class WifiMajorActivity extends BaseActivity {
         // A fresh load starts if no ad is cached or this instance has already shown one. Otherwise
         // the cached ad is shown once and adShown is set.
         if (loader2.nativeAd == null || this.adShown) {
-            AppGlobals appGlobals = RocketApp.defaultSettings;
             loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
         } else {
             this.adShown = true;
@@ -146,7 +144,6 @@ public final class WifiMajorActivity extends BaseActivity {
         super.onResume();
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         // Preloads nativeAdsB, the loader ResultActivity and WifiTestResultActivity read, with the
         // result native slot id.
         loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);

@@ -13,7 +13,7 @@ import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import handles.ServiceHandle;
+import kotlin.Lazy;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,14 +25,13 @@ import app.animation.AnimatorUpdateDispatcher;
 import animation.ClickLambda;
 import app.proxy.support.EventLambda;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import scan.ScanFinishLambda;
 import scan.WifiAnimatorListener;
 
 import dispatch.MainDispatcher;
 
-import globals.AppGlobals;
 
 import runtime.ServiceLocator;
 
@@ -47,10 +46,10 @@ public final class WifiScanActivity extends BaseActivity {
     public LinkedHashMap viewCache = new LinkedHashMap();
     public static final int STABLE = 0;
 
-    public final ServiceHandle resultTypeHandle;
+    public final Lazy resultTypeHandle;
 
     public WifiScanActivity() {
-        this.resultTypeHandle = (ServiceHandle) ServiceLocator.resolve(new ScanFinishLambda(this,1));
+        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new ScanFinishLambda(this,1));
     }
 
     @Override
@@ -100,7 +99,6 @@ public final class WifiScanActivity extends BaseActivity {
         // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
         // the cached ad is posted once, and only while this is the top activity.
         if (loader2.nativeAd == null || this.adShown) {
-            AppGlobals appGlobals = RocketApp.defaultSettings;
             loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
         }else {
             if (isTopActivity()) {
@@ -152,7 +150,6 @@ public final class WifiScanActivity extends BaseActivity {
         }
         HashMap hashMap = NativeAdRenderer.cache;
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         // Each resume preloads the back interstitial with the scan slot id.
         InterstitialAdManager.backAds.load(RocketApp.adControl.getRtScan(), true, 0, null);
     }

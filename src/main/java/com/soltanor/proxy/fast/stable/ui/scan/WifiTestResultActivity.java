@@ -23,13 +23,12 @@ import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
 
-import intrinsics.KotlinChecks;
+import checks.KotlinChecks;
 
 import scan.WifiTestCoroutine;
 
 import ranges.SpeedRange;
 
-import globals.AppGlobals;
 
 import runtime.AdJobHandle;
 import runtime.ActiveJob;
@@ -60,7 +59,6 @@ public final class WifiTestResultActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         // Cleared on every entry, with no check of any result type.
         RocketApp.text = "";
         ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
@@ -154,7 +152,6 @@ public final class WifiTestResultActivity extends BaseActivity {
         super.onResume();
         this.isResumed = true;
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        AppGlobals appGlobals = RocketApp.defaultSettings;
         InterstitialAdManager.splashAds.load(RocketApp.adControl.getRtLoading(), true, 0, null);
         InterstitialAdManager.rtPageOutAds.load(RocketApp.adControl.getRtPageOut(), true, 0, null);
         // The handle is kept so that onPause can cancel this run.

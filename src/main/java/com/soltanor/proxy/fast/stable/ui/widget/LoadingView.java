@@ -9,14 +9,13 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.soltanor.proxy.fast.stable.R$styleable;
+import com.soltanor.proxy.fast.stable.R;
 
 import java.util.LinkedHashMap;
-import java.util.Timer;
 
-import app.widget.ProgressTask;
+import timers.PeriodicTask;
 
-import q2.a_2;
+import checks.KotlinChecks;
 
 /**
  * Ring of dotCount dots whose colours step from startColor to endColor. The gradient shifts one
@@ -38,9 +37,9 @@ public final class LoadingView extends View {
         new LinkedHashMap();
         this.dotCount = 12;
         this.startColor = ContextCompat.getColor(this.getContext(), 2131099710);
-        a_2.o(context, "mContext");
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.loadView, 0, 0);
-        a_2.n(typedArray, "mContext.theme.obtainSty\u2026oadView, defStyleAttr, 0)");
+        KotlinChecks.checkNotNullParameter(context, "mContext");
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.loadView, 0, 0);
+        KotlinChecks.checkNotNullExpressionValue(typedArray, "mContext.theme.obtainSty\u2026oadView, defStyleAttr, 0)");
         int i;
         for (i = 0; i < typedArray.getIndexCount(); ++i) {
             int attr = typedArray.getIndex(i);
@@ -64,21 +63,21 @@ public final class LoadingView extends View {
         this.paint = newPaint;
         newPaint.setAntiAlias(true);
         newPaint = this.paint;
-        a_2.l(newPaint);
+        KotlinChecks.checkNotNull(newPaint);
         newPaint.setStyle(Paint.Style.FILL);
         typedArray.recycle();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        a_2.o(canvas, "canvas");
+        KotlinChecks.checkNotNullParameter(canvas, "canvas");
         // Only the width is read. The ring is centred at (w/2, w/2), and the 12 px inset equals
         // the dot radius, which keeps the dots inside the view.
         int radius = this.getWidth() / 2 - 12;
         int index;
         for (index = 0; index < this.dotCount; ++index) {
             Paint dotPaint = this.paint;
-            a_2.l(dotPaint);
+            KotlinChecks.checkNotNull(dotPaint);
             float fraction = ((float) this.progress) * 1f / (((float) this.dotCount));
             // Example: start red 0, end red 255, fraction 0.5 gives 0 + (int)127.5 = 127.
             int start = this.startColor;
@@ -98,7 +97,7 @@ public final class LoadingView extends View {
             // counter-clockwise.
             float y = (float) (this.getWidth() / 2 - Math.sin(index * this.angleStep) * radius);
             Paint circlePaint = this.paint;
-            a_2.l(circlePaint);
+            KotlinChecks.checkNotNull(circlePaint);
             canvas.drawCircle(x, y, 12f, circlePaint);
             // After 12 wrapped steps progress is back to where it started this frame.
             ++this.progress;
@@ -108,7 +107,7 @@ public final class LoadingView extends View {
         // This can leave progress at 12. The next frame's first dot then gets fraction 1, the full
         // end colour, before the modulo wraps it.
         ++this.progress;
-        new Timer().schedule(new ProgressTask(this, 3), 150);
+        postDelayed(new PeriodicTask(this, 3), 150);
     }
 
     /**

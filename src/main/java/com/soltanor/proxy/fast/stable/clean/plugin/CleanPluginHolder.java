@@ -1,9 +1,14 @@
 package com.soltanor.proxy.fast.stable.clean.plugin;
 
+/** The clean screens' shared types: the junk categories. */
+public final class CleanPluginHolder {
+    private CleanPluginHolder() {
+    }
+
 /**
  * Titles are mutable, so setTitle changes the label for every user of that constant.
  */
-public enum CleanPluginHolder$CT {
+public enum CT {
     SYS("System Cache"),
     RSJ("Residual Junk"),
     AD("Ad Junk"),
@@ -13,7 +18,7 @@ public enum CleanPluginHolder$CT {
 
     private String title;
 
-    CleanPluginHolder$CT(String title) {
+    CT(String title) {
         this.title = title;
     }
 
@@ -24,4 +29,5 @@ public enum CleanPluginHolder$CT {
     public final void setTitle(String str) {
         this.title = str;
     }
+}
 }

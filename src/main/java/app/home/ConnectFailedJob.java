@@ -1,0 +1,53 @@
+package app.home;
+
+import android.animation.ValueAnimator;
+
+import com.github.shadowsocks.Core;
+import com.soltanor.proxy.fast.stable.tools.ServerStatus;
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * No server could be set for the new connection: the connect progress stops without its follow-up,
+ * the VPN is stopped and the status goes back to Default.
+ */
+public final class ConnectFailedJob extends SuspendLambda implements Function2 {
+    public final HomeFragment fragment;
+
+    public ConnectFailedJob(HomeFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ConnectFailedJob(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConnectFailedJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ValueAnimator animator = this.fragment.getValueAnimator();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        this.fragment.isStartedFlag = false;
+        this.fragment.connectClicked = false;
+        Core.i.k();
+        HomeViewModel.serverStatus.setValue(ServerStatus.Default);
+        return Unit.INSTANCE;
+    }
+}

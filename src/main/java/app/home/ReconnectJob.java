@@ -1,0 +1,63 @@
+package app.home;
+
+import android.view.View;
+
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+
+/**
+ * After the user picked another server: waits for the stop of the old connection to go through,
+ * then taps the connect button, as the other auto-connect jobs do.
+ */
+public final class ReconnectJob extends SuspendLambda implements Function2 {
+    public final HomeFragment fragment;
+    public int label;
+
+    public ReconnectJob(HomeFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReconnectJob(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReconnectJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                this.label = 1;
+                if (DelayKt.delay(1000L, this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        View connect = this.fragment.findView(R.id.rocket_go);
+        if (connect != null) {
+            connect.callOnClick();
+        }
+        return Unit.INSTANCE;
+    }
+}

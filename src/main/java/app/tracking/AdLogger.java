@@ -1,0 +1,105 @@
+package app.tracking;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
+import com.google.android.gms.ads.AdValue;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ranges.IntRange;
+
+/**
+ * The app's merged static helpers: its debug, event and error log, toasts, the ad-revenue hook
+ * and the app version, with the few stdlib helpers that were folded into the same class.
+ */
+public final class AdLogger {
+
+    public static final String TAG = "AdLogger";
+
+    private AdLogger() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    /** Analytics event (the rotlite_* events). */
+    public static void logEvent(String event) {
+        Log.i(TAG, "event: " + event);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void logMessage(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void toast(String message) {
+        Toast.makeText(RocketApp.instance, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Each paid ad event goes to Adjust as AdMob ad revenue (value in micros). */
+    public static void logPaid(AdValue adValue) {
+        log("paid event: " + adValue.getValueMicros() + " " + adValue.getCurrencyCode());
+        AdjustAdRevenue revenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
+        revenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
+        Adjust.trackAdRevenue(revenue);
+    }
+
+    public static void logPaidEvent(AdValue adValue) {
+        logPaid(adValue);
+    }
+
+    /** The app's version name, sent with every request to the app's API. */
+    public static String describeApp(Application application) {
+        return getAppVersion(application);
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static void checkResult(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static int compareValues(Comparable first, Comparable second) {
+        return ComparisonsKt.compareValues(first, second);
+    }
+
+    public static List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static IntRange getIndices(Collection collection) {
+        return CollectionsKt.getIndices(collection);
+    }
+
+    public static Continuation intercepted(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+}

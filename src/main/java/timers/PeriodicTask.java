@@ -1,0 +1,52 @@
+package timers;
+
+import android.content.Context;
+
+import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
+import com.soltanor.proxy.fast.stable.ui.loading.LoadingViewModel;
+import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
+
+import java.util.TimerTask;
+
+import app.proxy.support.ActionLambda;
+import app.rate.AdIdFetcher;
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * The app's merged TimerTask (kind picks the job): 1 retries the log report, 2 is the splash's
+ * 200 ms tick, 3 redraws the loading ring.
+ */
+public final class PeriodicTask extends TimerTask {
+    public final Object owner;
+    public final int kind;
+
+    public PeriodicTask(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                // The report is built again from the advertising id, as at start-up.
+                Context context = (Context) this.owner;
+                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
+                        new AdIdFetcher(context, new Ref.ObjectRef(), new ActionLambda(context, 5), null), 0);
+                return;
+            case 2: {
+                // The splash's progress in ms since polling began.
+                LoadingViewModel viewModel = ((LoadingActivity) this.owner).getViewModel();
+                Long progress = (Long) viewModel.progressValue.getValue();
+                viewModel.progressValue.postValue((progress == null ? 0L : progress) + 200L);
+                return;
+            }
+            default:
+                ((LoadingView) this.owner).postInvalidate();
+                return;
+        }
+    }
+}

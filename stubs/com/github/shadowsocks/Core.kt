@@ -1,0 +1,61 @@
+// Stand-in for the VPN core (the module is not served): app context, notification channel, the
+// current profile and the start/stop of the in-process VPN runner (app.service.ServiceHolder),
+// under the names the app calls.
+package com.github.shadowsocks
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import androidx.work.Configuration
+import app.proxy.support.ActionLambda
+import app.service.ServiceHolder
+import com.github.shadowsocks.database.PrivateDatabase
+import com.github.shadowsocks.database.Profile
+import kotlin.reflect.KClass
+
+object Core {
+    @JvmField
+    val i: Core = this
+
+    lateinit var app: Application
+
+    /** The activity the VPN notification opens. */
+    lateinit var configureIntent: (Context) -> PendingIntent
+
+    fun init(app: Application, configureClass: KClass<out Any>) {
+        this.app = app
+        configureIntent = { ActionLambda(configureClass, 0).invoke(it) as PendingIntent }
+        m()
+    }
+
+    fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    /** Creates (or updates the name of) the VPN service's notification channel. */
+    fun m() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            app.getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel("service-vpn", "VPN service", NotificationManager.IMPORTANCE_LOW))
+        }
+    }
+
+    fun a(): Application = app
+
+    /** Starts the VPN service with the current profile. */
+    fun j() = ServiceHolder.INSTANCE.startRunner()
+
+    /** Stops the VPN service. */
+    fun k() = ServiceHolder.INSTANCE.base.stopRunner(false, null)
+
+    /** Makes the profile with this id the current one; null when there is none. */
+    fun l(id: Long): Profile? {
+        val profile = PrivateDatabase.a.i().get(id) ?: return null
+        app.getSharedPreferences("core", Context.MODE_PRIVATE).edit().putLong("profileId", id).apply()
+        return profile
+    }
+
+    fun currentProfile(): Profile? =
+        PrivateDatabase.a.i().get(app.getSharedPreferences("core", Context.MODE_PRIVATE).getLong("profileId", 0L))
+}

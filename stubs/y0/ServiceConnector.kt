@@ -1,0 +1,59 @@
+// Stand-in for the VPN core's service connection (ShadowsocksConnection; the module is not served):
+// the connection the home screen binds with; it hands the service's states and traffic to its owner.
+package y0
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.service.ServiceHolder
+import com.github.shadowsocks.bg.BaseService
+import com.github.shadowsocks.bg.VpnService
+import common.TimeStats
+
+class ServiceConnector : ServiceConnection, IBinder.DeathRecipient {
+    companion object {
+        @JvmField
+        val serviceClass: Class<*> = VpnService::class.java
+    }
+
+    var service: ServiceHolder? = null
+    val callback = object : ServiceHolder.Callback {
+        override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
+            owner?.stateChanged(state, profileName, msg)
+        }
+
+        override fun trafficUpdated(profileId: Long, stats: TimeStats) {
+            owner?.trafficUpdated(profileId, stats)
+        }
+    }
+    var bandwidthTimeout = 0L
+    var connecting = false
+    var owner: ViewCacheHolder? = null
+    var registered = false
+    var deathBinder: IBinder? = null
+
+    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+        // The service runs in this process; where the host hands no binder, it is the same runner.
+        val service = binder as? ServiceHolder ?: ServiceHolder.INSTANCE
+        this.service = service
+        deathBinder = binder
+        binder?.linkToDeath(this, 0)
+        service.registerCallback(callback)
+        registered = true
+        if (bandwidthTimeout > 0) service.startListening(callback, bandwidthTimeout)
+        owner?.onServiceConnected(service)
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        service?.unregisterCallback(callback)
+        registered = false
+        service = null
+        owner?.onServiceDisconnected()
+    }
+
+    override fun binderDied() {
+        service = null
+        registered = false
+        owner?.onBinderDied()
+    }
+}
