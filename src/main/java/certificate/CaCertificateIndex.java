@@ -8,13 +8,15 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import support.KotlinChecks;
+import checks.KotlinChecks;
+
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Indexes CA certificates by subject name, so a lookup only tries keys of CAs whose subject equals
  * the certificate's issuer.
  */
-public final class CaCertificateIndex implements IssuerFinder {
+public final class CaCertificateIndex implements TrustRootIndex {
     public final LinkedHashMap issuers;
 
     public CaCertificateIndex(X509Certificate... caCerts) {
@@ -40,7 +42,7 @@ public final class CaCertificateIndex implements IssuerFinder {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         Object issuer = null;
         // If no CA has a matching subject, this returns null without trying any key.

@@ -1,15 +1,15 @@
 package certificate;
 
-import sched.SchedConfig;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import java.util.List;
 
 public abstract class Filter {
-    public static final SchedConfig DEFAULT_CONFIG;
+    public static final CertificateChainCleaner.Companion DEFAULT_CONFIG;
 
     static {
         // Built once when the class loads and shared by every subclass.
-        SchedConfig schedConfig = new SchedConfig(null, 17);
+        CertificateChainCleaner.Companion schedConfig = CertificateChainCleaner.Companion;
         DEFAULT_CONFIG = schedConfig;
     }
 

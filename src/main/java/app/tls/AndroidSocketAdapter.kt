@@ -4,6 +4,7 @@ import android.net.ssl.SSLSockets
 import android.os.Build
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -11,11 +12,11 @@ import javax.net.ssl.SSLSocket
  * Uses the platform SSLSockets API, which exists only from Android 10. isSupported guards this.
  */
 internal class AndroidSocketAdapter : TlsSocketAdapter {
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         SSLSockets.isSupportedSocket(sslSocket)
 
     @Throws(IOException::class)
-    override fun configureSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>

@@ -3,6 +3,8 @@ package app.tls
 import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
@@ -15,15 +17,15 @@ internal class BouncyCastleSocketAdapter : TlsSocketAdapter {
         return if (protocol.isNullOrEmpty()) null else protocol
     }
 
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
 
-    override fun configureSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
     ) {
         // Sockets from other providers are skipped silently.
-        if (isSupportedSocket(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             val bcSocket = sslSocket as BCSSLSocket
             val sslParameters = bcSocket.parameters
             // A value of [HTTP_2, HTTP_1_1] becomes the names "h2" and "http/1.1".
@@ -38,6 +40,11 @@ internal class BouncyCastleSocketAdapter : TlsSocketAdapter {
 
     companion object {
         @JvmField
-        val factory = g0.c_2()
+        val factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+                BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
+
+            override fun create(sslSocket: SSLSocket): TlsSocketAdapter = BouncyCastleSocketAdapter()
+        }
     }
 }

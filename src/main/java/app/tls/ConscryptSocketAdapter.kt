@@ -3,20 +3,22 @@ package app.tls
 import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
 internal class ConscryptSocketAdapter : TlsSocketAdapter {
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         Conscrypt.isConscrypt(sslSocket)
 
-    override fun configureSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
     ) {
         // Sockets that are not Conscrypt sockets are left unchanged.
-        if (isSupportedSocket(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             // Session tickets are enabled together with ALPN on every Conscrypt socket.
             Conscrypt.setUseSessionTickets(sslSocket, true)
             Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
@@ -25,7 +27,7 @@ internal class ConscryptSocketAdapter : TlsSocketAdapter {
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? = when {
         // Any other socket reports no negotiated protocol.
-        isSupportedSocket(sslSocket) -> Conscrypt.getApplicationProtocol(sslSocket)
+        matchesSocket(sslSocket) -> Conscrypt.getApplicationProtocol(sslSocket)
         else -> null
     }
 
@@ -33,6 +35,11 @@ internal class ConscryptSocketAdapter : TlsSocketAdapter {
 
     companion object {
         @JvmField
-        val factory = q3.f_2()
+        val factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+                ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
+
+            override fun create(sslSocket: SSLSocket): TlsSocketAdapter = ConscryptSocketAdapter()
+        }
     }
 }
