@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value span between two frames. It takes one interpolator, separate x/y interpolators, both, or
@@ -12,7 +12,7 @@ import com.airbnb.lottie.j_2;
 public class Keyframe {
     public PointF pathCp1;
     public PointF pathCp2;
-    public final j_2 composition;
+    public final LottieComposition composition;
     public final Interpolator interpolator;
     public float startProgressCache;
     public final Object startValue;
@@ -27,7 +27,7 @@ public class Keyframe {
     public int startFrameIndex;
     public int endFrameIndex;
 
-    public Keyframe(j_2 composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.startProgress = -3987645.8F;
         this.endProgress = -3987645.8F;
         this.startFrameIndex = 784923401;
@@ -48,7 +48,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(j_2 composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.startProgress = -3987645.8F;
         this.endProgress = -3987645.8F;
         this.startFrameIndex = 784923401;
@@ -67,7 +67,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(j_2 composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.startProgress = -3987645.8F;
         this.endProgress = -3987645.8F;
         this.startFrameIndex = 784923401;
@@ -123,13 +123,13 @@ public class Keyframe {
      * rather than throwing.
      */
     public final float getStartProgress() {
-        j_2 composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0.0F;
         }
         if (this.startProgressCache == Float.MIN_VALUE) {
-            this.startProgressCache = (this.startFrame - composition.k) /
-                    (composition.l - composition.k);
+            this.startProgressCache = (this.startFrame - composition.getStartFrame()) /
+                    (composition.getEndFrame() - composition.getStartFrame());
         }
         return this.startProgressCache;
     }
@@ -150,8 +150,8 @@ public class Keyframe {
             } else {
                 this.endProgressCache = getStartProgress() + ((this.endFrame -
                                 this.startFrame) /
-                        (this.composition.l -
-                                this.composition.k));
+                        (this.composition.getEndFrame() -
+                                this.composition.getStartFrame()));
             }
         }
         return this.endProgressCache;

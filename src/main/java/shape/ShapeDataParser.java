@@ -2,35 +2,33 @@ package shape;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import curve.CubicCurveData;
-import geometry.PointUtils;
-import json.JsonParseException;
-import json.JsonReader;
-import model.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.utils.MiscUtils;
+import java.io.IOException;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * Turns a shape's vertex list and its relative in/out tangents into ShapeData made of cubic
  * segments. Use the shared INSTANCE.
  */
-public final class ShapeDataParser implements ValueParser {
+public final class ShapeDataParser {
     public static final ShapeDataParser INSTANCE = new ShapeDataParser();
 
         /**
          * The position of each key is the index selectName returns: 0 "c", 1 "v", 2 "i", 3 "o".
          * Reordering the keys breaks the switch below.
          */
-        public static final android.support.v4.media.m_2 keys = android.support.v4.media.m_2.b("c", "v", "i", "o");
+        public static final JsonReader.Options keys = JsonReader.Options.of("c", "v", "i", "o");
 
-        @Override
-        public final Object parse(JsonReader reader, float scale) throws JsonParseException {
+        public final Object parse(JsonReader reader, float scale) throws IOException {
           // Sometimes shape data is wrapped in an array. Sometimes it isn't.
-          if (reader.peek() == JsonReader$Token.BEGIN_ARRAY) {
+          if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
           }
           reader.beginObject();
@@ -63,7 +61,7 @@ public final class ShapeDataParser implements ValueParser {
 
           // Consumes the closing bracket of a wrapping array if one follows, so the reader ends
           // just past this value.
-          if (reader.peek() == JsonReader$Token.END_ARRAY) {
+          if (reader.peek() == JsonReader.Token.END_ARRAY) {
             reader.endArray();
           }
 
@@ -89,8 +87,8 @@ public final class ShapeDataParser implements ValueParser {
 
             PointF cp1 = outTangentsArray.get(i - 1);
             PointF cp2 = inTangentsArray.get(i);
-            PointF shapeCp1 = PointUtils.addPoints(prevVertex, cp1);
-            PointF shapeCp2 = PointUtils.addPoints(vertex2, cp2);
+            PointF shapeCp1 = MiscUtils.addPoints(prevVertex, cp1);
+            PointF shapeCp2 = MiscUtils.addPoints(vertex2, cp2);
             curves.add(new CubicCurveData(shapeCp1, shapeCp2, vertex2));
           }
 
@@ -102,8 +100,8 @@ public final class ShapeDataParser implements ValueParser {
 
             PointF cp1 = outTangentsArray.get(length - 1);
             PointF cp2 = inTangentsArray.get(0);
-            PointF shapeCp1 = PointUtils.addPoints(prevVertex, cp1);
-            PointF shapeCp2 = PointUtils.addPoints(vertex2, cp2);
+            PointF shapeCp1 = MiscUtils.addPoints(prevVertex, cp1);
+            PointF shapeCp2 = MiscUtils.addPoints(vertex2, cp2);
             curves.add(new CubicCurveData(shapeCp1, shapeCp2, vertex2));
           }
 

@@ -2,8 +2,8 @@ package anim.value;
 
 import java.util.List;
 
-import keyframe.KeyframeAnimation;
-import keyframe.MultiDimensionalKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 public final class ListValueProvider extends BaseKeyframeValue {
 
@@ -12,7 +12,7 @@ public final class ListValueProvider extends BaseKeyframeValue {
     }
 
     @Override
-    public final KeyframeAnimation createAnimation() {
-        return new MultiDimensionalKeyframeAnimation((List) this.value);
+    public final BaseKeyframeAnimation createAnimation() {
+        return new FloatKeyframeAnimation((List) this.value);
     }
 }

@@ -1,18 +1,19 @@
 package anim.value;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 
-import content.Content;
+import com.airbnb.lottie.animation.content.Content;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import model.ContentModel;
+import com.airbnb.lottie.model.content.ContentModel;
 
-import source.ValueSource;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
 
 public final class ShapeDataLayer implements ContentModel {
 
-    public final ValueSource source;
+    public final AnimatablePathValue source;
 
     public final KeyframeValue value;
 
@@ -30,7 +31,7 @@ public final class ShapeDataLayer implements ContentModel {
 
     public final ListValueProvider fifthList;
 
-    public ShapeDataLayer(ValueSource source, KeyframeValue value, TypedValueProvider firstTyped, ListValueProvider firstList, TypedValueProvider secondTyped, ListValueProvider secondList, ListValueProvider thirdList, ListValueProvider fourthList, ListValueProvider fifthList) {
+    public ShapeDataLayer(AnimatablePathValue source, KeyframeValue value, TypedValueProvider firstTyped, ListValueProvider firstList, TypedValueProvider secondTyped, ListValueProvider secondList, ListValueProvider thirdList, ListValueProvider fourthList, ListValueProvider fifthList) {
         this.source = source;
         this.value = value;
         this.firstTyped = firstTyped;
@@ -43,7 +44,7 @@ public final class ShapeDataLayer implements ContentModel {
     }
 
     @Override
-    public final Content toContent(LottieDrawable drawable, BaseLayer baseLayer) {
+    public final Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer baseLayer) {
         return null;
     }
 }

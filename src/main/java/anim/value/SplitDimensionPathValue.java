@@ -2,8 +2,8 @@ package anim.value;
 
 import java.util.List;
 
-import keyframe.KeyframeAnimation;
-import keyframe.SplitDimensionKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 public final class SplitDimensionPathValue implements KeyframeValue {
 
@@ -17,8 +17,8 @@ public final class SplitDimensionPathValue implements KeyframeValue {
     }
 
     @Override
-    public final KeyframeAnimation createAnimation() {
-        return new SplitDimensionKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
+    public final BaseKeyframeAnimation createAnimation() {
+        return new SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
     }
 
     @Override

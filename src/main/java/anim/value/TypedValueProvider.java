@@ -2,33 +2,35 @@ package anim.value;
 
 import java.util.List;
 
-import keyframe.KeyframeAnimation;
-import keyframe.PathKeyframeAnimation;
-import keyframe.PointKeyframeAnimation;
-import keyframe.ScalarKeyframeAnimation;
-import keyframe.ShapeKeyframeAnimation;
-import keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 public final class TypedValueProvider extends BaseKeyframeValue {
 
     public final int type;
 
     @Override
-    public final KeyframeAnimation createAnimation() {
+    public final BaseKeyframeAnimation createAnimation() {
         switch (this.type) {
             case 0:
                 List list = (List) this.value;
-                return new ScalarKeyframeAnimation(list);
+                return new ScaleKeyframeAnimation(list);
             case 1:
-                return new PointKeyframeAnimation((List) this.value, 0);
+                return new PointKeyframeAnimation((List) this.value);
             case 2:
                 return new ShapeKeyframeAnimation((List) this.value);
             case 3:
                 List list2 = (List) this.value;
-                return new PointKeyframeAnimation(list2, 1);
+                return new IntegerKeyframeAnimation(list2);
             case 4:
                 List list3 = (List) this.value;
-                return new PointKeyframeAnimation(list3, 2);
+                return new TextKeyframeAnimation(list3);
             case 5:
                 return createPathAnimation();
             default:
