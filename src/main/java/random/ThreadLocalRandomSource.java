@@ -5,7 +5,7 @@ import app.random.BitRandom;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import support.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Each call delegates to the calling thread's ThreadLocalRandom, so an instance keeps no state of

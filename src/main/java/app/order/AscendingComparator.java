@@ -2,7 +2,7 @@ package app.order;
 
 import java.util.Comparator;
 
-import app.checks.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * Natural ascending order. Both arguments must be non-null Comparables, otherwise the check or

@@ -2,7 +2,7 @@ package app.order;
 
 import java.util.Comparator;
 
-import app.checks.KotlinChecks;
+import checks.KotlinChecks;
 
 /**
  * The operands are swapped, giving reverse natural order with the same non-null rule.

@@ -4,10 +4,9 @@ import java.util.Random;
 
 import checks.KotlinChecks;
 
-import threads.ImplStorage;
 
 public final class DefaultRandom extends BitRandom {
-    public final ImplStorage storage = new ImplStorage(4);
+    public final ThreadLocal storage = ThreadLocal.withInitial(Random::new);
 
     @Override
     public final Random getRandom() {

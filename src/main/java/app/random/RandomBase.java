@@ -2,7 +2,11 @@ package app.random;
 
 import checks.KotlinChecks;
 
-import platform.RandomProvider;
+import kotlin.internal.PlatformImplementations;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
+import random.ThreadLocalRandomSource;
 
 public abstract class RandomBase {
     public static final RandomBase Implementation;
@@ -10,8 +14,9 @@ public abstract class RandomBase {
 
     static {
         Serialized = new SerializedRandom();
-        RandomProvider randomProvider = RandomProvider.instance;
-        RandomBase defaultImpl = randomProvider.defaultImpl();
+        PlatformImplementations randomProvider = PlatformImplementationsKt.IMPLEMENTATIONS;
+        // The copy of the stdlib's pick: the thread-local source where it takes PlatformThreadLocalRandom.
+        RandomBase defaultImpl = randomProvider.defaultPlatformRandom() instanceof PlatformThreadLocalRandom ? new ThreadLocalRandomSource() : new DefaultRandom();
         Implementation = defaultImpl;
     }
 

@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -23,13 +24,13 @@ public final class d_2 implements Runnable {
         // and j must match that call's argument types, or the cast throws.
         switch (i) {
             case 0:
-                ComponentRuntime.d((OptionalProvider) this.k, (Provider) this.j);
+                ((OptionalProvider) this.k).set((Provider) this.j);
                 return;
             case 1:
-                ComponentRuntime.c((LazySet) this.k, (Provider) this.j);
+                ((LazySet) this.k).add((Provider) this.j);
                 return;
             default:
-                EventBus.a((Map.Entry) this.k, (Event) this.j);
+                ((EventHandler) ((Map.Entry) this.k).getKey()).handle((Event) this.j);
                 return;
         }
     }
