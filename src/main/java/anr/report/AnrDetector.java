@@ -7,18 +7,17 @@ import android.os.Process;
 
 import app.crash.CrashReporter;
 
-import instrument.AnrReport;
-import instrument.AnrUtils;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import logging.LogLevel;
 
 import org.json.JSONArray;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 public abstract class AnrDetector {
 
@@ -26,13 +25,12 @@ public abstract class AnrDetector {
 
     public static final int processUid = Process.myUid();
 
-    public static final LogLevel logLevel = LogLevel.WARN;
 
     /* Stack trace of the last reported ANR, to avoid reporting it twice. */
     public static String previousStackTrace = "";
 
     public static final void checkProcessesInError(ActivityManager activityManager) {
-        if (!CrashReporter.isTracked(AnrDetector.class)) {
+        if (!CrashReporter.isCrashing(AnrDetector.class)) {
             try {
                 List<ProcessErrorStateInfo> processesInErrorState = activityManager.getProcessesInErrorState();
                 if (processesInErrorState != null) {
@@ -49,10 +47,10 @@ public abstract class AnrDetector {
                                     jsonArray.put(stackTraceElement.toString());
                                 }
                                 String stackTraceJson = jsonArray.toString();
-                                if (!KotlinChecks.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && AnrUtils.isBlockedThread(thread)) {
+                                if (!KotlinChecks.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
                                     previousStackTrace = stackTraceJson;
                                     String str = processErrorStateInfo.shortMsg;
-                                    new AnrReport(str, stackTraceJson).save();
+                                    InstrumentData.Builder.build(str, stackTraceJson).save();
                                 }
                             }
                         }

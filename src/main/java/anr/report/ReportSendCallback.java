@@ -1,9 +1,9 @@
 package anr.report;
 
-import api.ApiResponse;
-import api.Callback;
+import com.facebook.GraphRequest.Callback;
+import com.facebook.GraphResponse;
 
-import instrument.AnrReport;
+import com.facebook.internal.instrument.InstrumentData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,16 +17,16 @@ public final class ReportSendCallback implements Callback {
     public final List reports;
 
     @Override
-    public final void onResponse(ApiResponse response) {
+    public final void onCompleted(GraphResponse response) {
         switch (this.mode) {
             case 0:
                 try {
-                    JSONObject json = response.json;
-                    if (response.error != null || json == null || !json.getBoolean("success")) {
+                    JSONObject json = response.getJSONObject();
+                    if (response.getError() != null || json == null || !json.getBoolean("success")) {
                     } else {
-                        Iterable<AnrReport> iterable = this.reports;
-                        for (AnrReport report : iterable) {
-                            report.delete();
+                        Iterable<InstrumentData> iterable = this.reports;
+                        for (InstrumentData report : iterable) {
+                            report.clear();
                         }
                     }
                 } catch (JSONException ignored) {
@@ -34,12 +34,12 @@ public final class ReportSendCallback implements Callback {
                 return;
             default:
                 try {
-                    JSONObject json2 = response.json;
-                    if (response.error != null || json2 == null || !json2.getBoolean("success")) {
+                    JSONObject json2 = response.getJSONObject();
+                    if (response.getError() != null || json2 == null || !json2.getBoolean("success")) {
                     } else {
-                        Iterable<AnrReport> iterable2 = this.reports;
-                        for (AnrReport report2 : iterable2) {
-                            report2.delete();
+                        Iterable<InstrumentData> iterable2 = this.reports;
+                        for (InstrumentData report2 : iterable2) {
+                            report2.clear();
                         }
                     }
                 } catch (JSONException ignored) {

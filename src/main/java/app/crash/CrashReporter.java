@@ -1,14 +1,14 @@
 package app.crash;
 
-import com.facebook.internal.instrument.InstrumentData$Type;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import m0.d_2;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
-import w.t0_2;
+import com.facebook.FacebookSdk;
 
 public abstract class CrashReporter {
 
@@ -26,10 +26,10 @@ public abstract class CrashReporter {
             return;
         }
         crashingObjects.add(obj);
-        if (t0_2.c()) {
-            m0.a_2.a(th);
-            InstrumentData$Type instrumentData$Type = InstrumentData$Type.CrashShield;
-            new d_2(th, instrumentData$Type).d();
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(th);
+            InstrumentData.Type instrumentData$Type = InstrumentData.Type.CrashShield;
+            InstrumentData.Builder.build(th, instrumentData$Type).save();
         }
     }
 

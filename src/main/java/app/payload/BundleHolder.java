@@ -2,9 +2,16 @@ package app.payload;
 
 import anim.value.BaseKeyframeValue;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 /**
  * BundlePayload and ArticlePayload cast its value to Bundle, so it must hold one.
  */
 public final class BundleHolder extends BaseKeyframeValue {
 
+    // R8 merged this bundle builder into the keyframe values' class; a bundle has no animation.
+    @Override
+    public final BaseKeyframeAnimation createAnimation() {
+        throw new UnsupportedOperationException("A bundle holder has no keyframes.");
+    }
 }

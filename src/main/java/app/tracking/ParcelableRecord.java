@@ -2,10 +2,19 @@ package app.tracking;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.l_2;
 
 public final class ParcelableRecord implements Parcelable {
-    public static final Parcelable.Creator<ParcelableRecord> CREATOR = new l_2(29);
+    public static final Parcelable.Creator<ParcelableRecord> CREATOR = new Parcelable.Creator<ParcelableRecord>() {
+        @Override
+        public ParcelableRecord createFromParcel(Parcel parcel) {
+            return new ParcelableRecord(parcel);
+        }
+
+        @Override
+        public ParcelableRecord[] newArray(int size) {
+            return new ParcelableRecord[size];
+        }
+    };
     public String name;
     public long timestamp;
 
