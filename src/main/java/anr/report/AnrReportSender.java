@@ -2,10 +2,10 @@ package anr.report;
 
 import app.crash.CrashReporter;
 
-import files.FileUtils;
+import com.facebook.internal.Utility;
 
-import instrument.AnrReport;
-import instrument.AnrUtils;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,27 +19,25 @@ import kotlin.collections.IntIterator;
 
 import org.json.JSONArray;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
-import utility.AppUtils;
-import utility.ReportFileFilter;
 
 public abstract class AnrReportSender {
 
     public static final AtomicBoolean enabled = new AtomicBoolean(false);
 
     public static final void sendAnrReports() {
-        if (!CrashReporter.isTracked(AnrReportSender.class)) {
+        if (!CrashReporter.isCrashing(AnrReportSender.class)) {
             try {
-                if (!AppUtils.isDebugBuild()) {
-                    File reportDirectory = AnrUtils.getReportDirectory();
-                    File[] listFiles = reportDirectory != null ? reportDirectory.listFiles(ReportFileFilter.INSTANCE) : null;
+                if (!Utility.isDataProcessingRestricted()) {
+                    File reportDirectory = InstrumentUtility.getInstrumentReportDir();
+                    File[] listFiles = reportDirectory != null ? InstrumentUtility.listAnrReportFiles() : null;
                     if (listFiles == null) {
                         listFiles = new File[0];
                     }
                     Collection reports = new ArrayList(listFiles.length);
                     for (File file : listFiles) {
-                        reports.add(FileUtils.loadReport(file));
+                        reports.add(InstrumentData.Builder.load(file));
                     }
                     Collection validReports = new ArrayList();
                     Iterator it = reports.iterator();
@@ -48,7 +46,7 @@ public abstract class AnrReportSender {
                             break;
                         }
                         Object obj = it.next();
-                        if (((AnrReport) obj).isValid()) {
+                        if (((InstrumentData) obj).isValid()) {
                             validReports.add(obj);
                         }
                     }
@@ -59,7 +57,7 @@ public abstract class AnrReportSender {
                     while (it2.hasNext()) {
                         jsonArray.put(sortedWith.get(((IntIterator) it2).nextInt()));
                     }
-                    AnrUtils.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith, 0));
+                    InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith, 0));
                 }
             } catch (Throwable th) {
                 CrashReporter.reportCrash(th, AnrReportSender.class);

@@ -2,15 +2,15 @@ package anr.report;
 
 import com.soltanor.proxy.fast.stable.persistence.Server;
 
-import entry.TimedEntry;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
-import instrument.AnrReport;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
 import java.util.Objects;
 
-import runtime.KotlinChecks;
+import checks.KotlinChecks;
 
 import app.tracking.AdLogger;
 
@@ -24,7 +24,7 @@ public final class ReportComparator implements Comparator {
 
     public final int mode;
 
-    public final int compareReports(AnrReport first, AnrReport second) {
+    public final int compareReports(InstrumentData first, InstrumentData second) {
         switch (this.mode) {
             case 0:
                 KotlinChecks.checkNotNullExpressionValue(second, "o2");
@@ -41,31 +41,16 @@ public final class ReportComparator implements Comparator {
         int result = 1;
         switch (currentMode) {
             case 0:
-                return compareReports((AnrReport) obj, (AnrReport) obj2);
+                return compareReports((InstrumentData) obj, (InstrumentData) obj2);
             case 1:
-                return compareReports((AnrReport) obj, (AnrReport) obj2);
+                return compareReports((InstrumentData) obj, (InstrumentData) obj2);
             case 2:
-                TimedEntry entry = (TimedEntry) obj;
-                TimedEntry otherEntry = (TimedEntry) obj2;
+                ErrorReportData entry = (ErrorReportData) obj;
+                ErrorReportData otherEntry = (ErrorReportData) obj2;
                 KotlinChecks.checkNotNullExpressionValue(otherEntry, "o2");
                 Objects.requireNonNull(entry);
-                Long timestamp = entry.timestamp;
-                if (timestamp != null) {
-                    long longValue = timestamp.longValue();
-                    Long otherTimestamp = otherEntry.timestamp;
-                    if (otherTimestamp != null) {
-                        long otherValue = otherTimestamp.longValue();
-                        if (otherValue < longValue) {
-                            result = -1;
-                        } else if (otherValue == longValue) {
-                            result = 0;
-                        } else {
-                            result = 1;
-                        }
-                    }
-                } else {
-                    result = -1;
-                }
+                // The library keeps the timestamps private: its compareTo orders them newest first.
+                result = entry.compareTo(otherEntry);
                 return result;
             case 3:
                 return AdLogger.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());
