@@ -28,7 +28,7 @@ import checks.KotlinChecks;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class MajorAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final WifiMajorActivity activity;
 
     public MajorAdCoroutine(WifiMajorActivity activity, Continuation continuation) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * MajorResultLambda in mode 0, which performs the result navigation.
  */
 public final class MajorLoadCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final WifiMajorActivity activity;
 
     public MajorLoadCoroutine(WifiMajorActivity activity, Continuation continuation) {

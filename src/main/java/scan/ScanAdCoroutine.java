@@ -28,7 +28,7 @@ import checks.KotlinChecks;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ScanAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final WifiScanActivity activity;
 
     public ScanAdCoroutine(WifiScanActivity activity, Continuation continuation) {

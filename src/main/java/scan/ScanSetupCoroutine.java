@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ScanSetupCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final WifiScanActivity activity;
 
     public ScanSetupCoroutine(WifiScanActivity activity, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ScanSetupCoroutine extends SuspendLambda
         InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
         // rtMajor setting that MajorLoadCoroutine later shows it with.
-        InterstitialAdManager.exitAds.load(RocketApp.adControl.getRtMajor(), true, 0, null);
+        InterstitialAdManager.exitAds.loadAd(RocketApp.adControl.getRtMajor(), true, 0, null);
 
         HashMap renderCache = NativeAdRenderer.cache;
         // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then

@@ -28,7 +28,7 @@ import checks.KotlinChecks;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class TestResultAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final WifiTestResultActivity activity;
 
     public TestResultAdCoroutine(WifiTestResultActivity activity, Continuation continuation) {

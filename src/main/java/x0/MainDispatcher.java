@@ -3,12 +3,19 @@ package x0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** The home screen's observer of the connect interstitial (HomeViewModel.proxyList): nothing to draw. */
+/**
+ * The app's non-capturing no-op callbacks: the home screen's observer of the connect interstitial
+ * (nothing to draw) and the back handlers of the splash and WiFi scan screens (back does nothing
+ * there).
+ */
 public final class MainDispatcher implements Function1<Object, Unit> {
     public static final MainDispatcher INSTANCE = new MainDispatcher();
+    public static final MainDispatcher backPressedCallback = INSTANCE;
+    public static final MainDispatcher scanBackHandler = INSTANCE;
+    public static final MainDispatcher majorBackHandler = INSTANCE;
 
     @Override
-    public Unit invoke(Object ad) {
+    public Unit invoke(Object value) {
         return Unit.INSTANCE;
     }
 }

@@ -49,8 +49,23 @@ public final class ReportComparator implements Comparator {
                 ErrorReportData otherEntry = (ErrorReportData) obj2;
                 KotlinChecks.checkNotNullExpressionValue(otherEntry, "o2");
                 Objects.requireNonNull(entry);
-                // The library keeps the timestamps private: its compareTo orders them newest first.
-                result = entry.compareTo(otherEntry);
+                Long timestamp = (Long) entry.getParameters().opt("timestamp");
+                if (timestamp != null) {
+                    long longValue = timestamp.longValue();
+                    Long otherTimestamp = (Long) otherEntry.getParameters().opt("timestamp");
+                    if (otherTimestamp != null) {
+                        long otherValue = otherTimestamp.longValue();
+                        if (otherValue < longValue) {
+                            result = -1;
+                        } else if (otherValue == longValue) {
+                            result = 0;
+                        } else {
+                            result = 1;
+                        }
+                    }
+                } else {
+                    result = -1;
+                }
                 return result;
             case 3:
                 return AdLogger.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());

@@ -9,7 +9,11 @@ import com.soltanor.proxy.fast.stable.persistence.AdsInfo;
 import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.github.shadowsocks.database.PrivateDatabase;
+import com.github.shadowsocks.database.Profile;
 
 import app.tracking.AdLogger;
 import checks.KotlinChecks;
@@ -73,7 +77,8 @@ public abstract class AdPrefs {
         String json = new Gson().toJson(advertInfo);
         KotlinChecks.checkNotNullExpressionValue(json, "{\n            Gson().toJson(adsInfo)\n        }");
         AdLogger.log("save adsInfo:" + json);
-        putStringPref("advert_info", json);
+        // Kept apart from "advert_info", which holds the ad config (NewAdControl) RocketApp reads.
+        putStringPref("ads_info", json);
     }
 
     public static final List<Server> getServerList() {
@@ -138,5 +143,30 @@ public abstract class AdPrefs {
     public static final void saveServerList(List<Server> serverList) {
         String json = new Gson().toJson(serverList);
         putStringPref("server_list", json);
+        syncProfiles(serverList);
+    }
+
+    /**
+     * The VPN profiles follow the saved list: the chosen server's, or every server's for Smart
+     * Connect (the connect then picks one of them).
+     */
+    public static final void syncProfiles(List<Server> serverList) {
+        List<Server> chosen = new ArrayList<>();
+        for (Server server : serverList) {
+            if (Boolean.TRUE.equals(server.getChecked())) {
+                chosen.add(server);
+            }
+        }
+        PrivateDatabase.Profiles profiles = PrivateDatabase.a.i();
+        profiles.clear();
+        for (Server server : chosen.isEmpty() ? serverList : chosen) {
+            Profile profile = new Profile();
+            profile.name = server.getTitle();
+            profile.host = server.getHost();
+            profile.remotePort = server.getPort() == null ? 0 : server.getPort();
+            profile.password = server.getPwd();
+            profile.method = server.getMethod();
+            profiles.create(profile);
+        }
     }
 }

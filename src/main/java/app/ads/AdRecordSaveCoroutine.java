@@ -22,7 +22,7 @@ import app.tracking.AdLogger;
 /**
  * Builds one "ad" record, stores it, and flushes the whole table once it reaches the size limit.
  */
-public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2 {
+public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdLoader2 nativeManager;
     public final String adSource;
     public final AdValue adValue;

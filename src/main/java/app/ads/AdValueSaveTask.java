@@ -25,7 +25,7 @@ import checks.KotlinChecks;
  * Coroutine body that stores one paid event as a JSON row. Once the row count reaches
  * RocketApp.clickLimit, it sends all rows and empties the table.
  */
-public final class AdValueSaveTask extends SuspendLambda implements Function2 {
+public final class AdValueSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdPlacement manager;
     public final String adId;
     public final AdValue adValue;

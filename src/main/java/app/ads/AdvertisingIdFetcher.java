@@ -18,7 +18,7 @@ import checks.KotlinChecks;
 /**
  * Coroutine body that reads the advertising id into AdIdHolder.
  */
-public final class AdvertisingIdFetcher extends SuspendLambda implements Function2 {
+public final class AdvertisingIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public AdvertisingIdFetcher(Context context, Continuation completion) {

@@ -26,7 +26,7 @@ import app.tracking.AdLogger;
  * Like AdRecordSaveCoroutine, but it takes the adapter name from the NativeAd when the record is
  * built.
  */
-public final class NativeAdSaveCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdLoader2 nativeManager;
     public final String adSource;
     public final AdValue adValue;

@@ -24,7 +24,7 @@ import app.tracking.AdLogger;
  * Reads ping output line by line and sets the server's ping time from the average on the summary
  * line.
  */
-public final class PingTimeReader extends SuspendLambda implements Function2 {
+public final class PingTimeReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String host;
     public final InputStream stdoutLines;
     public final Server server;

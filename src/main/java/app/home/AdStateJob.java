@@ -17,7 +17,7 @@ import java.util.Objects;
  * Coroutine step that stores the given interstitial ad in one of two view-model LiveData fields,
  * picked by action. It completes without suspending.
  */
-public final class AdStateJob extends SuspendLambda implements Function2 {
+public final class AdStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String action;
     public final HomeViewModel viewModel;
     public final InterstitialAd ad;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * No server could be set for the new connection: the connect progress stops without its follow-up,
  * the VPN is stopped and the status goes back to Default.
  */
-public final class ConnectFailedJob extends SuspendLambda implements Function2 {
+public final class ConnectFailedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public ConnectFailedJob(HomeFragment fragment, Continuation continuation) {

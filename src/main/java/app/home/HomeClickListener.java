@@ -185,7 +185,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                     // If no stored profile has a name, profiles is empty and get
                                     // throws.
                                     IntRange range = KotlinChecks.until(0, profiles.size());
-                                    RandomBase random = SerializedRandom.INSTANCE;
+                                    RandomBase random = RandomBase.Serialized;
                                     fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                                 }
                             } else {

@@ -187,7 +187,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 // If no stored profile has a name, profiles is empty and get
                                 // throws.
                                 IntRange range = KotlinChecks.until(0, profiles.size());
-                                RandomBase random = SerializedRandom.INSTANCE;
+                                RandomBase random = RandomBase.Serialized;
                                 fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                             }
                             // A running service gets the RELOAD broadcast, limited to this app's

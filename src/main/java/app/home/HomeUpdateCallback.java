@@ -171,7 +171,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     }
                     // The connect timer is reset to 0 whenever the status is not transient. That
                     // includes Connected and null.
-                    this.fragment.getViewModel().connectTime.setValue(0L);
+                    this.fragment.getViewModel().elapsedTime.setValue(0L);
                 }
                 // A switch on a null enum throws NullPointerException, so null skips the per-state
                 // styling. It still gets the visibility and timer changes above.
@@ -291,7 +291,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 HomeFragment homeFragment = this.fragment;
                 // Unboxing a null connectTime throws NullPointerException, so the LiveData must
                 // already hold a value before mode 3 fires.
-                Object value = homeFragment.getViewModel().connectTime.getValue();
+                Object value = homeFragment.getViewModel().elapsedTime.getValue();
                 ((Number) value).longValue();
                 return Unit.INSTANCE;
             }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that shows the home native ad only if the shared static loader already holds one.
  * It never waits for a load and completes without suspending.
  */
-public final class NativeAdLoader extends SuspendLambda implements Function2 {
+public final class NativeAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public NativeAdLoader(HomeFragment homeFragment, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.DelayKt;
  * After the user picked another server: waits for the stop of the old connection to go through,
  * then taps the connect button, as the other auto-connect jobs do.
  */
-public final class ReconnectJob extends SuspendLambda implements Function2 {
+public final class ReconnectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
     public int label;
 

@@ -23,7 +23,7 @@ import app.tracking.AdLogger;
  * Picks a random server from hosts, publishes it through adLoadState and saves its host as
  * "last_host". The body never suspends.
  */
-public final class SelectServerCoroutine extends SuspendLambda implements Function2 {
+public final class SelectServerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List hosts;
     public final HomeViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
         AdLogger.throwOnFailure(result);
         List hosts = this.hosts;
         IntRange indices = AdLogger.getIndices(hosts);
-        RandomBase random = SerializedRandom.INSTANCE;
+        RandomBase random = RandomBase.Serialized;
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(KotlinChecks.randomIndex(indices));
         this.viewModel.adLoadState.setValue(server);

@@ -17,7 +17,7 @@ import app.tracking.AdLogger;
  * Publishes the given server through adLoadState, then saves its host as "last_host". It finishes
  * in one step.
  */
-public final class SetServerCoroutine extends SuspendLambda implements Function2 {
+public final class SetServerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final Server server;
 

@@ -14,7 +14,7 @@ import app.tracking.AdLogger;
 /**
  * Shows the error's message as a toast when there is one, then sets adLoadState to null.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final HomeViewModel viewModel;
 

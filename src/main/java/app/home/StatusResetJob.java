@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step with no captured state, so create rebuilds it from the continuation alone.
  * invokeSuspend never returns the suspended marker, so each run completes in one pass.
  */
-public final class StatusResetJob extends SuspendLambda implements Function2 {
+public final class StatusResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public StatusResetJob(Continuation continuation) {
         super(2, continuation);
     }

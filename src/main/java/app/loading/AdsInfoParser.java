@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Parses the body as AdsInfo JSON and stores it through AdPrefs.
  */
-public final class AdsInfoParser extends SuspendLambda implements Function2 {
+public final class AdsInfoParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String bodyString;
 
     @Override

@@ -41,7 +41,7 @@ public final class LoadingStep extends Lambda implements Function0 {
                 execute();
                 return Unit.INSTANCE;
             default:
-                return (LoadingVMFactory) this.activity.vmFactoryLazy.getValue();
+                return (LoadingVMFactory) this.activity.repository.getValue();
         }
     }
 
@@ -53,7 +53,6 @@ public final class LoadingStep extends Lambda implements Function0 {
         switch (this.variant) {
             case 0:
                 LoadingActivity activity = this.activity;
-                int initFlag = LoadingActivity.classInit;
                 Objects.requireNonNull(activity);
                 HashMap hashMap = NativeAdRenderer.cache;
                 activity.startActivity(new Intent(activity, HomeActivity.class));
@@ -63,7 +62,6 @@ public final class LoadingStep extends Lambda implements Function0 {
                 return;
             default:
                 LoadingActivity activity2 = this.activity;
-                int initFlag2 = LoadingActivity.classInit;
                 Objects.requireNonNull(activity2);
                 InterstitialAdManager instance = InterstitialAdManager.instance;
                 AdPlacement adHolder = InterstitialAdManager.splashAds;

@@ -3,7 +3,7 @@ package app.loading;
 import android.animation.ValueAnimator;
 import android.widget.ProgressBar;
 
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Completes the loading bar. It animates from the bar's current progress to 100 over 500 ms, then
  * hands the end to a variant 1 listener.
  */
-public final class ProgressAnimationJob extends SuspendLambda implements Function2 {
+public final class ProgressAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValueAnimator animator;
     public final LoadingActivity activity;
     public final Function0 callback;
@@ -34,7 +34,7 @@ public final class ProgressAnimationJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.throwOnFailure(obj);
-        this.animator.setIntValues(((ProgressBar) this.activity.findView(R$id.pro_percent)).getProgress(), 100);
+        this.animator.setIntValues(((ProgressBar) this.activity.findView(R.id.pro_percent)).getProgress(), 100);
         this.animator.setDuration(500L);
         // Clears earlier listeners so the end of this run reaches only the listener added below.
         this.animator.removeAllListeners();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
@@ -67,7 +67,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
                 return;
             default:
                 KotlinChecks.checkNotNullParameter(animator, "animator");
-                TextView textView = (TextView) ((HomeFragment) this.owner).findView(R$id.home_percent);
+                TextView textView = (TextView) ((HomeFragment) this.owner).findView(R.id.home_percent);
                 if (textView != null) {
                     // Shows 100% at the end whatever value was last written. A missing view is
                     // skipped.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.tracking.AdLogger;
 
-public final class AdIdFetcher extends SuspendLambda implements Function2 {
+public final class AdIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 

@@ -26,7 +26,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 
 import app.ads.AdPrefs;
@@ -70,7 +69,7 @@ public final class EncryptingInterceptor implements Interceptor {
                     Headers builtHeaders = headers.build();
                     Map immutableTags;
                     if (tags.isEmpty()) {
-                        immutableTags = EmptyMap.INSTANCE;
+                        immutableTags = MapsKt.emptyMap();
                     } else {
                         immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                         KotlinChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");

@@ -20,7 +20,7 @@ import checks.KotlinChecks;
  * Coroutine step that GETs url with a client built from a fresh builder. None of the TLS, cache or
  * interceptor setup from RequestManager or RateApiClient applies to it.
  */
-public final class IpFetchJob extends SuspendLambda implements Function2 {
+public final class IpFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final Function1 callback;
 

@@ -68,7 +68,7 @@ public final class RateApiClient {
             // a missing factory is caught by the null check below
         }
         KotlinChecks.checkNotNull(factory);
-        builder.a(factory, new TrustAllManager(0));
+        builder.sslSocketFactory(factory, new TrustAllManager(0));
         PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.RATE_API;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);

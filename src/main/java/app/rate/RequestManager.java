@@ -9,6 +9,8 @@ import coroutines.CoroutineLauncher;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 
@@ -63,7 +65,7 @@ public final class RequestManager {
             // a missing factory is caught by the null check below
         }
         KotlinChecks.checkNotNull(factory);
-        builder.a(factory, new TrustAllManager(1));
+        builder.sslSocketFactory(factory, new TrustAllManager(1));
         PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.REQUEST_MANAGER;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);
@@ -93,7 +95,7 @@ public final class RequestManager {
      */
     public final void syncRecords(List para) {
         Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(2))), null,
-                new TbaBatchUploader(para, this, null), 3);
+                (scope, continuation) -> new TbaBatchUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation), 3);
         activeJob = job;
         job.start();
     }
@@ -102,7 +104,7 @@ public final class RequestManager {
         // Differs from syncRecords only in its base context, its JobErrorHandler code and its
         // uploader.
         Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getMain().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(3))), null,
-                new TbaJsonUploader(para, this, null), 3);
+                (scope, continuation) -> new TbaJsonUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation), 3);
         activeJob = job;
         job.start();
     }

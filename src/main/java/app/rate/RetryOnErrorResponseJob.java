@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Same capped bump as RetryOnFailureJob: times goes up by one only while below 2, and each changed
  * item is written back at once.
  */
-public final class RetryOnErrorResponseJob extends SuspendLambda implements Function2 {
+public final class RetryOnErrorResponseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     @Override

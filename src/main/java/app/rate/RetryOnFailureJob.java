@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Raises times by one on each item still below 2 and saves it. Items already at 2 or more are left
  * unchanged, so this job never pushes times past 2.
  */
-public final class RetryOnFailureJob extends SuspendLambda implements Function2 {
+public final class RetryOnFailureJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     @Override

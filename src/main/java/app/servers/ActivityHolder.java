@@ -1,6 +1,14 @@
 package app.servers;
 
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
+
+import java.util.List;
+
+import app.ads.AdPrefs;
+import app.ads.InterstitialAdManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one activity reference, fixed at construction.
@@ -10,5 +18,19 @@ public final class ActivityHolder {
 
 	public ActivityHolder(ServerLocationActivity activity) {
 		this.activity = activity;
+	}
+
+	/**
+	 * A server row was picked: it becomes the only chosen server, and the screen closes with result
+	 * 1 through the page-out ad.
+	 */
+	public final void invoke(Server picked) {
+		List<Server> servers = AdPrefs.getServerList();
+		for (Server server : servers) {
+			server.setChecked(picked != null && Intrinsics.areEqual(server.getId(), picked.getId()));
+		}
+		AdPrefs.saveServerList(servers);
+		activity.setResult(1);
+		InterstitialAdManager.showAd(activity, InterstitialAdManager.rtPageOutAds, RocketApp.adControl.getRtPageOut(), new ServerActivityAction(activity, 0));
 	}
 }

@@ -19,14 +19,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import stats.AdStats;
+import app.stats.AdStats;
 
 /**
  * AdBannerLoader Java class
  *
  * Shows a banner ad which has already been loaded.
  */
-public final class AdBannerLoader extends SuspendLambda implements Function2 {
+public final class AdBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Coroutine body that attaches an already loaded banner to the server list frame and records
      * that it was shown.
@@ -60,7 +60,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2 {
             frameLayout.addView(adView);
 
             // The show is counted only after the view has been attached.
-            AdStats.adShow(RocketApp.adControl.getRtServerBanner().getTitle());
+            AdStats.recordShow(RocketApp.adControl.getRtServerBanner().getTitle());
             AdLogger.logEvent("rotlite_servelist_ad_show_suc");
 
             return Unit.INSTANCE;

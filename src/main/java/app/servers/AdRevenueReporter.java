@@ -17,7 +17,6 @@ import app.database.DataTable;
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
 import checks.KotlinChecks;
-import common.AppGlobals;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  *
  * Stores the paid event of a banner ad and syncs the stored records once their count reaches the limit.
  */
-public final class AdRevenueReporter extends SuspendLambda implements Function2 {
+public final class AdRevenueReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerLocationActivity activity;
     public final String serverName;
     public final AdValue adValue;
@@ -65,7 +64,7 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2 
 
         String adEventJson = util.formatJsonString(util.generalField("ad",
                 util.adParameter(serverId, serverName, adValue, mediationAdapterClassName, title, label)));
-        AppGlobals database = RocketDataBase.Companion;
+        RocketDataBase.Companion database = RocketDataBase.config;
         database.dataDao().insert(new DataTable(System.currentTimeMillis(), adEventJson));
 
         if (!((ArrayList) database.dataDao().getAll()).isEmpty()) {
@@ -78,7 +77,7 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2 
                 // The records are removed from the table before syncRecords receives that same
                 // list, so the count starts again from zero.
                 database.dataDao().deleteAll(notInsertedList);
-                RequestManager.Companion.getInstance().syncRecords(notInsertedList);
+                RequestManager.getInstance().syncRecords(notInsertedList);
             }
         }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that only clears the model's loading flag. It never suspends.
  */
-public final class LoadingResetJob extends SuspendLambda implements Function2 {
+public final class LoadingResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ServerViewModel model;
 
 	@Override

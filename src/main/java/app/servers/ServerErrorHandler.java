@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  *
  * Passes the error message, if any, to the logger and clears the loading flag.
  */
-public final class ServerErrorHandler extends SuspendLambda implements Function2 {
+public final class ServerErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Coroutine run after a server load fails. It logs the failure's message and leaves the
      * loading state.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Publishes a new server list to the model and ends the loading state.
  */
-public final class ServerListUpdate extends SuspendLambda implements Function2 {
+public final class ServerListUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ServerViewModel model;
 	public final List servers;
 

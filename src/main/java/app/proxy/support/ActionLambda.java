@@ -7,6 +7,7 @@ import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
 import app.tracking.AdLogger;
+import coroutines.CoroutineLauncher;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -34,6 +35,14 @@ import java.net.URISyntaxException;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -70,7 +79,7 @@ public final class ActionLambda extends Lambda implements Function1
                 // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. 67108864 is
                 // PendingIntent.FLAG_IMMUTABLE, which recent Android versions require for a
                 // PendingIntent.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, o2.a_2.n((v2.c_2) this.target)).setFlags(131072), 67108864);
+                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, JvmClassMappingKt.getJavaClass((KClass) this.target)).setFlags(131072), 67108864);
                 Intrinsics.checkNotNullExpressionValue(activity, "getActivity(it, 0, Inten…ingIntent.FLAG_IMMUTABLE)");
                 return activity;
             }
@@ -98,12 +107,12 @@ public final class ActionLambda extends Lambda implements Function1
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(uri.host, Base64.NO_PADDING)");
                         MatchResult parse = parser.matchEntire(new String(decoded, Charsets.UTF_8));
                         if (parse == null) {
-                            c4.c_2.a.c("Unrecognized URI: " + match.getValue());
+                            Timber.e("Unrecognized URI: " + match.getValue());
                             return null;
                         }
                         // 2097151 is 2^21 - 1, one bit for each of the 21 arguments before it.
                         // Keep the mask in step if the argument list changes.
-                        Profile appOverlay = new Profile(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                        Profile appOverlay = new Profile();
                         Profile appOverlay2 = (Profile) this.target;
                         if (appOverlay2 != null) {
                             // Target may be null, and then the profile keeps its defaults. The
@@ -124,7 +133,7 @@ public final class ActionLambda extends Lambda implements Function1
                         // A non-numeric or out-of-range port throws NumberFormatException. That is
                         // an IllegalArgumentException, so it is caught below and logged as invalid
                         // base64.
-                        appOverlay.port = Integer.parseInt(parse.getGroupValues().get(4));
+                        appOverlay.remotePort = Integer.parseInt(parse.getGroupValues().get(4));
                         appOverlay.plugin = uri.getQueryParameter("plugin");
                         // This branch may leave name null; the user-info branch uses "" instead.
                         appOverlay.name = uri.getFragment();
@@ -137,10 +146,10 @@ public final class ActionLambda extends Lambda implements Function1
                     Intrinsics.checkNotNullExpressionValue(decoded2, "decode(uri.userInfo,\n   …_WRAP or Base64.URL_SAFE)");
                     MatchResult parse2 = parser2.matchEntire(new String(decoded2, Charsets.UTF_8));
                     if (parse2 == null) {
-                        c4.c_2.a.c("Unknown user info: " + match.getValue());
+                        Timber.e("Unknown user info: " + match.getValue());
                         return null;
                     }
-                    Profile appOverlay3 = new Profile(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151, null);
+                    Profile appOverlay3 = new Profile();
                     Profile appOverlay4 = (Profile) this.target;
                     if (appOverlay4 != null) {
                         appOverlay4.copyFeaturesTo(appOverlay3);
@@ -184,17 +193,17 @@ public final class ActionLambda extends Lambda implements Function1
                             }
                         }
                         // This is -1 when the URI has no port.
-                        appOverlay3.port = uri2.getPort();
+                        appOverlay3.remotePort = uri2.getPort();
                         appOverlay3.plugin = uri.getQueryParameter("plugin");
                         String fragment = uri.getFragment();
                         appOverlay3.name = fragment != null ? fragment : "";
                         return appOverlay3;
                     } catch (URISyntaxException e) {
-                        c4.c_2.a.c("Invalid URI: " + match.getValue());
+                        Timber.e("Invalid URI: " + match.getValue());
                         return null;
                     }
                 } catch (IllegalArgumentException e) {
-                    c4.c_2.a.c("Invalid base64 detected: " + match.getValue());
+                    Timber.e("Invalid base64 detected: " + match.getValue());
                     return null;
                 }
             }
@@ -239,9 +248,9 @@ public final class ActionLambda extends Lambda implements Function1
                 // Stops a collection that contains itself from recursing while it is printed.
                 return obj == this.target ? "(this Collection)" : String.valueOf(obj);
             case 14: {
-                u2.d_2 range = (u2.d_2) obj;
+                IntRange range = (IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");
-                return x2.p_2.M0((CharSequence) this.target, range);
+                return StringsKt.substring((CharSequence) this.target, range);
             }
             case 15:
                 invoke((Throwable) obj);
@@ -290,11 +299,11 @@ public final class ActionLambda extends Lambda implements Function1
             if (Build.VERSION.SDK_INT >= 26) {
                ((HttpURLConnection) this.target).disconnect();
             } else {
-                o2.a_2.t(z2.y0_2.i, z2.l0_2.c, new ConnectionCloser((HttpURLConnection) this.target, null), 2);
+                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new ConnectionCloser((HttpURLConnection) this.target, null), 2);
             }
             break;
          default:
-            ((z2.l_2) this.target).resumeWith(Unit.INSTANCE);
+            ((Continuation) this.target).resumeWith(Unit.INSTANCE);
             break;
       }
 
@@ -329,16 +338,16 @@ public final class ActionLambda extends Lambda implements Function1
                eve.put("name", "donoalm");
                report.put("eehchia", eve);
                report.put("tradf", System.currentTimeMillis());
-               o2.a_2.t(z2.y0_2.i, z2.l0_2.c, new ReportLogSender(report, (Context) this.target, null), 2);
+               CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), (scope, continuation) -> { new ReportLogSender(report, (Context) this.target).send(); return Unit.INSTANCE; }, 2);
                break;
             }
             case 7:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((AdPlacement) this.target).adId = input;
+               ((AdPlacement) this.target).placementName = input;
                break;
             default:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((NativeAdLoader2) this.target).adId = input;
+               ((NativeAdLoader2) this.target).showMode = input;
                break;
          }
       } catch (Throwable thrown) {

@@ -31,13 +31,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import e3.t_2;
-
-import h2.h_2;
-import h2.i_2;
-
-import z2.d1_2;
-import z2.o_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Two-argument counterpart of ActionLambda: kind picks the behaviour, and the type of target
@@ -86,17 +84,17 @@ public final class EventLambda extends Lambda implements Function2
                 int count = ((Number)obj).intValue();
                 // Integer.MIN_VALUE marks a mismatch. Later steps add at most 1 each, so the
                 // result stays far below any real count.
-                h_2 element = (h_2)obj2;
-                i_2 key = element.getKey();
-                h_2 collectElement = ((d3.g) this.target).j.get(key);
+                CoroutineContext.Element element = (CoroutineContext.Element)obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector) this.target).collectContext.get(key);
                 // Walks up parent handles from the emitting element. It stops at the expected
                 // element, at null, or at an element that is not a t_2, and passes only if it ends
                 // at the expected one.
-                if (key == g0.c_2.j) {
-                   d1_2 expectedParent = (d1_2)collectElement;
-                   d1_2 current = (d1_2)element;
+                if (key == Job.Key) {
+                   Job expectedParent = (Job)collectElement;
+                   Job current = (Job)element;
 
-                   d1_2 collectedParent;
+                   Job collectedParent;
                    while(true) {
                       if (current == null) {
                          collectedParent = null;
@@ -108,12 +106,12 @@ public final class EventLambda extends Lambda implements Function2
                          break;
                       }
 
-                      if (!(current instanceof t_2)) {
+                      if (!(current instanceof ScopeCoroutine)) {
                          collectedParent = current;
                          break;
                       }
 
-                      o_2 parentHandle = ((t_2)current).D();
+                      ChildHandle parentHandle = ((ScopeCoroutine)current).getParentHandle$kotlinx_coroutines_core();
                       current = parentHandle != null ? parentHandle.getParent() : null;
                    }
 
@@ -234,9 +232,9 @@ public final class EventLambda extends Lambda implements Function2
          default: {
             Intrinsics.checkNotNullParameter(context, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(intent, "<anonymous parameter 1>");
-            d1_2 job = ((SubscriptionService)this.target).job;
+            Job job = ((SubscriptionService)this.target).job;
             if (job != null) {
-               job.d(null);
+               job.cancel(null);
             }
             break;
          }

@@ -1,6 +1,6 @@
 package app.proxy.support;
 
-import app.core.AppOverlay;
+import com.github.shadowsocks.database.Profile;
 import app.payload.ParcelCreator;
 
 import android.os.Parcel;
@@ -61,7 +61,7 @@ public final class ProfilesArg implements Parcelable
       Iterator iterator = profileList.iterator();
 
        while(iterator.hasNext()) {
-          AppOverlay profile = (AppOverlay) iterator.next();
+          Profile profile = (Profile) iterator.next();
           profile.writeToParcel(parcel, flags);
        }
 

@@ -5,13 +5,15 @@ import android.content.Intent;
 import com.soltanor.proxy.fast.stable.ui.AgreementActivity;
 import com.soltanor.proxy.fast.stable.ui.SetActivity;
 
-import q2.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * invoke returns d2.k_2.a for every mode. Mode 0 finishes the activity; any other mode starts
+ * invoke returns Unit.INSTANCE for every mode. Mode 0 finishes the activity; any other mode starts
  * AgreementActivity first and then finishes.
  */
-public final class AgreementExitAction extends k_2 implements p2.a_2 {
+public final class AgreementExitAction extends Lambda implements Function0 {
     public final int mode;
     public final SetActivity activity;
 
@@ -20,10 +22,10 @@ public final class AgreementExitAction extends k_2 implements p2.a_2 {
         switch (this.mode) {
             case 0:
                 perform();
-                return d2.k_2.a;
+                return Unit.INSTANCE;
             default:
                 perform();
-                return d2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 

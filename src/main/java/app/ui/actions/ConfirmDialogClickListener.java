@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import com.soltanor.proxy.fast.stable.ui.ConfirmDialog;
@@ -19,7 +20,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         // dialog is dismissed afterwards, even when no action is set.
         switch (mode) {
             case 0: {
-                p2.a_2 confirmAction = dialog.confirmAction;
+                Function0 confirmAction = dialog.confirmListener;
                 if (confirmAction != null) {
                     confirmAction.invoke();
                 }
@@ -27,7 +28,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                p2.a_2 cancelAction = dialog.cancelAction;
+                Function0 cancelAction = dialog.cancelListener;
                 if (cancelAction != null) {
                     cancelAction.invoke();
                 }

@@ -1,15 +1,18 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.BaseAdView;
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import d2.k_2;
 
 import app.ads.InterstitialAdManager;
 import app.ads.PaidEventHandler;
@@ -24,12 +27,12 @@ import java.util.Objects;
  * Runs after the banner at $index has loaded: it clears the loading flag, hooks paid events and
  * shows the ad view in set_layout.
  */
-public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
+public final class ServerBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final SetActivity activity;
     public final NewAdDetail $detail;
 
-    public ServerBannerLoader(int i, SetActivity setActivity, NewAdDetail newAdDetail, h2.f_2 continuation) {
+    public ServerBannerLoader(int i, SetActivity setActivity, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
         $index = i;
         activity = setActivity;
@@ -37,7 +40,7 @@ public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
     }
 
     @Override
-    public final h2.f_2 create(Object obj, h2.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ServerBannerLoader($index, activity, $detail, continuation);
     }
 
@@ -45,8 +48,8 @@ public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
     public final Object invoke(Object obj, Object continuation) {
         // Each call builds a fresh copy with the given continuation and runs it at once; the
         // result is always the unit value.
-        ServerBannerLoader loader = (ServerBannerLoader) create(obj, (h2.f_2) continuation);
-        k_2 unit = k_2.a;
+        ServerBannerLoader loader = (ServerBannerLoader) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
@@ -54,7 +57,7 @@ public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         AdLogger.log("load server banner" + $index + " success");
-        InterstitialAdManager.bannerLoading = false;
+        InterstitialAdManager.pending = false;
         SetActivity setActivity = activity;
         NewAdDetail newAdDetail = $detail;
         String str = (String) newAdDetail.getIds().get($index);
@@ -63,12 +66,12 @@ public final class ServerBannerLoader extends j2.h_2 implements p2.p_2 {
         BaseAdView baseAdView = activity.adView;
         Objects.requireNonNull(setActivity);
         baseAdView.setOnPaidEventListener(new PaidEventHandler(setActivity, baseAdView, newAdDetail, adId, 1));
-        ViewGroup frameLayout = (FrameLayout) setActivity.findView(R$id.set_layout);
+        ViewGroup frameLayout = (FrameLayout) setActivity.findView(R.id.set_layout);
         // Existing children are removed so that only this banner is shown.
         frameLayout.removeAllViews();
         frameLayout.addView(baseAdView);
-        AdStats.recordTitle(RocketApp.adControl.getRtServerBanner().getTitle());
+        AdStats.recordShow(RocketApp.adControl.getRtServerBanner().getTitle());
         AdLogger.logEvent("rotlite_servelist_ad_show_suc");
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,17 @@ package app.ui.actions;
 
 import android.widget.ImageView;
 
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.SetActivity;
 
 import java.util.Objects;
 
-import p2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import q2.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetActivityBackAction extends k_2 implements l_2 {
+public final class SetActivityBackAction extends Lambda implements Function1 {
     public final int mode;
     public final SetActivity activity;
 
@@ -22,11 +23,11 @@ public final class SetActivityBackAction extends k_2 implements l_2 {
         switch (this.mode) {
             case 0:
                 // Back press closes the menu
-                ((ImageView) activity.findView(R$id.menu_close)).callOnClick();
-                return d2.k_2.a;
+                ((ImageView) activity.findView(R.id.menu_close)).callOnClick();
+                return Unit.INSTANCE;
             default:
                 Objects.requireNonNull(activity);
-                return d2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 

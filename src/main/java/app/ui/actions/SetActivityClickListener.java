@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
@@ -27,7 +27,7 @@ public final class SetActivityClickListener implements View.OnClickListener {
         // the share chooser.
         switch (mode) {
             case 0: {
-                AdPlacement pageOutAd = InterstitialAdManager.pageOutAd;
+                AdPlacement pageOutAd = InterstitialAdManager.rtPageOutAds;
                 // AgreementExitAction mode 0 only finishes this activity once the ad flow calls
                 // it.
                 InterstitialAdManager.showAd(activity, pageOutAd, RocketApp.adControl.getRtPageOut(),
@@ -36,7 +36,7 @@ public final class SetActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 // The drawer is closed before the chooser opens; a missing drawer is skipped.
-                DrawerLayout drawerLayout = (DrawerLayout) activity.findView(R$id.drawer_layout);
+                DrawerLayout drawerLayout = (DrawerLayout) activity.findView(R.id.drawer_layout);
                 if (drawerLayout != null) {
                     drawerLayout.closeDrawers();
                 }
@@ -52,7 +52,7 @@ public final class SetActivityClickListener implements View.OnClickListener {
             default: {
                 // Any mode other than 0 and 1 lands here; AgreementExitAction mode 1 opens
                 // AgreementActivity and then finishes this one.
-                AdPlacement pageInAd = InterstitialAdManager.pageInAd;
+                AdPlacement pageInAd = InterstitialAdManager.rtPageInAds;
                 InterstitialAdManager.showAd(activity, pageInAd, RocketApp.adControl.getRtPageIn(),
                         new AgreementExitAction(activity, 1));
             }

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.DataTableDao;
-import app.database.RocketDatabaseOpenHelper;
+import androidx.room.RocketDatabaseOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.soltanor.proxy.fast.stable.net;
 
 import kotlin.coroutines.Continuation;
 
-import h3.DetailPushBody;
+import okhttp3.RequestBody;
 
 public interface RequestApi {
 
@@ -10,5 +10,5 @@ public interface RequestApi {
      * Completion is delivered through the continuation parameter, which is why the declared return
      * type is Object.
      */
-    Object pushDetailData(DetailPushBody body, String adid, String header, String referer, Continuation continuation);
+    Object pushDetailData(RequestBody body, String adid, String header, String referer, Continuation continuation);
 }

@@ -16,17 +16,17 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
 
-import app.animation.AgreementClickListener;
+import animation.ClickLambda;
 
 import app.ads.InterstitialAdManager;
 
 import checks.KotlinChecks;
 
-import app.proxy.support.BackPressedHandler;
+import app.proxy.support.ActionLambda;
 
-import x2.Charsets;
+import kotlin.text.Charsets;
 
-import z2.ServiceLocator;
+import kotlin.io.TextStreamsKt;
 
 public final class AgreementActivity extends BaseActivity {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
@@ -35,21 +35,21 @@ public final class AgreementActivity extends BaseActivity {
     public final void initViews() {
         // The page-out interstitial is requested as soon as views are set up, before the agreement
         // text is loaded.
-        InterstitialAdManager.rtPageOutAds.show(RocketApp.adControl.getRtPageOut(), true, 0, null);
+        InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
 
         View back_button = findView(R.id.a_title);
         final AgreementActivity agreementActivity = this;
         // The agreement text below is read in full from a raw resource as UTF-8, then rendered as
         // HTML on the UI thread.
-        back_button.setOnClickListener(new AgreementClickListener(agreementActivity, 2));
+        back_button.setOnClickListener(new ClickLambda(agreementActivity, 2));
         ((TextView) findView(R.id.tv_agreement)).setMovementMethod(ScrollingMovementMethod.getInstance());
-        ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(ServiceLocator.readText(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)), 0));
+        ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(TextStreamsKt.readText(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)), 0));
 
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
         KotlinChecks.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
         // The callback is tied to this activity's lifecycle and enabled at once, so it takes over
         // the default system back handling.
-        OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new BackPressedHandler(this, 9));
+        OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new ActionLambda(this, 9));
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class SetActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // Entering this screen requests both the page-in and the page-out interstitial.
-        InterstitialAdManager.rtPageInAds.show(RocketApp.adControl.getRtPageIn(), true, 0, null);
-        InterstitialAdManager.rtPageOutAds.show(RocketApp.adControl.getRtPageOut(), true, 0, null);
+        InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
+        InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
 
         View back_button = findView(R.id.menu_close);
         final SetActivity setActivity = this;
@@ -92,7 +92,7 @@ public final class SetActivity extends BaseActivity {
         if (newAdDetail.getIds() == null || newAdDetail.getIds().isEmpty()) {
             return;
         }
-        RequestManager.Companion.getInstance().register(new SetActivityBackAction(this, 1));
+        RequestManager.getInstance().fetchPublicIp(new SetActivityBackAction(this, 1));
         this.adView = new AdView(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.animation.AnimatorUpdateDispatcher;
 import animation.CleanAnimatorListener;
-import animation.ClickDispatcher;
+import animation.ClickLambda;
 import bus.MessageBus;
 import app.home.HomeCallback;
 
@@ -77,7 +77,7 @@ public final class CleanFragment extends BaseFragment {
 
         View mainClean = (FrameLayout) getCachedView(R.id.clean_btn);
         if (mainClean != null) {
-            mainClean.setOnClickListener(new ClickDispatcher(this, 0));
+            mainClean.setOnClickListener(new ClickLambda(this, 0));
         }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         // Repeats with no end, each 500 ms cycle running 0 to 1, until the animator is cancelled.

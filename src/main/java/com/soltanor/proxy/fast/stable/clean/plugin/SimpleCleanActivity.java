@@ -13,14 +13,11 @@ import coroutines.CoroutineLauncher;
 
 import app.animation.CleanAnimationCoroutine;
 
-import common.AppGlobals;
-
 /**
  * 简易清理页
  */
 public final class SimpleCleanActivity extends AppCompatActivity {
 
-    public static final AppGlobals defaultParams = new AppGlobals(null, 12);
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override

@@ -31,7 +31,7 @@ import app.ads.NotificationHelper;
 import app.animation.AnimatorUpdateDispatcher;
 
 import checks.KotlinChecks;
-import kotlinsupport.KotlinClassFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.loading.ActivityStoreProvider;
 import app.loading.AdsInfoParser;
@@ -44,18 +44,18 @@ import app.loading.VpnConnectTask;
 
 import app.proxy.support.AppConstants;
 
-import callbacks.MainDispatcher;
+import x0.MainDispatcher;
 
 
 import helpers.ActivityHelper;
 
 import timers.PeriodicTask;
 
-import coroutines.AppScope;
-import coroutines.DispatcherProvider;
-import coroutines.ServiceLocator;
+import kotlin.LazyKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import launching.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Loading screen. It runs a 21-second progress animation, a 200 ms polling task, ad config
@@ -73,11 +73,11 @@ public final class LoadingActivity extends BaseActivity {
      * True only between onResume and onPause.
      */
     public boolean resumed;
-    public final Lazy repository = ((Lazy) ServiceLocator.resolve(AppConstants.serviceProvider));
+    public final Lazy repository = LazyKt.lazy(AppConstants.serviceProvider);
     /**
      * The LoadingViewModel is created on the first getViewModel() call, not at construction.
      */
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(KotlinClassFactory.getKotlinClass(LoadingViewModel.class), new ActivityStoreProvider(this, 0), new LoadingStep(this, 2), new CreationExtrasProvider(null, this, 0));
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoadingViewModel.class), new ActivityStoreProvider(this, 0), new LoadingStep(this, 2), new CreationExtrasProvider(null, this, 0));
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public final LoadingViewModel getViewModel() {
@@ -128,7 +128,7 @@ public final class LoadingActivity extends BaseActivity {
                 Objects.requireNonNull(viewModel);
                 // Parsing runs on the IO dispatcher in AppScope, not in this activity's lifecycle
                 // scope.
-                CoroutineLauncher.launch(AppScope.instance, DispatcherProvider.ioDispatcher, new AdsInfoParser(stringPref, null), 2);
+                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new AdsInfoParser(stringPref, null), 2);
                 // The connect task is tied to the lifecycle scope and ends when the activity is
                 // destroyed.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new VpnConnectTask(this, null), 3);
@@ -188,7 +188,7 @@ public final class LoadingActivity extends BaseActivity {
         KotlinChecks.checkNotNull(longPref);
         // Reset the daily counters once a day has passed since the last reset.
         if (currentTimeMillis - longPref > 86400000L) {
-            Context context = RocketApp.context;
+            Context context = RocketApp.instance;
             KotlinChecks.checkNotNull(context);
             // commit() writes synchronously, so "ro_times" is cleared before next_time and
             // dis_times are rewritten.
@@ -221,7 +221,7 @@ public final class LoadingActivity extends BaseActivity {
         Objects.requireNonNull(getViewModel());
         // The upgrade check runs on the IO dispatcher in AppScope, independent of this activity's
         // lifecycle scope.
-        CoroutineLauncher.launch(AppScope.instance, DispatcherProvider.ioDispatcher, new UpgradeCheckTask(null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new UpgradeCheckTask(null), 2);
         ActivityHelper.setup(this);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         KotlinChecks.checkExpressionNotNull(onBackPressedDispatcher, "onBackPressedDispatcher");

@@ -2,7 +2,6 @@ package com.soltanor.proxy.fast.stable.ui.loading;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import checks.KotlinChecks;
@@ -21,10 +20,5 @@ public final class LoadingVMFactory implements ViewModelProvider.Factory {
             return new LoadingViewModel();
         }
         throw new IllegalArgumentException("Unknow ViewModel class");
-    }
-
-    @Override
-    public ViewModel create(Class cls, CreationExtras creationExtras) {
-        return f_2.b(this, cls, creationExtras);
     }
 }

@@ -21,14 +21,14 @@ import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
-import ads.AdPlacement;
+import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
-import results.NativeAdObserver;
+import animation.NativeAdObserver;
 import app.result.ResultAutoCloseTask;
 import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
@@ -36,12 +36,12 @@ import app.tracking.AdLogger;
 
 import checks.KotlinChecks;
 
-import events.EventBus;
+import bus.MessageBus;
 
 
 import coroutines.CoroutineLauncher;
 
-import runtime.ServiceLocator;
+import kotlin.LazyKt;
 
 /**
  * Screen shown after a connect, disconnect or quick test. TYPE_CONN and TYPE_QUICK get the
@@ -59,7 +59,7 @@ public final class ResultActivity extends BaseActivity {
         AdLocation location = AdLocation.ConnectResult;
         // The handle is created at construction, and getResultType reads it again on every call
         // rather than keeping a copy.
-        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new ResultLambda(this, 3));
+        this.resultTypeHandle = LazyKt.lazy(new ResultLambda(this, 3));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ResultActivity extends BaseActivity {
         }
         // The observer is bound to this activity's lifecycle, so it stops getting
         // "native_ad_loaded" once the screen is destroyed.
-        EventBus.with("native_ad_loaded").observe(this, new NativeAdObserver());
+        MessageBus.get("native_ad_loaded").observe(this, new NativeAdObserver());
         // Shown and ad-chance events are split by the same connected test as the visuals. An
         // unknown type is logged as disconnected.
         AdLogger.log((KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
@@ -200,10 +200,10 @@ public final class ResultActivity extends BaseActivity {
         // from RocketApp.adControl.
         if (RocketApp.hasShownAd) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-            InterstitialAdManager.rtPageOutAds.load(RocketApp.adControl.getRtPageOut(), true, 0, null);
-            InterstitialAdManager.rtPageInAds.load(RocketApp.adControl.getRtPageIn(), true, 0, null);
-            InterstitialAdManager.splashAds.load(RocketApp.adControl.getRtLoading(), true, 0, null);
-            InterstitialAdManager.backUpAds.load(RocketApp.adControl.getRtBackUp(), true, 0, null);
+            InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
+            InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
+            InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.getRtLoading(), true, 0, null);
+            InterstitialAdManager.backUpAds.loadAd(RocketApp.adControl.getRtBackUp(), true, 0, null);
             InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.getRtHomeNative(), true, 0);
         }
     }

@@ -28,10 +28,10 @@ import checks.KotlinChecks;
 import scan.MajorResultLambda;
 import scan.WifiAnimatorListener;
 
-import dispatch.MainDispatcher;
+import x0.MainDispatcher;
 
 
-import runtime.ServiceLocator;
+import kotlin.LazyKt;
 
 /**
  * Progress screen with a spinning icon and a label that depends on the result type. It finishes
@@ -47,7 +47,7 @@ public final class WifiMajorActivity extends BaseActivity {
     public final Lazy resultTypeHandle;
 
     public WifiMajorActivity() {
-        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new MajorResultLambda(this, 1));
+        this.resultTypeHandle = LazyKt.lazy(new MajorResultLambda(this, 1));
     }
 
     @Override

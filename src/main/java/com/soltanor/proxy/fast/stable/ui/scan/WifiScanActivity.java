@@ -30,10 +30,10 @@ import checks.KotlinChecks;
 import scan.ScanFinishLambda;
 import scan.WifiAnimatorListener;
 
-import dispatch.MainDispatcher;
+import x0.MainDispatcher;
 
 
-import runtime.ServiceLocator;
+import kotlin.LazyKt;
 
 /**
  * Scanning screen with a spinning icon and a label chosen by result type. It finishes itself when
@@ -49,7 +49,7 @@ public final class WifiScanActivity extends BaseActivity {
     public final Lazy resultTypeHandle;
 
     public WifiScanActivity() {
-        this.resultTypeHandle = (Lazy) ServiceLocator.resolve(new ScanFinishLambda(this,1));
+        this.resultTypeHandle = LazyKt.lazy(new ScanFinishLambda(this,1));
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class WifiScanActivity extends BaseActivity {
         HashMap hashMap = NativeAdRenderer.cache;
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         // Each resume preloads the back interstitial with the scan slot id.
-        InterstitialAdManager.backAds.load(RocketApp.adControl.getRtScan(), true, 0, null);
+        InterstitialAdManager.backAds.loadAd(RocketApp.adControl.getRtScan(), true, 0, null);
     }
 
     public final View findCachedView(int id) {

@@ -27,11 +27,10 @@ import checks.KotlinChecks;
 
 import scan.WifiTestCoroutine;
 
-import ranges.SpeedRange;
+import kotlin.ranges.IntRange;
 
 
-import runtime.AdJobHandle;
-import runtime.ActiveJob;
+import kotlinx.coroutines.Job;
 
 import app.random.RandomBase;
 import app.random.SerializedRandom;
@@ -46,7 +45,7 @@ public final class WifiTestResultActivity extends BaseActivity {
 
     public static final int STABLE = 0;
 
-    public ActiveJob loadJob;
+    public Job loadJob;
 
     public boolean isResumed;
 
@@ -78,7 +77,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         } else {
             TextView textView_D = (TextView) findCachedView(R.id.tv_down_num);
             DecimalFormat decimalFormat_D = new DecimalFormat("0.00");
-            SpeedRange random = new SpeedRange(3254125, 8458752);
+            IntRange random = new IntRange(3254125, 8458752);
             SerializedRandom companion_D = RandomBase.Serialized;
 
             // Float division keeps the fraction. If the value lies within the range, the text is
@@ -101,7 +100,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         } else {
             TextView textView_U = (TextView) findCachedView(R.id.tv_up_num);
             DecimalFormat decimalFormat_U = new DecimalFormat("0.00");
-            SpeedRange range_U = new SpeedRange(1254125, 5458752);
+            IntRange range_U = new IntRange(1254125, 5458752);
             SerializedRandom companion_U = RandomBase.Serialized;
 
             // If the value lies within the range, the text is between 1.20 and 5.21 Mb/s.
@@ -141,7 +140,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         // The job from onResume is cancelled on each pause. A new one is launched on the next
         // resume, so at most one from this screen runs at a time.
         this.isResumed = false;
-        AdJobHandle job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -152,10 +151,10 @@ public final class WifiTestResultActivity extends BaseActivity {
         super.onResume();
         this.isResumed = true;
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        InterstitialAdManager.splashAds.load(RocketApp.adControl.getRtLoading(), true, 0, null);
-        InterstitialAdManager.rtPageOutAds.load(RocketApp.adControl.getRtPageOut(), true, 0, null);
+        InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.getRtLoading(), true, 0, null);
+        InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
         // The handle is kept so that onPause can cancel this run.
-        this.loadJob = (ActiveJob) CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new WifiTestCoroutine(this, null), 3);
+        this.loadJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new WifiTestCoroutine(this, null), 3);
     }
 
     public WifiTestResultActivity() {

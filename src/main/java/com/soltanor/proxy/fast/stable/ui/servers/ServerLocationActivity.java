@@ -13,12 +13,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import app.animation.LayoutSmartClickListener;
+import animation.ClickLambda;
 import app.ads.InterstitialAdManager;
 import app.home.ObserverDispatcher;
 import app.loading.ActivityStoreProvider;
@@ -31,7 +31,8 @@ import app.servers.ServerListCallback;
 import app.tracking.AdLogger;
 import app.ui.actions.BannerAdListener;
 
-import d2.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -39,40 +40,38 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import q2.a_2;
-import q2.u_2;
-
-import z2.c0_2;
+import checks.KotlinChecks;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Server list screen with one banner ad. The banner's AdView exists only after a load has started,
  * so every use goes through hasAdView.
  */
 public final class ServerLocationActivity extends BaseActivity {
-    public final h_2 mainScope = (h_2) c0_2.n(AppConstants.MAIN_SCOPE_INITIALIZER);
+    public final Lazy mainScope = LazyKt.lazy(AppConstants.MAIN_SCOPE_INITIALIZER);
     public AdView adView;
     public String pendingServerId = "";
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public final h_2 adapter = (h_2) c0_2.n(AppConstants.ADAPTER_INITIALIZER);
+    public final Lazy adapter = LazyKt.lazy(AppConstants.ADAPTER_INITIALIZER);
     public static final int defaultIndex = 0;
     public final ViewModelLazy viewModel;
 
     public ServerLocationActivity() {
         Function0 factoryProducer = new ServerActivityAction(this, 1);
-        this.viewModel = new ViewModelLazy(u_2.a(ServerViewModel.class), new ActivityStoreProvider(this, 1), factoryProducer, new CreationExtrasProvider(null, this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServerViewModel.class), new ActivityStoreProvider(this, 1), factoryProducer, new CreationExtrasProvider(null, this, 1));
     }
 
     // Touches are swallowed while the server list is still loading
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        a_2.l(ev);
+        KotlinChecks.checkNotNull(ev);
         // Action 0 is ACTION_DOWN. Only the start of a gesture is refused, so a gesture begun
         // before loading started still gets its moves and up.
         if (ev.getAction() == 0) {
             Object loading = this.getViewModel().loading.getValue();
             // loading starts as FALSE in ServerViewModel, so the unboxing below relies on it never
             // being set to null.
-            a_2.l(loading);
+            KotlinChecks.checkNotNull(loading);
             if ((Boolean) loading) {
                 return false;
             }
@@ -119,15 +118,15 @@ public final class ServerLocationActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R$id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.getAdapter());
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(R$id.refresh_layout);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.a_2(this, 13));
         ServersAdapter serversAdapter = this.getAdapter();
         ActivityHolder itemListener = new ActivityHolder(this);
         Objects.requireNonNull(serversAdapter);
         serversAdapter.itemListener = itemListener;
-        this.findCachedView(R$id.layout_smart).setOnClickListener(new LayoutSmartClickListener(this, 6));
+        this.findCachedView(R.id.layout_smart).setOnClickListener(new ClickLambda(this, 6));
         this.getViewModel().servers.observe(this, new ObserverDispatcher(new ServerListCallback(this, 0), 6));
         this.getViewModel().loading.observe(this, new ObserverDispatcher(new ServerListCallback(this, 1), 7));
         // loadServers sets loading to true at once, so touches are refused from here until loading
@@ -151,11 +150,11 @@ public final class ServerLocationActivity extends BaseActivity {
 
         Collection ids = newAdDetail.getIds();
         if (ids != null && !ids.isEmpty()) {
-            RequestManager.sharedScope.getCallbacks().add(new ServerListCallback(this, 2));
+            RequestManager.getInstance().fetchPublicIp(new ServerListCallback(this, 2));
             this.adView = new AdView(this);
             DisplayMetrics metrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-            float width = ((FrameLayout) this.findCachedView(R$id.frame_layout)).getWidth();
+            float width = ((FrameLayout) this.findCachedView(R.id.frame_layout)).getWidth();
             if (width == 0f) {
                 width = ((float) metrics.widthPixels);
             }
@@ -167,28 +166,28 @@ public final class ServerLocationActivity extends BaseActivity {
             AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, ((int) (width / metrics.density)));
             BaseAdView bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdSize(AdSize.BANNER);
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdUnitId((String) newAdDetail.getIds().get(index));
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdListener(new BannerAdListener(this, newAdDetail, index, firstLoad));
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -212,7 +211,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -228,7 +227,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -247,7 +246,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                a_2.e0("adView");
+                KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -256,7 +255,7 @@ public final class ServerLocationActivity extends BaseActivity {
     }
 
     public final void serverBack(View view) {
-        a_2.o(view, "view");
+        KotlinChecks.checkNotNullParameter(view, "view");
         AdLogger.logEvent("rotlite_serve_list_clk_close");
         // Logs the close click, then takes the same interstitial path as the back key.
         this.onBackPressed();

@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import app.ads.AdPrefs;
 import app.servers.LoadServersAction;
 
-import o2.a_2;
-
-import z2.l0_2;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ServerViewModel extends ViewModel {
     public MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
@@ -29,6 +28,6 @@ public final class ServerViewModel extends ViewModel {
         this.loading.setValue(Boolean.TRUE);
         AdPrefs.getServerList().size();
         this.servers.setValue(AdPrefs.getServerList());
-        a_2.t(ViewModelKt.getViewModelScope(this), l0_2.c, new LoadServersAction(this, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), new LoadServersAction(this, null), 2);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltanor.proxy.fast.stable.R$id;
+import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.persistence.Server;
 
 import java.util.List;
 
 import app.servers.ActivityHolder;
 
-import q2.a_2;
+import checks.KotlinChecks;
 
 /**
  * Binds Server entries into rows. Clicks are routed through itemListener, which the activity
@@ -50,7 +50,7 @@ public final class ServersAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         Holder itemHolder = (Holder) holder;
-        a_2.o(itemHolder, "holder");
+        KotlinChecks.checkNotNullParameter(itemHolder, "holder");
 
         List serverList = this.servers;
         Server server = null;
@@ -59,12 +59,12 @@ public final class ServersAdapter extends RecyclerView.Adapter {
         }
 
         View item = itemHolder.itemView;
-        ((ImageView) item.findViewById(R$id.iv_logo)).setImageResource(2131689487);
-        ((TextView) item.findViewById(R$id.tv_title)).setText((server != null ? server.getTitle() : null));
-        ImageView checkedView = (ImageView) item.findViewById(R$id.iv_checked);
+        ((ImageView) item.findViewById(R.id.iv_logo)).setImageResource(2131689487);
+        ((TextView) item.findViewById(R.id.tv_title)).setText((server != null ? server.getTitle() : null));
+        ImageView checkedView = (ImageView) item.findViewById(R.id.iv_checked);
         Boolean checked = server != null ? server.getChecked() : null;
         // getChecked must not return null, because it is unboxed for the icon choice.
-        a_2.l(checked);
+        KotlinChecks.checkNotNull(checked);
         checkedView.setImageResource(checked ? 2131689521 : 2131689520);
         // Holders are recycled, so the listener is replaced on every bind to carry the server now
         // shown in that row.
@@ -73,11 +73,11 @@ public final class ServersAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int layoutId) {
-        a_2.o(viewGroup, "parent");
+        KotlinChecks.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so layout params are built.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492941, viewGroup, false);
-        a_2.n(view, "from(parent.context).inf\u2026rver_item, parent, false)");
+        KotlinChecks.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026rver_item, parent, false)");
         return new Holder(view);
     }
 }

@@ -1,4 +1,6 @@
-package app.database;
+// In Room's package: the open delegate reaches RoomDatabase's protected callbacks and database
+// the way Room's generated delegate (an inner class of the _Impl) does.
+package androidx.room;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -36,7 +38,6 @@ public final class RocketDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // migration.
         db.execSQL("DROP TABLE IF EXISTS `data_table`");
         RoomDatabase roomDatabase = this.database;
-        int defaultValue = RocketDataBase_Impl.DEFAULT_VALUE;
         List list = roomDatabase.mCallbacks;
         // The callback list may be null, which means there is nothing to notify.
         if (list != null) {
@@ -50,7 +51,6 @@ public final class RocketDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
         RoomDatabase roomDatabase = this.database;
-        int defaultValue = RocketDataBase_Impl.DEFAULT_VALUE;
         List list = roomDatabase.mCallbacks;
         if (list != null) {
             int size = list.size();
@@ -63,7 +63,6 @@ public final class RocketDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public final void onOpen(SupportSQLiteDatabase db) {
         RoomDatabase roomDatabase = this.database;
-        int defaultValue = RocketDataBase_Impl.DEFAULT_VALUE;
         // The database is stored and invalidation tracking set up before any callback runs, so
         // callbacks see it fully initialised.
         roomDatabase.mDatabase = db;

@@ -1,0 +1,43 @@
+package app.servers
+
+import anr.report.ReportComparator
+import app.ads.AdPrefs
+import app.rate.RateApiClient
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.soltanor.proxy.fast.stable.persistence.Server
+import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Loads the server list from the app's API (RateApiClient.fetchRates, a JSON array of servers),
+ * best ranked first, keeps the chosen server chosen and saves it; the screen then shows it. No
+ * answer leaves the list as it was.
+ */
+class LoadServersAction(
+    private val model: ServerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val body = RateApiClient.get().fetchRates() as String?
+            val loaded: List<Server>? = if (body.isNullOrEmpty()) null else
+                Gson().fromJson(body, TypeToken.getParameterized(List::class.java, Server::class.java).type)
+            if (loaded.isNullOrEmpty()) {
+                withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, LoadingResetJob(model, null), 3) }
+                return
+            }
+            val chosenId = AdPrefs.getSelectedServer().id
+            val servers = loaded.sortedWith(ReportComparator(5))
+            servers.forEach { it.checked = it.id == chosenId }
+            AdPrefs.saveServerList(servers)
+            withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, ServerListUpdate(model, servers, null), 3) }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, ServerErrorHandler(e, model, null), 3) }
+        }
+    }
+}

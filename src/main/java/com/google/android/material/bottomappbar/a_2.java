@@ -1,0 +1,25 @@
+package com.google.android.material.bottomappbar;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+/** The result screen's button (kind 1): a gentle endless pulse that draws the eye to it. */
+public final class a_2 implements Runnable {
+    public final View view;
+    public final int kind;
+
+    public a_2(View view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.06f, 1f, 1.06f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(600L);
+        pulse.setRepeatCount(Animation.INFINITE);
+        pulse.setRepeatMode(Animation.REVERSE);
+        this.view.startAnimation(pulse);
+    }
+}
