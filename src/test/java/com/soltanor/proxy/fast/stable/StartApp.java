@@ -1,0 +1,71 @@
+package com.soltanor.proxy.fast.stable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.soltanor.proxy.fast.stable.host.Frames;
+import com.soltanor.proxy.fast.stable.host.Screens;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
+import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts the app as a user does: the launcher's splash with the real application, then home. Each
+ * screen reached is printed and drawn to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Before
+    public void frames() {
+        Frames.deviceRate();
+    }
+
+    @Test
+    public void splashGoesToHome() throws Exception {
+        assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof RocketApp);
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+        Screens.show(splash.get(), null);
+        Intent next = null;
+        for (int second = 0; second < 25 && next == null; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> texts = Screens.show(home.get(), null);
+        assertTrue(texts.toString(), texts.contains(home.get().getString(2131886461)));
+    }
+
+    /** The screens as they are drawn (native graphics; the flow above runs without them, fast). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawScreens() throws Exception {
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.show(splash.get(), "1-splash");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.show(home.get(), "2-home");
+    }
+}
