@@ -1,11 +1,14 @@
 package com.soltanor.proxy.fast.stable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import app.ads.AdPrefs;
 
 import com.soltanor.proxy.fast.stable.host.Frames;
 import com.soltanor.proxy.fast.stable.host.Screens;
@@ -41,8 +44,14 @@ public class StartApp {
     @Test
     public void splashGoesToHome() throws Exception {
         assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof RocketApp);
+        // a day since the counters were last reset: the splash clears them
+        RocketApp.instance.getSharedPreferences("ro_times", 0).edit().putInt("show_x", 3).commit();
+        AdPrefs.putLongPref("next_time", System.currentTimeMillis() - 86400001L);
         ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
         Screens.show(splash.get(), null);
+        assertTrue(RocketApp.instance.getSharedPreferences("ro_times", 0).getAll().isEmpty());
+        splash.get().getOnBackPressedDispatcher().onBackPressed();
+        assertFalse("back on the splash does nothing", splash.get().isFinishing());
         Intent next = null;
         for (int second = 0; second < 25 && next == null; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
