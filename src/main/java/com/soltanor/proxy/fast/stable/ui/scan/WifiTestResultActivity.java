@@ -67,10 +67,8 @@ public final class WifiTestResultActivity extends BaseActivity {
             long downSpeed = InterstitialAdManager.lastShowMillis;
             StringBuilder sb = new StringBuilder();
             long currentDownSpeed = InterstitialAdManager.lastShowMillis;
-            // Integer division runs before formatting, so Kb/s and Mb/s values always end in .00.
-            // For example, 1536 gives "1.00Kb/s" with no space, and 5000000 gives
-            // 5000000/1024/1024 = 4, shown as "4.00 Mb/s".
-            String stringBuilder = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024) + ("Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024 / 1024) + " Mb/s");
+            // For example, 1536 gives "1.50 Kb/s" and 5000000 gives "4.77 Mb/s".
+            String stringBuilder = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0 / 1024) + " Mb/s");
             sb.append(stringBuilder);
             sb.append("");
             textView.setText(sb.toString());
@@ -91,9 +89,8 @@ public final class WifiTestResultActivity extends BaseActivity {
             StringBuilder sb2 = new StringBuilder();
 
             long currentUpSpeed = InterstitialAdManager.lastUpMillis;
-            // This is the same three-band formatting as the download figure, with truncating
-            // integer division in the upper two bands.
-            String stringBuilder2 = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024) + ("Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024 / 1024) + " Mb/s");
+            // This is the same three-band formatting as the download figure.
+            String stringBuilder2 = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
             sb2.append(stringBuilder2);
             sb2.append("");
             textView_U.setText(sb2.toString());
