@@ -14,11 +14,13 @@ import com.soltanor.proxy.fast.stable.clean.plugin.CleanTotalActivity
 import com.soltanor.proxy.fast.stable.clean.plugin.FinishActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
  * mode="clean" 时显示清理动画（4~10 秒随机时长），完成后切换为结束动画并播放；
- * mode="scan" 时显示扫描动画并生成模拟清理项数据，按 1%~100% 更新文字，最终切换结束动画。
+ * mode="scan" 时显示扫描动画并按扫描所得文件生成清理项数据，按 1%~100% 更新文字，最终切换结束动画。
  * @param mode 动画模式："clean" 或 "scan"。
  * @param activity 宿主 Activity，通过资源 ID 查找 LottieAnimationView 完成动画切换。
  */
@@ -53,31 +55,31 @@ internal suspend fun runCleanAnimation(mode: String, activity: SimpleCleanActivi
 
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.SYS,
-                CleanItem(CleanPluginHolder.CT.SYS, (100L * 1024 * 1024..200L * 1024 * 1024).random(), 2131689524)
+                CleanItem(CleanPluginHolder.CT.SYS, CleanRegistry.sizeOf(CleanPluginHolder.CT.SYS), 2131689524)
             )
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.RSJ,
-                CleanItem(CleanPluginHolder.CT.RSJ, (400L * 1024 * 1024..1000L * 1024 * 1024).random(), 2131689474)
+                CleanItem(CleanPluginHolder.CT.RSJ, CleanRegistry.sizeOf(CleanPluginHolder.CT.RSJ), 2131689474)
             )
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.AD,
                 CleanItem(
                     CleanPluginHolder.CT.AD,
-                    (300L * 1024 * 1024..800L * 1024 * 1024).random(),
+                    CleanRegistry.sizeOf(CleanPluginHolder.CT.AD),
                     2131689473
                 )
             )
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.OBJ,
-                CleanItem(CleanPluginHolder.CT.OBJ, (5L * 1024 * 1024..100L * 1024 * 1024).random(), 2131689525)
+                CleanItem(CleanPluginHolder.CT.OBJ, CleanRegistry.sizeOf(CleanPluginHolder.CT.OBJ), 2131689525)
             )
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.TF,
-                CleanItem(CleanPluginHolder.CT.TF, (1000L * 1024 * 1024..2000L * 1024 * 1024).random(), 2131689502)
+                CleanItem(CleanPluginHolder.CT.TF, CleanRegistry.sizeOf(CleanPluginHolder.CT.TF), 2131689502)
             )
             CleanRegistry.junkItems.put(
                 CleanPluginHolder.CT.CM,
-                CleanItem(CleanPluginHolder.CT.CM, (1000L * 1024 * 1024..2000L * 1024 * 1024).random(), 2131689478)
+                CleanItem(CleanPluginHolder.CT.CM, CleanRegistry.sizeOf(CleanPluginHolder.CT.CM), 2131689478)
             )
             CleanRegistry.junkItems.entries.forEach {
                 CleanRegistry.totalJunkSize.value = CleanRegistry.totalJunkSize.value!! + it.value.size
@@ -98,8 +100,9 @@ internal suspend fun runCleanAnimation(mode: String, activity: SimpleCleanActivi
 }
 
 /**
- * The simple clean screen's coroutine: runs the animation of its mode, then shows what the scan
- * found ("scan") or the finish screen ("clean") in its place.
+ * The simple clean screen's coroutine: scans the app's storage ("scan") or deletes the selected
+ * junk ("clean"), runs the animation of its mode, then shows what the scan found or the finish
+ * screen in its place (back is disabled there, so this is the way out).
  */
 class CleanAnimationCoroutine(
     private val mode: String?,
@@ -111,6 +114,10 @@ class CleanAnimationCoroutine(
         if (type == "scan") {
             // Each scan counts from zero.
             CleanRegistry.totalJunkSize.value = 0L
+            withContext(Dispatchers.IO) { CleanRegistry.scan(activity) }
+        } else {
+            // The selected categories' files are deleted before the cleaning animation.
+            withContext(Dispatchers.IO) { CleanRegistry.clean() }
         }
         runCleanAnimation(type, activity)
         delay(1000L)

@@ -2,14 +2,45 @@ package androidx.constraintlayout.core.state;
 
 import android.view.MenuItem;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-/** The home screen's bottom bar listener (it captures nothing): every item may be selected. */
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.clean.plugin.CleanFragment;
+import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
+
+/**
+ * The home screen's bottom bar listener: "clean_f" shows the clean page in the content frame (added
+ * on first use), any other item the VPN page. Every item may be selected.
+ */
 public final class b_2 implements BottomNavigationView.OnNavigationItemSelectedListener {
-    public static final b_2 v = new b_2();
+    public final HomeActivity activity;
+
+    public b_2(HomeActivity activity) {
+        this.activity = activity;
+    }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment clean = manager.findFragmentByTag("clean_f");
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (item.getItemId() == R.id.clean_f) {
+            transaction.hide(activity.homeFragment);
+            if (clean == null) {
+                transaction.add(R.id.content, new CleanFragment(), "clean_f");
+            } else {
+                transaction.show(clean);
+            }
+        } else {
+            transaction.show(activity.homeFragment);
+            if (clean != null) {
+                transaction.hide(clean);
+            }
+        }
+        transaction.commitAllowingStateLoss();
         return true;
     }
 }

@@ -79,8 +79,8 @@ public final class CleanFragment extends BaseFragment {
         if (mainClean != null) {
             mainClean.setOnClickListener(new ClickLambda(this, 0));
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
-        // Repeats with no end, each 500 ms cycle running 0 to 1, until the animator is cancelled.
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 360f);
+        // Repeats with no end, each 500 ms cycle one turn of the ring, until the animator is cancelled.
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
         valueAnimator.setDuration(500);

@@ -48,7 +48,7 @@ public final class HomeActivity extends BaseActivity {
         // Allowing state loss avoids an exception if state was already saved, but the add may be
         // lost on restore.
         getSupportFragmentManager().beginTransaction().add(R.id.content, homeFragment).commitAllowingStateLoss();
-        ((BottomNavigationView) findView(R.id.foot)).setOnNavigationItemSelectedListener(b_2.v);
+        ((BottomNavigationView) findView(R.id.foot)).setOnNavigationItemSelectedListener(new b_2(this));
         ((BottomNavigationView) findView(R.id.foot)).setItemIconTintList(null);
         EventChannel upgradeChannel = MessageBus.get("key_upgrade");
         ObserverWrapper upgradeObserver = new HomeCallback(this, 0);
