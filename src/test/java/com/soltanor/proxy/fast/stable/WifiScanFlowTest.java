@@ -36,6 +36,8 @@ public class WifiScanFlowTest {
         Frames.deviceRate();
         InterstitialAdManager.lastShowMillis = 0;
         InterstitialAdManager.lastUpMillis = 0;
+        ShadowTrafficStats.setTotalRxBytes(-1);
+        ShadowTrafficStats.setTotalTxBytes(-1);
     }
 
     static double mbps(WifiTestResultActivity result, int id) {
@@ -77,6 +79,11 @@ public class WifiScanFlowTest {
         result.getOnBackPressedDispatcher().onBackPressed();
         idle(1000);
         assertTrue(result.isFinishing());
+
+        // The scan's own back button leaves it at once.
+        WifiScanActivity again = Robolectric.buildActivity(WifiScanActivity.class, toScan).setup().get();
+        again.findViewById(R.id.iv_scan_back).performClick();
+        assertTrue(again.isFinishing());
     }
 
     /** The result measures this device's own traffic each second while shown, and keeps the figure. */
@@ -95,7 +102,6 @@ public class WifiScanFlowTest {
 
         // The next result opens with the last measured figures, in the same units.
         ShadowTrafficStats.setTotalRxBytes(-1);
-        ShadowTrafficStats.setTotalTxBytes(-1);
         WifiTestResultActivity again = Robolectric.buildActivity(WifiTestResultActivity.class).setup().get();
         assertEquals("4.77 Mb/s", ((TextView) again.findViewById(R.id.tv_down_num)).getText().toString());
         assertEquals("1.50 Mb/s", ((TextView) again.findViewById(R.id.tv_up_num)).getText().toString());
