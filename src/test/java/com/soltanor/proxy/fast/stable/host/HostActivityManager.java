@@ -3,6 +3,7 @@ package com.soltanor.proxy.fast.stable.host;
 import android.app.Activity;
 import android.app.ActivityManager;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -21,9 +22,17 @@ import java.util.List;
 @Implements(ActivityManager.class)
 public class HostActivityManager extends ShadowActivityManager {
     private static final List<Activity> TASK = new ArrayList<>();
+    private static ActivityLifecycleMonitor followed;
 
-    static {
-        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
+    /** Follows this test's activities (Robolectric gives each test a new lifecycle monitor). */
+    public static void follow() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        if (monitor == followed) {
+            return;
+        }
+        followed = monitor;
+        TASK.clear();
+        monitor.addLifecycleCallback((activity, stage) -> {
             if (stage == Stage.PRE_ON_CREATE) {
                 TASK.add(activity);
             } else if (stage == Stage.DESTROYED) {
