@@ -1,14 +1,14 @@
 package dns
 
 import android.net.Network
-import b4.AAAARecord
-import b4.ARecord
-import b4.Message
-import b4.Name
-import b4.NameTooLongException
-import b4.PTRRecord
-import b4.Record
-import b4.ReverseMap
+import org.xbill.DNS.AAAARecord
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.DClass
+import org.xbill.DNS.Message
+import org.xbill.DNS.Name
+import org.xbill.DNS.PTRRecord
+import org.xbill.DNS.Record
+import org.xbill.DNS.ReverseMap
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -16,6 +16,9 @@ import java.net.InetAddress
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
+
+/** Seconds a client may keep an answer (the first commit lost the records' TTL argument). */
+private const val TTL = 120L
 
 object DnsResolver: Resolver() {
     /**
@@ -75,7 +78,7 @@ object DnsResolver: Resolver() {
                 val target = if (name != address.hostAddress) Name.fromString("$name.") else null
                 val builder = Resolver.create(message)
                 if (target != null) {
-                    builder.addRecord(PTRRecord(question.name, target), 1) // answer section
+                    builder.addRecord(PTRRecord(question.name, DClass.IN, TTL, target), 1) // answer section
                 }
                 return builder.toWire()
             }
@@ -83,27 +86,7 @@ object DnsResolver: Resolver() {
         }
 
         // Use a lower-cased copy of the query name for the lookup
-        var name = question.name
-        var isLowercase = true
-        for (b in name.name) {
-            // The 0xFF mask turns the signed byte into a 0..255 table index.
-            if (Name.lowercase[b.toInt() and 0xFF] != b) {
-                isLowercase = false
-                break
-            }
-        }
-        if (!isLowercase) {
-            val copy = Name()
-            try {
-                copy.append(name.name, name.offset(0), name.labels)
-            } catch (ignored: NameTooLongException) {
-            }
-            val key = copy.name
-            for (i in key.indices) {
-                key[i] = Name.lowercase[key[i].toInt() and 0xFF]
-            }
-            name = copy
-        }
+        val name = question.name.canonicalize()
 
         // Passing true omits the trailing root dot from the text form.
         val host = name.toString(true)
@@ -112,8 +95,8 @@ object DnsResolver: Resolver() {
         for (address in if (isV6) addresses.filterIsInstance<Inet6Address>() else addresses.filterIsInstance<Inet4Address>()) {
             // Records carry the query name in its original case, not the lowercased copy.
             val record: Record = when (address) {
-                is Inet4Address -> ARecord(question.name, address)
-                is Inet6Address -> AAAARecord(question.name, address)
+                is Inet4Address -> ARecord(question.name, DClass.IN, TTL, address)
+                is Inet6Address -> AAAARecord(question.name, DClass.IN, TTL, address)
                 else -> error("Unsupported address $address")
             }
             builder.addRecord(record, 1) // answer section
