@@ -1,4 +1,6 @@
-package app.core;
+// In Room's package: the open delegate reaches RoomDatabase's protected callbacks and database
+// the way Room's generated delegate (an inner class of the _Impl) does.
+package androidx.room;
 
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
@@ -35,7 +37,6 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         // Callbacks hear of the destructive migration only after the table is gone.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `KeyValuePair`");
         PublicDatabase_Impl publicDatabase_Impl = this.database;
-        int i = PublicDatabase_Impl.d;
         List mCallbacks = publicDatabase_Impl.mCallbacks;
         // A null callback list means none were registered, and the loop is skipped.
         if (mCallbacks != null) {
@@ -49,7 +50,6 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         PublicDatabase_Impl publicDatabase_Impl = this.database;
-        int i = PublicDatabase_Impl.d;
         List mCallbacks = publicDatabase_Impl.mCallbacks;
         if (mCallbacks != null) {
             int size = mCallbacks.size();
@@ -62,7 +62,6 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         PublicDatabase_Impl publicDatabase_Impl = this.database;
-        int i = PublicDatabase_Impl.d;
         // mDatabase is set before the invalidation tracker is initialised and before the callbacks
         // run, so both see the opened database.
         publicDatabase_Impl.mDatabase = supportSQLiteDatabase;
