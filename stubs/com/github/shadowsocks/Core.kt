@@ -11,10 +11,12 @@ import android.content.Context
 import android.os.Build
 import androidx.work.Configuration
 import app.proxy.support.ActionLambda
+import app.proxy.support.CrashlyticsTree
 import app.service.ServiceHolder
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 object Core {
     @JvmField
@@ -27,6 +29,8 @@ object Core {
 
     fun init(app: Application, configureClass: KClass<out Any>) {
         this.app = app
+        // The module's log (Timber, e.g. the profile URL parser) goes to logcat and Crashlytics.
+        Timber.plant(CrashlyticsTree())
         configureIntent = { ActionLambda(configureClass, 0).invoke(it) as PendingIntent }
         m()
     }

@@ -7,22 +7,43 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Tree that writes to logcat and to Crashlytics, choosing by priority and by whether a throwable
  * is present.
  */
-public final class CrashlyticsTree extends c4.b_2 {
+public final class CrashlyticsTree extends Timber.Tree {
     public static final Pattern anonymousClassSuffix = Pattern.compile("(\\$\\d+)+$");
-    public final List ignoredClassNames = AdLogger.listOf(new String[]{c4.c_2.class.getName(), c4.a_2.class.getName(), c4.b_2.class.getName(), CrashlyticsTree.class.getName()});
+    public final List ignoredClassNames = AdLogger.listOf(new String[]{Timber.class.getName(), Timber.Forest.class.getName(), Timber.Tree.class.getName(), CrashlyticsTree.class.getName()});
+    // Timber.Tree's explicit tag (set by Timber.tag): Kotlin keeps its accessor from Java, so it is
+    // taken by reflection.
+    private final ThreadLocal a = explicitTag(this);
 
-    @Override
+    private static ThreadLocal explicitTag(Timber.Tree tree) {
+        try {
+            Field field = Timber.Tree.class.getDeclaredField("explicitTag");
+            field.setAccessible(true);
+            return (ThreadLocal) field.get(tree);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Timber.Tree's tag getter (internal to Timber, so it is overridden under its JVM name). */
+    public final String getTag$timber_release() {
+        return e();
+    }
+
     public final String e() {
         // A tag found here is removed once read, so it applies to one message only.
         String explicitTag = (String) a.get();
@@ -37,7 +58,7 @@ public final class CrashlyticsTree extends c4.b_2 {
                 if (!ignoredClassNames.contains(element.getClassName())) {
                     String className = element.getClassName();
                     Intrinsics.checkNotNullExpressionValue(className, "element.className");
-                    String sampleTag = x2.p_2.O0(className);
+                    String sampleTag = StringsKt.substringAfterLast(className, '.', className);
                     // Removes anonymous-class suffixes, e.g. "Foo$1$2" becomes "Foo".
                     Matcher m = anonymousClassSuffix.matcher(sampleTag);
                     if (m.find()) {
@@ -62,7 +83,7 @@ public final class CrashlyticsTree extends c4.b_2 {
     }
 
     @Override
-    public final void g(int priority, String tag, String message, Throwable t) {
+    public final void log(int priority, String tag, String message, Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (t == null) {
             // Priority 3 is Log.DEBUG; without a throwable such messages go only to the
@@ -75,7 +96,7 @@ public final class CrashlyticsTree extends c4.b_2 {
             String levels = "XXVDIWEF";
             // Priority 6 (ERROR) gives 'E' and 2 (VERBOSE) gives 'V'. Negative or larger values
             // give 'X'.
-            char level = priority >= 0 && priority <= x2.p_2.r0(levels) ? levels.charAt(priority) : 'X';
+            char level = priority >= 0 && priority <= StringsKt.getLastIndex(levels) ? levels.charAt(priority) : 'X';
             instance.log(level + "/" + tag + ": " + message);
         } else if (priority >= 5 || priority == 3) {
             Log.println(priority, tag, message);
