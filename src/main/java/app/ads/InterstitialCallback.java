@@ -38,6 +38,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // The slot is emptied and the flag reset, so later interstitials can load and show.
         this.placement.ad = null;
         RocketApp.isFirstLaunch = false;
+        // The flow goes on without the ad, as after a dismissal.
+        this.onDismissed.invoke();
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Mode 0 clicks menu_close and throws if that view is missing; other modes only require a
-        // non-null activity.
+        // Mode 0 clicks menu_close and throws if that view is missing; mode 1 keeps the public IP
+        // fetched at the banner's load (its revenue rows' load IP).
         switch (this.mode) {
             case 0:
                 // Back press closes the menu
@@ -27,6 +27,7 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Objects.requireNonNull(activity);
+                activity.pageTitle = (String) obj;
                 return Unit.INSTANCE;
         }
     }
