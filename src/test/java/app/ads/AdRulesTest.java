@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.soltanor.proxy.fast.stable.AdsFlowTest;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +25,8 @@ import app.stats.AdStats;
 
 /** When an interstitial slot and a native slot load: daily caps, the show mode, the unit ids in order. */
 @RunWith(RobolectricTestRunner.class)
+// as AdsFlowTest: host/HostActivityManager then follows the first flow test's activities, not this test's
+@Config(shadows = AdsFlowTest.ThisTestsTask.class)
 public class AdRulesTest {
 
     static NewAdDetail detail(String show, String... ids) {

@@ -33,13 +33,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import app.ads.AdPlacement;
 import app.ads.AdPrefs;
 import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader2;
 import app.database.DataTable;
 import app.stats.AdStats;
 
@@ -90,8 +92,9 @@ public class AdsFlowTest {
         ThisTestsTask.follow();
         // counters were reset today: the splash keeps them
         AdPrefs.putLongPref("next_time", System.currentTimeMillis());
-        // slots are static: an ad loaded by an earlier test's screens would be shown here
-        InterstitialAdManager.splashAds.ad = null;
+        // the slots are static: as at a start, none holds an ad or a load left by an earlier test
+        InterstitialAdManager.splashAds = new AdPlacement();
+        InterstitialAdManager.nativeAdsA = new NativeAdLoader2();
         // the rows stay in the table (no upload while the test counts them)
         uploadAt = RocketApp.clickLimit;
         RocketApp.clickLimit = "1000";
@@ -111,7 +114,9 @@ public class AdsFlowTest {
             }
             return n;
         };
-        return Executors.newSingleThreadExecutor().submit(count).get();
+        FutureTask<Integer> read = new FutureTask<>(count);
+        new Thread(read).start();
+        return read.get();
     }
 
     /** Paid rows are stored after an IP look-up on other threads: waits up to 10 s for them. */
