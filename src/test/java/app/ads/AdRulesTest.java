@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.soltanor.proxy.fast.stable.AdsFlowTest;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
@@ -23,9 +25,13 @@ import java.util.Arrays;
 
 import app.stats.AdStats;
 
-/** When an interstitial slot and a native slot load: daily caps, the show mode, the unit ids in order. */
+/**
+ * When an interstitial slot and a native slot load (daily caps, the show mode, the unit ids in
+ * order), and what follows a show that fails.
+ */
 @RunWith(RobolectricTestRunner.class)
-// as AdsFlowTest: host/HostActivityManager then follows the first flow test's activities, not this test's
+// not host/HostActivityManager: it follows only the first test that loads it, which must be one with
+// activities (see AdsFlowTest.ThisTestsTask)
 @Config(shadows = AdsFlowTest.ThisTestsTask.class)
 public class AdRulesTest {
 
@@ -108,5 +114,14 @@ public class AdRulesTest {
         assertLoaded(false, slots, "no id loads");
         assertFalse(((AdPlacement) slots[0]).loading);
         assertFalse(((NativeAdLoader2) slots[1]).loading);
+    }
+
+    @Test
+    public void aShowThatFailsGoesOnWithoutTheAd() {
+        boolean[] goneOn = {false};
+        InterstitialCallback shown = new InterstitialCallback(detail("on", "unit-1"), new AdPlacement(), null, "unit-1",
+                () -> goneOn[0] = true);
+        shown.onAdFailedToShowFullScreenContent(new AdError(3, "app not in the foreground", "com.google.android.gms.ads"));
+        assertTrue("the splash, scan or result flow goes on", goneOn[0]);
     }
 }
