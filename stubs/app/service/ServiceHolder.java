@@ -32,6 +32,8 @@ public final class ServiceHolder extends Binder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
     /** Time from Connecting to Connected. */
     public static final long CONNECT_MILLIS = 1000L;
+    /** Time from Stopping to Stopped (the tunnel is torn down). */
+    public static final long STOP_MILLIS = 500L;
 
     public interface Callback {
         void stateChanged(BaseService.State state, String profileName, String msg);
@@ -82,12 +84,12 @@ public final class ServiceHolder extends Binder {
                 Core.INSTANCE.getApp().unregisterReceiver(closeReceiver);
                 receiverRegistered = false;
             }
-            handler.post(() -> {
+            handler.postDelayed(() -> {
                 changeState(BaseService.State.Stopped, msg);
                 if (restart) {
                     startRunner();
                 }
-            });
+            }, STOP_MILLIS);
         }
     };
 

@@ -40,7 +40,9 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public void onActivityStopped(Activity activity) {
         startedCount--;
-        if (startedCount == 0 && RocketApp.isConnected) {
+        // RocketApp.hasShownAd: the VPN is up (the flag DisplayAdJob checks; isConnected is cleared
+        // by every result screen).
+        if (startedCount == 0 && RocketApp.hasShownAd) {
             backgroundJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                     (scope, continuation) -> DisplayAdJob.INSTANCE.run(activity, continuation));
         }

@@ -390,19 +390,33 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         super.onStop()
     }
 
-    /** The VPN service's state reaches the status through the animated path. */
+    /**
+     * The VPN service's state reaches the status through the animated path. A stop with an error
+     * message (no server to connect to) is a failed connect: it is told, and no ad chance or
+     * result follows.
+     */
     override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
         RocketApp.isConnected = state == BaseService.State.Connected
+        RocketApp.hasShownAd = RocketApp.isConnected
         RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
+        if (state == BaseService.State.Stopped && msg != null) {
+            AdLogger.toast(getString(R.string.tips_connect_exception))
+            isStartedFlag = false
+        }
         onServiceStateChanged(state, true)
     }
 
-    /** On binding, the service's current state is shown without the animation. */
+    /**
+     * On binding, the service's current state is shown without the animation. A service found
+     * stopped shows as idle: only a stop seen while bound ends the reconnect the notification asked
+     * for (RocketApp.isConnecting).
+     */
     override fun onServiceConnected(service: ServiceHolder) {
         val state = BaseService.State.values()[service.getState()]
         RocketApp.isConnected = state == BaseService.State.Connected
+        RocketApp.hasShownAd = RocketApp.isConnected
         RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
-        onServiceStateChanged(state, false)
+        onServiceStateChanged(if (state == BaseService.State.Stopped) BaseService.State.Idle else state, false)
     }
 
     /** Download and upload speeds in bytes per second, read by the WiFi test result. */
