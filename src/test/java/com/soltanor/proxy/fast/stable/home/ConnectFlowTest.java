@@ -19,6 +19,7 @@ import com.soltanor.proxy.fast.stable.host.Frames;
 import com.soltanor.proxy.fast.stable.host.Screens;
 import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
 import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
+import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,11 @@ public class ConnectFlowTest {
         // API 33+: the result screen asks for the notification permission.
         Intent ask = shadowOf(result.get()).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        // Its button offers the network test.
+        result.get().findViewById(R.id.tv_result_btn).performClick();
+        Intent test = shadowOf(result.get()).getNextStartedActivity();
+        assertEquals(WifiScanActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("TYPE_QUICK", test.getStringExtra("TYPE_FUNCTION"));
         shadowOf(result.get().getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         assertEquals(2, HomeFlow.backToHome(result, home));
         assertEquals("Connected", HomeFlow.status(activity));

@@ -9,16 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.soltanor.proxy.fast.stable.R;
-import com.soltanor.proxy.fast.stable.persistence.Server;
-import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
-import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
-import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
-
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.github.shadowsocks.Core;
+import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.persistence.AutoD;
+import com.soltanor.proxy.fast.stable.persistence.Server;
+import com.soltanor.proxy.fast.stable.tools.ServerStatus;
+import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
+import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
+import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
+import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,11 +55,8 @@ final class HomeFlow {
         return null;
     }
 
-    /**
-     * Closes what a test left open and stops the VPN: the runner and the app's flags are process
-     * state, kept from one test to the next as a device keeps them while the process lives.
-     */
-    static void closeAll() {
+    /** Closes every screen the test opened. */
+    static void closeScreens() {
         for (ActivityController<? extends ComponentActivity> controller : OPEN) {
             Lifecycle.State state = controller.get().getLifecycle().getCurrentState();
             if (state.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -70,8 +70,23 @@ final class HomeFlow {
             }
         }
         OPEN.clear();
+    }
+
+    /**
+     * Ends the app as a process death would: screens closed, the VPN stopped, the app's process
+     * flags back to their start values (Robolectric keeps static state from one test to the next).
+     */
+    static void closeAll() {
+        closeScreens();
         Core.INSTANCE.k();
         idle(1000);
+        RocketApp.isConnected = false;
+        RocketApp.hasShownAd = false;
+        RocketApp.running = false;
+        RocketApp.isConnecting = false;
+        RocketApp.isEnabled = true;
+        RocketApp.autoConfig = new AutoD();
+        HomeViewModel.serverStatus.setValue(ServerStatus.Default);
     }
 
     static List<Server> twoServers() {
