@@ -2,19 +2,22 @@ package app.core;
 
 import app.tracking.AdLogger;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import p2.p_2;
+import kotlin.jvm.functions.Function2;
 
-import z2.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs the wrapped Runnable once and returns without suspending.
  */
-public final class RunnableContinuation extends j2.h_2 implements p_2 {
+public final class RunnableContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable runnable;
 
-    public RunnableContinuation(Runnable runnable, h2.f_2 continuation) {
+    public RunnableContinuation(Runnable runnable, Continuation continuation) {
         super(2, continuation);
         this.runnable = runnable;
     }
@@ -23,8 +26,8 @@ public final class RunnableContinuation extends j2.h_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for this call and runs its runnable directly, without going
         // through invokeSuspend.
-        RunnableContinuation continuation = (RunnableContinuation) create((a0_2) obj, (h2.f_2) obj2);
-        d2.k_2 unit = d2.k_2.a;
+        RunnableContinuation continuation = (RunnableContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AdLogger.throwOnFailure(unit);
         continuation.runnable.run();
@@ -32,7 +35,7 @@ public final class RunnableContinuation extends j2.h_2 implements p_2 {
     }
 
     @Override
-    public final h2.f_2 create(Object obj, h2.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RunnableContinuation(this.runnable, continuation);
     }
 
@@ -42,6 +45,6 @@ public final class RunnableContinuation extends j2.h_2 implements p_2 {
         // A failed result passed in is rethrown here, before the runnable runs.
         AdLogger.throwOnFailure(obj);
         this.runnable.run();
-        return d2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

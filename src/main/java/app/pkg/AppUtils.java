@@ -16,19 +16,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.AppConstants;
 import app.tracking.AdLogger;
-import app.service.ServiceHandle;
-import app.coroutine.Continuation;
-import app.builders.BuildersKt;
-import app.function.AdVoidAction;
-import app.function.Block;
-import app.checks.KotlinChecks;
-import app.concurrent.AdLoadJob;
-import app.concurrent.AppScope;
-import app.concurrent.Dispatchers;
-import app.concurrent.ServiceLocator;
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import checks.KotlinChecks;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.LazyKt;
 
 public abstract class AppUtils {
-    public static final ServiceHandle serviceHandle;
+    public static final Lazy serviceHandle;
     public static final Method getIntMethod;
 
     static {
@@ -36,14 +36,14 @@ public abstract class AppUtils {
         // instead of leaving either field null.
         try {
             getIntMethod = FileDescriptor.class.getDeclaredMethod("getInt$");
-            serviceHandle = (ServiceHandle) ServiceLocator.create(AppConstants.DEFAULT);
+            serviceHandle = LazyKt.lazy(AppConstants.DEFAULT);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     // Notifies the action whenever a package is installed or removed
-    public static BroadcastReceiver registerPackageReceiver(final Context context, final AdVoidAction branch) {
+    public static BroadcastReceiver registerPackageReceiver(final Context context, final Function0 branch) {
         // The receiver is returned so the caller can unregister it later.
         final PackageReceiver receiver = new PackageReceiver(branch, true);
 
@@ -67,13 +67,13 @@ public abstract class AppUtils {
     }
 
     // Runs the block on the connection in the background; cancelling disconnects the connection
-    public static final Object awaitResponse(final HttpURLConnection connection, final Block block, final Continuation $completion) {
-        final AdLoadJob safeContinuation = new AdLoadJob(AdLogger.intercepted($completion), 1);
+    public static final Object awaitResponse(final HttpURLConnection connection, final Function2 block, final Continuation $completion) {
+        final CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(AdLogger.intercepted($completion), 1);
         // Cancellation is set up before the launch, so a cancel arriving while the IO work runs
         // still disconnects the connection.
         safeContinuation.initCancellability();
         safeContinuation.invokeOnCancellation(new ActionLambda(connection, 4));
-        BuildersKt.launch(AppScope.INSTANCE, Dispatchers.IO, new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null), 2);
         // A COROUTINE_SUSPENDED result means the caller suspends until the launched block resumes
         // it.
         final Object result = safeContinuation.getResult();

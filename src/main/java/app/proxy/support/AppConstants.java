@@ -7,6 +7,9 @@ import com.soltanor.proxy.fast.stable.ui.loading.LoadingVMFactory;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerVMFactory;
 import com.soltanor.proxy.fast.stable.ui.servers.ServersAdapter;
 
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+
 import kotlin.jvm.functions.Function0;
 
 /** The app's lazy initializers (each read through a lazy by its owner). */
@@ -18,6 +21,17 @@ public final class AppConstants {
     /** The server list screen's view-model factory. */
     public static final Function0<ServerVMFactory> MAIN_SCOPE_INITIALIZER = ServerVMFactory::new;
     public static final Function0<ServersAdapter> ADAPTER_INITIALIZER = () -> new ServersAdapter(null);
+
+    /** The VPN module's utils' lazy (AppUtils.serviceHandle): InetAddress's hidden parseNumericAddress, made accessible. */
+    public static final Function0<Method> DEFAULT = () -> {
+        try {
+            Method method = InetAddress.class.getDeclaredMethod("parseNumericAddress", String.class);
+            method.setAccessible(true);
+            return method;
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    };
 
     private AppConstants() {
     }
