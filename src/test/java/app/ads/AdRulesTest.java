@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
-import com.soltanor.proxy.fast.stable.AdsFlowTest;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +28,6 @@ import app.stats.AdStats;
  * order), and what follows a show that fails.
  */
 @RunWith(RobolectricTestRunner.class)
-// not host/HostActivityManager: it follows only the first test that loads it, which must be one with
-// activities (see AdsFlowTest.ThisTestsTask)
-@Config(shadows = AdsFlowTest.ThisTestsTask.class)
 public class AdRulesTest {
 
     static NewAdDetail detail(String show, String... ids) {

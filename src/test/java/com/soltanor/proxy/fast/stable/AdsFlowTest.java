@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
@@ -25,18 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import app.ads.AdPlacement;
 import app.ads.AdPrefs;
@@ -47,49 +36,14 @@ import app.stats.AdStats;
 
 /** The ads a user meets first: the splash's interstitial, then Home's native ad, each paid once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AdsFlowTest.ThisTestsTask.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdsFlowTest {
-
-    /**
-     * The app's task as host/HostActivityManager answers it, made from this test's activities:
-     * Robolectric gives each test a new lifecycle monitor and HostActivityManager follows only the
-     * JVM's first one, so the splash would not know it is on top (and load no ad).
-     */
-    @Implements(ActivityManager.class)
-    public static class ThisTestsTask extends ShadowActivityManager {
-        static final List<Activity> TASK = new ArrayList<>();
-
-        static void follow() {
-            TASK.clear();
-            ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
-                if (stage == Stage.PRE_ON_CREATE) {
-                    TASK.add(activity);
-                } else if (stage == Stage.DESTROYED) {
-                    TASK.remove(activity);
-                }
-            });
-        }
-
-        @Implementation
-        @Override
-        protected List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
-            for (int i = TASK.size() - 1; i >= 0; i--) {
-                if (!TASK.get(i).isFinishing()) {
-                    ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
-                    info.topActivity = TASK.get(i).getComponentName();
-                    return Collections.singletonList(info);
-                }
-            }
-            return Collections.emptyList();
-        }
-    }
 
     private String uploadAt;
 
     @Before
     public void setUp() {
         Frames.deviceRate();
-        ThisTestsTask.follow();
         // counters were reset today: the splash keeps them
         AdPrefs.putLongPref("next_time", System.currentTimeMillis());
         // the slots are static: as at a start, none holds an ad or a load left by an earlier test

@@ -36,7 +36,7 @@ import app.service.ServiceHolder;
 
 /** Connects the app makes by itself (notification, auto-connect setting) and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HomeTask.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AutoConnectTest {
 
     @Before

@@ -36,7 +36,7 @@ import app.service.ServiceHolder;
 
 /** Home's connect button from the launcher: connect, disconnect, their result screens and refusals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HomeTask.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ConnectFlowTest {
 
     @Before

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -37,46 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import bus.MessageBus;
 
 /** The upgrade and "forbidden" prompts that Home shows from the bus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeDialogsTest.ThisTestsTask.class)
 public class HomeDialogsTest {
-
-    /**
-     * The app's running task as host/HostActivityManager gives it, but heard from this test's own
-     * activity monitor: the host's listener is registered once a JVM, on the first test's monitor,
-     * so after another Robolectric test it answers with no task.
-     */
-    @Implements(ActivityManager.class)
-    public static class ThisTestsTask extends ShadowActivityManager {
-        static final List<Activity> TASK = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
-            for (int i = TASK.size() - 1; i >= 0; i--) {
-                if (!TASK.get(i).isFinishing()) {
-                    ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
-                    info.topActivity = TASK.get(i).getComponentName();
-                    info.baseActivity = info.topActivity;
-                    return Collections.singletonList(info);
-                }
-            }
-            return Collections.emptyList();
-        }
-    }
 
     @Before
     public void host() {
@@ -84,14 +49,6 @@ public class HomeDialogsTest {
         // Firebase keeps the JVM's first app, with that test's (since deleted) files: start it anew.
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        ThisTestsTask.TASK.clear();
-        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
-            if (stage == Stage.PRE_ON_CREATE) {
-                ThisTestsTask.TASK.add(activity);
-            } else if (stage == Stage.DESTROYED) {
-                ThisTestsTask.TASK.remove(activity);
-            }
-        });
     }
 
     @After
