@@ -79,12 +79,16 @@ public final class DataTableDao {
         }
     }
 
-    /** Saves the changed row (matched by uuid) in its own transaction. */
+    /**
+     * Saves the changed row (matched by uuid) in its own transaction. Its senders remove the rows
+     * before the post, so the retry bump writes the row back (INSERT OR REPLACE) rather than
+     * updating a row that is gone: a failed post keeps its rows for the next batch.
+     */
     public final void update(DataTable entity) {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         ((RoomDatabase) this.database).beginTransaction();
         try {
-            ((EntityDeletionOrUpdateAdapter) this.updateAdapter).handle(entity);
+            ((EntityInsertionAdapter) this.insertAdapter).insert(entity);
             ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) this.database).endTransaction();

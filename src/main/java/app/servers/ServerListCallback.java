@@ -55,6 +55,8 @@ public final class ServerListCallback extends Lambda implements Function1 {
 				String it2 = (String)value;
 				KotlinChecks.checkParameterIsNotNull(it2, "it");
 				Objects.requireNonNull(this.activity);
+				// The public IP at banner load, read as the load IP of its revenue rows.
+				this.activity.pendingServerId = it2;
 				return Unit.INSTANCE;
 		}
 	}

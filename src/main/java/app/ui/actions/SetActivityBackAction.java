@@ -18,8 +18,8 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Mode 0 clicks menu_close and throws if that view is missing; other modes only require a
-        // non-null activity.
+        // Mode 0 clicks menu_close and throws if that view is missing; other modes keep the IP
+        // fetched for the banner.
         switch (this.mode) {
             case 0:
                 // Back press closes the menu
@@ -27,6 +27,8 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Objects.requireNonNull(activity);
+                // The public IP at banner load, read as the load IP of its revenue rows.
+                activity.pageTitle = (String) obj;
                 return Unit.INSTANCE;
         }
     }
