@@ -3,7 +3,9 @@ package app.home;
 import android.view.View;
 
 import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.tools.ServerStatus;
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
+import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 
 /**
- * After the user picked another server: waits for the stop of the old connection to go through,
- * then taps the connect button, as the other auto-connect jobs do.
+ * After the user picked another server: waits until Home shows the old connection stopped, then
+ * taps the connect button, as the other auto-connect jobs do.
  */
 public final class ReconnectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
@@ -40,19 +42,17 @@ public final class ReconnectJob extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                if (DelayKt.delay(1000L, this) == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (this.label != 0 && this.label != 1) {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        ResultKt.throwOnFailure(obj);
+        // Until Home shows the old connection gone (its disconnect flow has run), look again
+        // every 100 ms: a tap before then would be taken for a disconnect.
+        while (HomeViewModel.serverStatus.getValue() != ServerStatus.Default) {
+            this.label = 1;
+            if (DelayKt.delay(100L, this) == suspended) {
+                return suspended;
+            }
         }
         View connect = this.fragment.findView(R.id.rocket_go);
         if (connect != null) {

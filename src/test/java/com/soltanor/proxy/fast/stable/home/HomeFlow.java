@@ -12,14 +12,10 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.github.shadowsocks.Core;
 import com.soltanor.proxy.fast.stable.R;
-import com.soltanor.proxy.fast.stable.persistence.AutoD;
+import com.soltanor.proxy.fast.stable.host.AppProcess;
 import com.soltanor.proxy.fast.stable.persistence.Server;
-import com.soltanor.proxy.fast.stable.tools.ServerStatus;
-import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
-import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 
@@ -72,21 +68,10 @@ final class HomeFlow {
         OPEN.clear();
     }
 
-    /**
-     * Ends the app as a process death would: screens closed, the VPN stopped, the app's process
-     * flags back to their start values (Robolectric keeps static state from one test to the next).
-     */
+    /** Ends the app as a process death would: screens closed, then the process (host/AppProcess). */
     static void closeAll() {
         closeScreens();
-        Core.INSTANCE.k();
-        idle(1000);
-        RocketApp.isConnected = false;
-        RocketApp.hasShownAd = false;
-        RocketApp.running = false;
-        RocketApp.isConnecting = false;
-        RocketApp.isEnabled = true;
-        RocketApp.autoConfig = new AutoD();
-        HomeViewModel.serverStatus.setValue(ServerStatus.Default);
+        AppProcess.end();
     }
 
     static List<Server> twoServers() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,14 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.soltanor.proxy.fast.stable.R;
+import com.soltanor.proxy.fast.stable.host.AppProcess;
 import com.soltanor.proxy.fast.stable.host.Frames;
 import com.soltanor.proxy.fast.stable.host.Screens;
 import com.soltanor.proxy.fast.stable.persistence.Server;
@@ -36,14 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,28 +46,8 @@ import backend.AppServers;
 
 /** The server list: loaded from the app's API (the local stand-in), shown, chosen from Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ServerLocationTest.Tasks.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServerLocationTest {
-    /**
-     * The app's task as a device answers it, for this test's activities (the shared host's
-     * HostActivityManager only sees the activities of the first test run in its sandbox).
-     */
-    @Implements(ActivityManager.class)
-    public static class Tasks extends ShadowActivityManager {
-        @Implementation
-        protected List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
-            List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
-            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-                if (!activity.isFinishing()) {
-                    ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                    task.topActivity = activity.getComponentName();
-                    tasks = List.of(task);
-                }
-            }
-            return tasks;
-        }
-    }
-
     private static final String SERVERS = "["
             + "{\"id\":1,\"icon\":\"us\",\"title\":\"Dallas\",\"host\":\"10.0.0.1\",\"pwd\":\"a\",\"port\":8388,\"method\":\"aes-256-gcm\",\"rank\":3},"
             + "{\"id\":2,\"icon\":\"jp\",\"title\":\"Tokyo\",\"host\":\"10.0.0.2\",\"pwd\":\"b\",\"port\":8388,\"method\":\"aes-256-gcm\",\"rank\":2},"
@@ -91,8 +64,7 @@ public class ServerLocationTest {
     @After
     public void stop() {
         servers.stop();
-        Core.i.k();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppProcess.end();
     }
 
     private static void until(BooleanSupplier done) {
