@@ -39,5 +39,10 @@ class WifiTestCoroutine(
         }
     }
 
-    private fun format(bytesPerSecond: Long) = DecimalFormat("0.00").format(bytesPerSecond / 1024.0 / 1024.0) + " Mb/s"
+    /** The result screen's own bands: B/s, Kb/s, then Mb/s. */
+    private fun format(bytesPerSecond: Long) = when {
+        bytesPerSecond < 1024 -> DecimalFormat("0.00").format(bytesPerSecond) + " B/s"
+        bytesPerSecond < 1048576 -> DecimalFormat("0.00").format(bytesPerSecond / 1024.0) + " Kb/s"
+        else -> DecimalFormat("0.00").format(bytesPerSecond / 1024.0 / 1024.0) + " Mb/s"
+    }
 }

@@ -92,18 +92,18 @@ public class WifiScanFlowTest {
         ShadowTrafficStats.setTotalRxBytes(10_000_000);
         ShadowTrafficStats.setTotalTxBytes(1_000_000);
         ActivityController<WifiTestResultActivity> controller = Robolectric.buildActivity(WifiTestResultActivity.class).setup();
-        // One second later the device has received 5 000 000 bytes and sent 1 572 864.
+        // One second later the device has received 5 000 000 bytes and sent 1 536.
         ShadowTrafficStats.setTotalRxBytes(15_000_000);
-        ShadowTrafficStats.setTotalTxBytes(2_572_864);
+        ShadowTrafficStats.setTotalTxBytes(1_001_536);
         idle(1000);
         assertEquals("4.77 Mb/s", ((TextView) controller.get().findViewById(R.id.tv_down_num)).getText().toString());
-        assertEquals("1.50 Mb/s", ((TextView) controller.get().findViewById(R.id.tv_up_num)).getText().toString());
+        assertEquals("1.50 Kb/s", ((TextView) controller.get().findViewById(R.id.tv_up_num)).getText().toString());
         controller.pause().stop().destroy();
 
         // The next result opens with the last measured figures, in the same units.
         ShadowTrafficStats.setTotalRxBytes(-1);
         WifiTestResultActivity again = Robolectric.buildActivity(WifiTestResultActivity.class).setup().get();
         assertEquals("4.77 Mb/s", ((TextView) again.findViewById(R.id.tv_down_num)).getText().toString());
-        assertEquals("1.50 Mb/s", ((TextView) again.findViewById(R.id.tv_up_num)).getText().toString());
+        assertEquals("1.50 Kb/s", ((TextView) again.findViewById(R.id.tv_up_num)).getText().toString());
     }
 }
