@@ -41,7 +41,7 @@ public final class PeriodicTask extends TimerTask {
                 // The splash's progress in ms since polling began.
                 LoadingViewModel viewModel = ((LoadingActivity) this.owner).getViewModel();
                 Long progress = (Long) viewModel.progressValue.getValue();
-                viewModel.progressValue.postValue((progress == null ? 0L : progress) + 200L);
+                viewModel.progressValue.postValue(progress + 200L);
                 return;
             }
             default:

@@ -6,7 +6,6 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +21,6 @@ class AdPlacement {
     @JvmField var loadedAt: Long = 0
     /** Told of each load of this slot that brings no callback of its own. */
     @JvmField var listener: ((String, Boolean) -> Unit)? = null
-    @JvmField var loadJob: Job? = null
 
     fun loadAd(detail: NewAdDetail, tryAll: Boolean, index: Int, onLoaded: ((String, Boolean) -> Unit)?) {
         // AdMob interstitials may be shown within an hour of loading; an older one is dropped.
@@ -44,7 +42,7 @@ class AdPlacement {
         loading = true
         val callback = onLoaded ?: listener ?: { _, _ -> }
         // AdMob is asked on the main thread.
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             loadInterstitial(this@AdPlacement, detail, index, callback, tryAll)
         }
     }

@@ -39,7 +39,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         AdPlacement owner = this.owner;
-        // Both loading flags are cleared before the scope check, so a later load is not blocked
+        // The loading flag is cleared before the scope check, so a later load is not blocked
         // even when this result is ignored.
         owner.loading = Boolean.FALSE;
         if (KotlinChecks.isActive(this.scope)) {

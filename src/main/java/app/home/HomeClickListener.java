@@ -88,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         AdLogger.toast(tips);
                     } else {
                         MutableLiveData serverStatus = HomeViewModel.serverStatus;
-                        // While connected, a tap disconnects. autoConnect is set and the status
+                        // While connected, a tap disconnects. isStartedFlag is set and the status
                         // moves to Disconnecting before disconnect is called with handler kind 5.
                         if (serverStatus.getValue() == ServerStatus.Connected) {
                             AdLogger.logEvent("rotlite_but_clk_off");
@@ -198,7 +198,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             }
 
                             // A null result from prepare means consent was already granted. Only
-                            // then is RocketApp.enabled cleared.
+                            // then is RocketApp.isEnabled cleared.
                             if (VpnService.prepare(fragment.getBaseActivity()) == null) {
                                 RocketApp.isEnabled = false;
                             }

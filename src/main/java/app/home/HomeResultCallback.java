@@ -53,7 +53,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     HomeFragment fragment = this.fragment;
                     ActivityResult activityResult = (ActivityResult) result;
                     KotlinChecks.checkNotNullParameter(fragment, "this$0");
-                    // Code 1 marks the ad as shown and loads the saved selected server into
+                    // Code 1 marks the server as changed and loads the saved selected server into
                     // connectStatus. Code 2 only logs an event. Other codes do nothing.
                     int resultCode = activityResult.getResultCode();
                     if (resultCode != 1) {

@@ -27,7 +27,7 @@ public final class ActivityHolder {
 	public final void invoke(Server picked) {
 		List<Server> servers = AdPrefs.getServerList();
 		for (Server server : servers) {
-			server.setChecked(picked != null && Intrinsics.areEqual(server.getId(), picked.getId()));
+			server.setChecked(Intrinsics.areEqual(server.getId(), picked.getId()));
 		}
 		AdPrefs.saveServerList(servers);
 		activity.setResult(1);

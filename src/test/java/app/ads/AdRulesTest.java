@@ -116,7 +116,7 @@ public class AdRulesTest {
         boolean[] goneOn = {false};
         InterstitialCallback shown = new InterstitialCallback(detail("on", "unit-1"), new AdPlacement(), null, "unit-1",
                 () -> goneOn[0] = true);
-        shown.onAdFailedToShowFullScreenContent(new AdError(3, "app not in the foreground", "com.google.android.gms.ads"));
+        shown.onAdFailedToShowFullScreenContent(new AdError());
         assertTrue("the splash, scan or result flow goes on", goneOn[0]);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Stores one ad revenue record per paid event and uploads the whole batch once the stored count
- * reaches RocketApp.uploadLimit.
+ * reaches RocketApp.clickLimit.
  */
 public final class AdValueReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdView $adView;

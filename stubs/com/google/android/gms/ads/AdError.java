@@ -1,27 +1,6 @@
 // Part of the AdMob stand-in (stands in for play-services-ads' AdError).
 package com.google.android.gms.ads;
 
-/** An error of an ad: its code, message and domain. */
+/** An error of an ad; the app reads nothing of it. */
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
 }

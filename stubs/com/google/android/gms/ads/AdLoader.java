@@ -25,7 +25,7 @@ public final class AdLoader {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 // 1 = invalid request
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
+                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
             } else if (nativeListener != null) {
                 nativeListener.onNativeAdLoaded(new NativeAd(adListener));
             }

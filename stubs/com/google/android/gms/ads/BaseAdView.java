@@ -49,7 +49,7 @@ public abstract class BaseAdView extends FrameLayout {
         main.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 // 1 = invalid request
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
+                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
                 return;
             }
             float density = getResources().getDisplayMetrics().density;

@@ -3,14 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** SDK start-up: the stand-in has nothing to start, it only records the call. */
+/** SDK start-up: the stand-in has nothing to start. */
 public final class MobileAds {
-    static boolean initialized;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

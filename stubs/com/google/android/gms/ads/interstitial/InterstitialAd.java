@@ -31,7 +31,7 @@ public final class InterstitialAd {
         MAIN.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 // 1 = invalid request
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd());
             }

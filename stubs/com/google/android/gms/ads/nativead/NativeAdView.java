@@ -19,11 +19,6 @@ public final class NativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private View imageView;
-    private MediaView mediaView;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,12 +64,9 @@ public final class NativeAdView extends FrameLayout {
         imageView = view;
     }
 
+    /** The stand-in's ads have no media. */
     public MediaView getMediaView() {
-        return mediaView;
-    }
-
-    public void setMediaView(MediaView view) {
-        mediaView = view;
+        return null;
     }
 
     /** The impression is posted, so a paid listener set right after this call is told too. */

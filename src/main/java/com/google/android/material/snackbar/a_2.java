@@ -19,8 +19,6 @@ public final class a_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.adapter.itemListener != null) {
-            this.adapter.itemListener.invoke(this.server);
-        }
+        this.adapter.itemListener.invoke(this.server);
     }
 }

@@ -445,7 +445,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
         this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
 
-        // Set after the observers are registered, so the saved server reaches the currentServer
+        // Set after the observers are registered, so the saved server reaches the connectStatus
         // observer.
         this.getViewModel().connectStatus.value = AdPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
