@@ -135,6 +135,8 @@ public class TrackingTest {
             until(() -> sent(REFERRER) > 0);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // A second install post would be on OkHttp's threads: wait until none is running.
+        until(() -> RequestManager.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
         assertEquals(1, sent(REFERRER));
     }
 
