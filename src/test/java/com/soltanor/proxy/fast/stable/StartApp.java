@@ -16,6 +16,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +26,49 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import backend.AppServers;
+
 /**
  * Starts the app as a user does: the launcher's splash with the real application, then home. Each
- * screen reached is printed and drawn to target/screens/.
+ * screen reached is printed and drawn to target/screens/. The app's servers are the stand-in
+ * (stubs/backend), serving the server list in stubs/backend/servers.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private AppServers servers;
+
     @Before
-    public void frames() {
+    public void start() throws Exception {
         Frames.deviceRate();
+        servers = AppServers.start(Files.readString(Path.of("stubs/backend/servers.json")));
+    }
+
+    /** The app's calls still on their way (its IP lookups run on IO threads) are answered first. */
+    @After
+    public void stop() throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            quiet = callsOnTheirWay() ? 0 : quiet + 1;
+        }
+        servers.stop();
+    }
+
+    private static boolean callsOnTheirWay() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("okhttp3.internal.connection.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
