@@ -57,7 +57,7 @@ public abstract class AnrReportSender {
                     while (it2.hasNext()) {
                         jsonArray.put(sortedWith.get(((IntIterator) it2).nextInt()));
                     }
-                    InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith, 0));
+                    InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith.subList(0, jsonArray.length()), 0));
                 }
             } catch (Throwable th) {
                 CrashReporter.reportCrash(th, AnrReportSender.class);

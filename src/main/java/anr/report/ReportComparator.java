@@ -64,7 +64,7 @@ public final class ReportComparator implements Comparator {
                         }
                     }
                 } else {
-                    result = -1;
+                    result = otherEntry.getParameters().opt("timestamp") == null ? 0 : -1;
                 }
                 return result;
             case 3:

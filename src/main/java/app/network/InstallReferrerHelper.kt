@@ -49,13 +49,13 @@ class InstallReferrerHelper : InstallReferrerStateListener {
             val referrerUrl = response.installReferrer
 
             if (referrerUrl != null) {
-              // "install_event" is a once-only flag: it is set to 1 before sending, so the install
-              // report goes out only while it is 0.
+              // "install_event" is a once-only flag: it is set to 1 once the report is handed on,
+              // so the install report goes out only while it is 0.
               if (AdPrefs.getIntPref("install_event") == 0) {
-                AdPrefs.putIntPref("install_event", 1)
                 RequestManager.getInstance().sendMessage(
                   ParameterUtil.formatJsonString(ParameterUtil.installParameter(InstallReferrerHolder.referrerDetails))
                 )
+                AdPrefs.putIntPref("install_event", 1)
               }
               // An empty referrer leaves InstallReferrerHolder.connected unchanged. Otherwise it becomes true
               // only if one of the listed markers appears.
@@ -69,11 +69,11 @@ class InstallReferrerHelper : InstallReferrerStateListener {
               }
             }
           }
-          // This runs after OK whether or not the client was ready. An exception thrown earlier
-          // skips it.
+          // This runs after OK whether or not the client was ready, and after an exception.
           InstallReferrerHolder.getClient().endConnection()
         } catch (e: Exception) {
           e.toString()
+          InstallReferrerHolder.getClient().endConnection()
         }
       }
     }

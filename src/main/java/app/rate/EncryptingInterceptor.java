@@ -116,7 +116,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 KotlinChecks.checkNotNullExpressionValue(encrypted, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                encrypted = "";
+                                throw new java.io.IOException(e);
                             }
                             RequestBody originalBody = request.body();
                             RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? originalBody.contentType() : null);
@@ -182,9 +182,9 @@ public final class EncryptingInterceptor implements Interceptor {
                             decryptedBody = null;
                         }
                         builder.body(decryptedBody);
+                        response.close();
                         response = builder.build();
                     }
-                    response.close();
                     return response;
                 }
             default:

@@ -48,6 +48,7 @@ public final class IpFetchJob extends SuspendLambda implements Function2<Object,
                 // body.
                 callback.invoke(body.string());
             } else {
+                response.close();
                 this.callback.invoke("");
             }
         } catch (IOException e) {

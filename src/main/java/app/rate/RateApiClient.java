@@ -124,6 +124,7 @@ public final class RateApiClient {
                     KotlinChecks.checkNotNull(body);
                     result = body.string();
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

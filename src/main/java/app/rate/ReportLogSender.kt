@@ -38,10 +38,15 @@ class ReportLogSender(
         // A caught IOException leaves response null, which also takes the retry path, as does any
         // code other than 200.
         val retry = response == null || response.code != 200
+        response?.close()
         if (retry) {
-            val timer = Timer()
-            // Each failure creates a new Timer that runs PeriodicTask once, after 10000 ms (10 s).
+            val timer = retryTimer
+            // Each failure has the one retry timer run PeriodicTask once, after 10000 ms (10 s).
             timer.schedule(PeriodicTask(context, 1), 10000L)
         }
+    }
+
+    companion object {
+        private val retryTimer = Timer(true)
     }
 }

@@ -77,8 +77,8 @@ object ParameterUtil {
         // reuses the cached one, so only "itch" stays the same across reports.
         return JSONObject().apply {
             put("literate", ClientInfo.literate)
-            // The GMT zone's raw offset is 0, so this always sends 0.
-            put("mandamus", TimeZone.getTimeZone("GMT").rawOffset)
+            // The device zone's raw offset from GMT.
+            put("mandamus", TimeZone.getDefault().rawOffset)
             put("pasha", System.currentTimeMillis())
             put("coconut", "1.6.1")
 
@@ -156,7 +156,7 @@ object ParameterUtil {
 
             //-----------------------------------------基本信息--------------------------------------
             put("literate", ClientInfo.literate)
-            put("mandamus", TimeZone.getTimeZone("GMT").rawOffset)
+            put("mandamus", TimeZone.getDefault().rawOffset)
             put("pasha", System.currentTimeMillis())
             put("coconut", installVersion)
             put("kodak", getUUID())
