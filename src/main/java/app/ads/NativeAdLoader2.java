@@ -13,6 +13,7 @@ import app.stats.AdStats;
 import app.tracking.AdLogger;
 import checks.KotlinChecks;
 import app.coroutines.JobErrorHandler;
+import app.proxy.support.EventLambda;
 import coroutines.CoroutineLauncher;
 
 /**
@@ -28,6 +29,13 @@ public final class NativeAdLoader2 {
     public Boolean loadedWhileShown = false;
     public String adKey = "";
     public long loadTime;
+
+    /** A screen that is gone stops getting this slot's results (its callback is dropped). */
+    public final void clearCallback(Object screen) {
+        if (callback instanceof EventLambda && ((EventLambda) callback).target == screen) {
+            callback = null;
+        }
+    }
 
     public final void loadAd(NewAdDetail newAdDetail, boolean z, int i) {
         KotlinChecks.checkNotNullParameter(newAdDetail, "adDetail");

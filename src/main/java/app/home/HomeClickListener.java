@@ -182,11 +182,11 @@ public final class HomeClickListener implements View.OnClickListener {
                                     }
                                     Core core = Core.i;
                                     ArrayList profiles = fragment.profiles;
-                                    // If no stored profile has a name, profiles is empty and get
-                                    // throws.
+                                    // If no stored profile has a name, profiles is empty and
+                                    // selectedProfile is kept.
                                     IntRange range = KotlinChecks.until(0, profiles.size());
                                     RandomBase random = RandomBase.Serialized;
-                                    fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                    if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                                 }
                             } else {
                                 // A named selected profile is kept, and selectedProfile is not

@@ -184,11 +184,11 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 }
                                 Core core = Core.i;
                                 ArrayList profiles = fragment.profiles;
-                                // If no stored profile has a name, profiles is empty and get
-                                // throws.
+                                // If no stored profile has a name, profiles is empty and
+                                // selectedProfile is kept.
                                 IntRange range = KotlinChecks.until(0, profiles.size());
                                 RandomBase random = RandomBase.Serialized;
-                                fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
                             }
                             // A running service gets the RELOAD broadcast, limited to this app's
                             // package by setPackage. Otherwise Core.i.j() is called.

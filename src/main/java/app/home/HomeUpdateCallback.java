@@ -68,7 +68,8 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                             // lookup keeps the first id.
                             String name = icon != null ? StringsKt.trim(icon.toLowerCase(Locale.ROOT)).toString() : null;
                             // Fall back to the default icon when no mipmap matches the server's icon name
-                            if (resources.getIdentifier(name, "mipmap", core.a().getPackageName()) == 0) {
+                            resId = resources.getIdentifier(name, "mipmap", core.a().getPackageName());
+                            if (resId == 0) {
                                 resId = 2131689487;
                             }
                         } catch (Exception unused) {

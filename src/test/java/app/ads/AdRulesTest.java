@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
@@ -16,6 +17,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -109,6 +111,21 @@ public class AdRulesTest {
         assertLoaded(false, slots, "no id loads");
         assertFalse(((AdPlacement) slots[0]).loading);
         assertFalse(((NativeAdLoader2) slots[1]).loading);
+    }
+
+    @Test
+    public void anInterstitialNeverShowsOverAnother() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewAdDetail detail = detail("on", "unit-1");
+        AdPlacement first = (AdPlacement) load(detail)[0];
+        AdPlacement second = (AdPlacement) load(detail)[0];
+        boolean[] goneOn = {false, false};
+        InterstitialAdManager.showInterstitial(activity, "unit-1", first.ad, first, detail, () -> goneOn[0] = true);
+        InterstitialAdManager.showInterstitial(activity, "unit-1", second.ad, second, detail, () -> goneOn[1] = true);
+        assertTrue("the second goes on at once, unshown", goneOn[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the first goes on once closed", goneOn[0]);
+        assertEquals(1, AdStats.getShowCount("rtTest"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltanor.proxy.fast.stable.clean.plugin.CleanFragment;
 import com.soltanor.proxy.fast.stable.clean.plugin.CleanPluginHolder.CT;
 import com.soltanor.proxy.fast.stable.clean.plugin.CleanTotalActivity;
 import com.soltanor.proxy.fast.stable.clean.plugin.FinishActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -121,5 +124,16 @@ public class CleanFlowTest {
                 ((TextView) finish.findViewById(R.id.finish_info)).getText().toString());
         finish.findViewById(R.id.clean_bk).performClick();
         assertTrue(finish.isFinishing());
+    }
+
+    @Test
+    public void theRingStopsWithItsPage() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        screen.get().findViewById(R.id.clean_f).performClick();
+        idle(100);
+        ValueAnimator ring = ((CleanFragment) screen.get().getSupportFragmentManager().findFragmentByTag("clean_f")).valueAnimator;
+        assertTrue(ring.isRunning());
+        screen.pause().stop().destroy();
+        assertFalse(ring.isRunning());
     }
 }

@@ -13,7 +13,9 @@ import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 
 import animation.ClickLambda;
@@ -43,7 +45,11 @@ public final class AgreementActivity extends BaseActivity {
         // HTML on the UI thread.
         back_button.setOnClickListener(new ClickLambda(agreementActivity, 2));
         ((TextView) findView(R.id.tv_agreement)).setMovementMethod(ScrollingMovementMethod.getInstance());
-        ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(TextStreamsKt.readText(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)), 0));
+        try (BufferedReader agreement = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)) {
+            ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(TextStreamsKt.readText(agreement), 0));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
 
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
         KotlinChecks.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");

@@ -104,15 +104,15 @@ public final class SetActivity extends BaseActivity {
         }
         AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(i)));
         InterstitialAdManager.pending = true;
-        // The adaptive size is computed, but the banner below is set to the fixed size
-        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
+        // The banner takes the adaptive size for the container's width
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
         BaseAdView baseAdView = this.adView;
         // adView was assigned just above, so these null checks never fire here.
         if (baseAdView == null) {
             KotlinChecks.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        baseAdView.setAdSize(AdSize.BANNER);
+        baseAdView.setAdSize(adSize);
         BaseAdView baseAdView2 = this.adView;
         if (baseAdView2 == null) {
             KotlinChecks.throwUninitializedPropertyAccessException("adView");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.google.gson.Gson;
 import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.persistence.UpgradeInfo;
 
@@ -29,7 +30,7 @@ import checks.KotlinChecks;
  */
 public final class UpgradeDialog extends AppCompatDialogFragment {
 
-    public final UpgradeInfo upgradeInfo;
+    public UpgradeInfo upgradeInfo;
     /**
      * Cache of views by id. It is cleared in onDestroyView, so it never hands out views from a
      * destroyed view hierarchy.
@@ -50,6 +51,21 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
     }
 
     public static final int defaultCode = 0;
+
+    /** A dialog the system recreates (through the constructor above) gets its info back. */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null && this.upgradeInfo == null) {
+            this.upgradeInfo = new Gson().fromJson(bundle.getString("upgradeInfo"), UpgradeInfo.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("upgradeInfo", new Gson().toJson(this.upgradeInfo));
+    }
 
     @Override
     public void onStart() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.github.shadowsocks.bg.BaseService;
 import com.soltanor.proxy.fast.stable.R;
 import com.soltanor.proxy.fast.stable.host.Frames;
 import com.soltanor.proxy.fast.stable.host.Screens;
+import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
+import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.Arrays;
 
 import app.ads.AdPrefs;
 import app.service.ServiceHolder;
@@ -112,6 +117,35 @@ public class ConnectFlowTest {
         assertEquals(BaseService.State.Stopped, ServiceHolder.INSTANCE.state);
         assertEquals("Not connected", HomeFlow.status(home.get()));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeRecreatedWhileConnectedShowsTheConnection() {
+        AdPrefs.saveServerList(HomeFlow.twoServers());
+        ShadowVpnService.setPrepareResult(null);
+        ActivityController<HomeActivity> home = HomeFlow.launch(null);
+        HomeFlow.tapConnect(home.get());
+        HomeFlow.backToHome(HomeFlow.openResult(home, "TYPE_CONN"), home);
+        // The system recreates Home from its saved state (a rotation, a restored process).
+        Bundle saved = new Bundle();
+        home.pause().saveInstanceState(saved).stop().destroy();
+        HomeActivity again = HomeFlow.open(HomeActivity.class, home.getIntent(), saved).get();
+        // The new page is bound to the running service: its state shows at once.
+        assertEquals("Connected", HomeFlow.status(again));
+        long pages = again.getSupportFragmentManager().getFragments().stream().filter(page -> page instanceof HomeFragment).count();
+        assertEquals("one home page", 1, pages);
+    }
+
+    @Test
+    public void withServersWithoutNamesTheConnectFails() {
+        AdPrefs.saveServerList(Arrays.asList(new Server(1, "us", "", "127.0.0.1", "pw1", 8388, "aes-256-gcm", 40L, true, false, 1)));
+        ShadowVpnService.setPrepareResult(null);
+        ActivityController<HomeActivity> home = HomeFlow.launch(null);
+        HomeFlow.tapConnect(home.get());
+        HomeFlow.idle(3000);
+        assertEquals("Connection error, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(BaseService.State.Stopped, ServiceHolder.INSTANCE.state);
+        assertEquals("Not connected", HomeFlow.status(home.get()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -38,6 +39,13 @@ final class HomeFlow {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPEN.add(controller);
         return controller.setup();
+    }
+
+    /** The activity as the system recreates it from its saved state. */
+    static <T extends ComponentActivity> ActivityController<T> open(Class<T> type, Intent intent, Bundle saved) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        return controller.setup(saved);
     }
 
     /** The last opened activity that is neither finishing nor destroyed. */

@@ -32,6 +32,9 @@ public final class CleanFragment extends BaseFragment {
 
     public LinkedHashMap viewCache = new LinkedHashMap();
 
+    /** The ring's endless turn, from onViewCreated until the view is destroyed. */
+    public ValueAnimator valueAnimator;
+
     @Override
     public void clearCache() {
         this.viewCache.clear();
@@ -79,7 +82,7 @@ public final class CleanFragment extends BaseFragment {
         if (mainClean != null) {
             mainClean.setOnClickListener(new ClickLambda(this, 0));
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 360f);
+        valueAnimator = ValueAnimator.ofFloat(0f, 360f);
         // Repeats with no end, each 500 ms cycle one turn of the ring, until the animator is cancelled.
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
@@ -99,12 +102,13 @@ public final class CleanFragment extends BaseFragment {
         if (totalStorage != null) {
             totalStorage.setText("/" + Formatter.formatFileSize(requireContext(), totalSize));
         }
-        MessageBus.get("native_ad_loaded").observe(this, new HomeCallback(this, 2));
+        MessageBus.get("native_ad_loaded").observe(getViewLifecycleOwner(), new HomeCallback(this, 2));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        valueAnimator.cancel();
         LinkedHashMap linkedHashMap = this.viewCache;
         // Cached views belong to the destroyed hierarchy. Clearing makes the next view get looked
         // up again instead of reusing stale ones.

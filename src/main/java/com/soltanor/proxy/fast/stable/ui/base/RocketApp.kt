@@ -62,6 +62,14 @@ class RocketApp: Application(), Configuration.Provider {
             pid == it.pid && applicationContext.packageName == it.processName
         }
 
+        // Runs in every process: a process other than the main one keeps its own WebView data.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = getProcessName()
+            if (processName != null && processName.isNotEmpty() && packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+
         if (inMainProcess) {
             // A stored "advert_info" JSON always wins. The inline JSON is used only when nothing
             // is stored. Each placement carries rtShow, rtClick, show and ids, and an empty ids
@@ -93,12 +101,6 @@ class RocketApp: Application(), Configuration.Provider {
             // processes are not seen by AppLifecycleCallbacks or ActivityCallbacks.
             registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
             CoroutineLauncher.launch(GlobalScope, Dispatchers.IO, AdvertisingIdFetcher(this, null), 0)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val processName = getProcessName()
-                if (processName != null && processName.isNotEmpty() && packageName != processName) {
-                    WebView.setDataDirectorySuffix(processName)
-                }
-            }
             MobileAds.initialize(this)
             // These scopes are not kept anywhere, so nothing here can cancel these jobs. Each job
             // has its own scope, so a failure in InstallReferrerJob cannot cancel SessionReportJob

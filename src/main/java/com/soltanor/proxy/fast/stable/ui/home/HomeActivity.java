@@ -45,9 +45,9 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // Allowing state loss avoids an exception if state was already saved, but the add may be
-        // lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, homeFragment).commitAllowingStateLoss();
+        // Allowing state loss avoids an exception if state was already saved. Replacing drops the
+        // pages restored with a recreated activity, so only this activity's home page runs.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, homeFragment).commitAllowingStateLoss();
         ((BottomNavigationView) findView(R.id.foot)).setOnNavigationItemSelectedListener(new b_2(this));
         ((BottomNavigationView) findView(R.id.foot)).setItemIconTintList(null);
         EventChannel upgradeChannel = MessageBus.get("key_upgrade");

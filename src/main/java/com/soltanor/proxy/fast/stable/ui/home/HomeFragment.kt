@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                         ServerStatus.Disconnecting
                     }
                     BaseService.State.Connected -> {
-                        ServerStatus.Connecting
+                        ServerStatus.Connected
                     }
                     BaseService.State.Connecting -> {
                         ServerStatus.Connecting

@@ -68,6 +68,8 @@ public final class LoadingActivity extends BaseActivity {
      * polling task alive.
      */
     public PeriodicTask pollTask;
+    /** The polling task's timer thread, ended with the task in onStop. */
+    public Timer pollTimer;
     public ValueAnimator progressAnimator;
     /**
      * True only between onResume and onPause.
@@ -122,6 +124,7 @@ public final class LoadingActivity extends BaseActivity {
                 // onStop cancels it.
                 timer.schedule(periodicTask, 0, 200);
                 pollTask = periodicTask;
+                pollTimer = timer;
                 LoadingViewModel viewModel = getViewModel();
                 AdPrefs adPrefs = AdPrefs.instance;
                 String stringPref = AdPrefs.getStringPref((String) obj, "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3\"\n            ]\n            }\n            }");
@@ -142,6 +145,7 @@ public final class LoadingActivity extends BaseActivity {
         TimerTask timerTask = pollTask;
         if (timerTask != null) {
             timerTask.cancel();
+            pollTimer.cancel();
             pollTask = null;
         }
         super.onStop();

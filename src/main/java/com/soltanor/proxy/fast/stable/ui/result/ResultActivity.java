@@ -182,6 +182,7 @@ public final class ResultActivity extends BaseActivity {
         // Marks this screen's ad location in the shared renderer cache before teardown. Connected
         // types use ConnectResult and all others use DisconnectResult.
         NativeAdRenderer.cache.put(location, Boolean.TRUE);
+        InterstitialAdManager.nativeAdsB.clearCallback(this);
         super.onDestroy();
     }
 

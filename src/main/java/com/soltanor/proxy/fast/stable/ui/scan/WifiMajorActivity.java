@@ -123,6 +123,7 @@ public final class WifiMajorActivity extends BaseActivity {
         // cancel still sends onAnimationCancel and onAnimationEnd to the listeners. Because they
         // are removed only after the cancel, WifiAnimatorListener sees that end.
         super.onDestroy();
+        InterstitialAdManager.nativeAdsC.clearCallback(this);
         ObjectAnimator objectAnimator = this.rotationAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();

@@ -122,6 +122,7 @@ public final class WifiScanActivity extends BaseActivity {
         // The cancel runs before removeAllListeners, so WifiAnimatorListener still gets the cancel
         // and end callbacks.
         super.onDestroy();
+        InterstitialAdManager.nativeAdsC.clearCallback(this);
         ObjectAnimator objectAnimator = this.rotationAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();

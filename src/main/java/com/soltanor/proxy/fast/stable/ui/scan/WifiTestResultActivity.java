@@ -144,6 +144,12 @@ public final class WifiTestResultActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        InterstitialAdManager.nativeAdsB.clearCallback(this);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         this.isResumed = true;

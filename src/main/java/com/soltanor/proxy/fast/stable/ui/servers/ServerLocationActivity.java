@@ -163,14 +163,14 @@ public final class ServerLocationActivity extends BaseActivity {
             // The flag is raised before loadAd, so a second call returns early while this request
             // is out. It is not cleared in this class.
             InterstitialAdManager.pending = true;
-            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, ((int) (width / metrics.density)));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, ((int) (width / metrics.density)));
             BaseAdView bannerView = this.adView;
             if (bannerView == null) {
                 KotlinChecks.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
-            bannerView.setAdSize(AdSize.BANNER);
+            bannerView.setAdSize(adSize);
             bannerView = this.adView;
             if (bannerView == null) {
                 KotlinChecks.throwUninitializedPropertyAccessException("adView");
