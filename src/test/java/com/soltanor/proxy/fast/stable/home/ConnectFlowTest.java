@@ -136,20 +136,8 @@ public class ConnectFlowTest {
         assertEquals("one home page", 1, pages);
     }
 
-    @Test
-    public void withServersWithoutNamesTheConnectFails() {
-        AdPrefs.saveServerList(Arrays.asList(new Server(1, "us", "", "127.0.0.1", "pw1", 8388, "aes-256-gcm", 40L, true, false, 1)));
-        ShadowVpnService.setPrepareResult(null);
-        ActivityController<HomeActivity> home = HomeFlow.launch(null);
-        HomeFlow.tapConnect(home.get());
-        HomeFlow.idle(3000);
-        assertEquals("Connection error, please try again", ShadowToast.getTextOfLatestToast());
-        assertEquals(BaseService.State.Stopped, ServiceHolder.INSTANCE.state);
-        assertEquals("Not connected", HomeFlow.status(home.get()));
-    }
-
-    @Test
-    public void withNoServerTheConnectFails() {
+    /** Consent granted, a tap on connect: the connect fails, is told, and nothing else opens. */
+    private static void assertConnectFails() {
         ShadowVpnService.setPrepareResult(null);
         ActivityController<HomeActivity> home = HomeFlow.launch(null);
         HomeFlow.tapConnect(home.get());
@@ -158,5 +146,16 @@ public class ConnectFlowTest {
         assertEquals(BaseService.State.Stopped, ServiceHolder.INSTANCE.state);
         assertEquals("Not connected", HomeFlow.status(home.get()));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withServersWithoutNamesTheConnectFails() {
+        AdPrefs.saveServerList(Arrays.asList(new Server(1, "us", "", "127.0.0.1", "pw1", 8388, "aes-256-gcm", 40L, true, false, 1)));
+        assertConnectFails();
+    }
+
+    @Test
+    public void withNoServerTheConnectFails() {
+        assertConnectFails();
     }
 }
