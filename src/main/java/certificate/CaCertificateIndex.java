@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.tls.TrustRootIndex;
 
@@ -20,7 +20,7 @@ public final class CaCertificateIndex implements TrustRootIndex {
     public final LinkedHashMap issuers;
 
     public CaCertificateIndex(X509Certificate... caCerts) {
-        KotlinChecks.checkParameterNotNull(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int i = 0;
         int length = caCerts.length;
@@ -28,7 +28,7 @@ public final class CaCertificateIndex implements TrustRootIndex {
             X509Certificate caCert = caCerts[i];
             i++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            KotlinChecks.checkExpressionNotNull(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Object certificates = linkedHashMap.get(subjectX500Principal);
             if (certificates == null) {
                 // Several CAs may share one subject, so each subject keeps a set. The set keeps
@@ -75,7 +75,7 @@ public final class CaCertificateIndex implements TrustRootIndex {
     @Override
     public final boolean equals(Object obj) {
         // Equality and hash depend only on the issuer map.
-        return obj == this || ((obj instanceof CaCertificateIndex) && KotlinChecks.areEqual(((CaCertificateIndex) obj).issuers, this.issuers));
+        return obj == this || ((obj instanceof CaCertificateIndex) && Intrinsics.areEqual(((CaCertificateIndex) obj).issuers, this.issuers));
     }
 
     @Override

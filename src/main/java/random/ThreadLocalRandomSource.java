@@ -5,7 +5,7 @@ import app.random.BitRandom;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call delegates to the calling thread's ThreadLocalRandom, so an instance keeps no state of
@@ -27,7 +27,7 @@ public final class ThreadLocalRandomSource extends BitRandom {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        KotlinChecks.checkExpressionNotNull(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.tracking.AdLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import checks.KotlinChecks;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class MajorAdCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.checkResult(result);
+        ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;
         // adShown limits rendering to once per activity, however often this runs. With no loaded
@@ -49,10 +49,10 @@ public final class MajorAdCoroutine extends SuspendLambda
             NewAdDetail rtSOrMNative = RocketApp.adControl.getRtSOrMNative();
             NativeAd nativeAd = nativeAdsC.nativeAd;
             // The field is read again here, so it is checked once more before use.
-            KotlinChecks.checkNotNull(nativeAd);
+            Intrinsics.checkNotNull(nativeAd);
             // The cast requires major_adview to remain a FrameLayout in the layout.
             FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.major_adview);
-            KotlinChecks.checkExpressionNotNull(frameLayout, "major_adview");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "major_adview");
             NativeAdRenderer.renderNativeAd(rtSOrMNative, nativeAdsC, nativeAd, frameLayout);
 
         }

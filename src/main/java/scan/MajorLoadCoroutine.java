@@ -1,7 +1,7 @@
 package scan;
 
 import app.ads.InterstitialAdManager;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
@@ -34,7 +34,7 @@ public final class MajorLoadCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.checkResult(result);
+        ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         InterstitialAdManager.showAd(this.activity, InterstitialAdManager.exitAds, RocketApp.adControl.getRtMajor(), new MajorResultLambda(this.activity, 0));
         return Unit.INSTANCE;

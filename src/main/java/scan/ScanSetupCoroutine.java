@@ -5,7 +5,7 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdRenderer;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ScanSetupCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.checkResult(result);
+        ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
         // rtMajor setting that MajorLoadCoroutine later shows it with.

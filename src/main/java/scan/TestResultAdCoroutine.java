@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.tracking.AdLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import checks.KotlinChecks;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class TestResultAdCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.checkResult(result);
+        ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
         // There is no adShown guard here, unlike the scan screens. Each run re-renders the native
@@ -48,10 +48,10 @@ public final class TestResultAdCoroutine extends SuspendLambda
             NewAdDetail rtResultNative = RocketApp.adControl.getRtResultNative();
             NativeAd nativeAd = nativeAdsB.nativeAd;
             // The field is read again here, so it is checked once more before use.
-            KotlinChecks.checkNotNull(nativeAd);
+            Intrinsics.checkNotNull(nativeAd);
             // The cast requires frame_scan_adview to remain a FrameLayout in the layout.
             FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.frame_scan_adview);
-            KotlinChecks.checkExpressionNotNull(frameLayout, "frame_scan_adview");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "frame_scan_adview");
             NativeAdRenderer.renderNativeAd(rtResultNative, nativeAdsB, nativeAd, frameLayout);
         }
         return Unit.INSTANCE;

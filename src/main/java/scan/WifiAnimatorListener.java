@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects a WifiMajorActivity and any other mode a WifiScanActivity. A mismatch makes the
@@ -27,10 +27,10 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         switch (mode) {
             case 0:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
 
@@ -42,7 +42,7 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
         // cancel, so a cancelled animation still launches the follow-up.
         switch (mode) {
             case 0: {
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // launchWhenResumed holds the coroutine until the activity is resumed, so it does
                 // not run while the screen is in the background.
                 LifecycleOwnerKt.getLifecycleScope((WifiMajorActivity) activity)
@@ -51,7 +51,7 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
                 return;
             }
             default: {
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 LifecycleOwnerKt.getLifecycleScope((WifiScanActivity) activity)
                         .launchWhenResumed(new ScanSetupCoroutine((WifiScanActivity) activity,
                                 null));
@@ -64,10 +64,10 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
         switch (mode) {
             case 0:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
 
@@ -77,10 +77,10 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         switch (mode) {
             case 0:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
 

@@ -10,10 +10,11 @@ import java.util.TimerTask;
 
 import app.proxy.support.ActionLambda;
 import app.rate.AdIdFetcher;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The app's merged TimerTask (kind picks the job): 1 retries the log report, 2 is the splash's
@@ -34,8 +35,8 @@ public final class PeriodicTask extends TimerTask {
             case 1:
                 // The report is built again from the advertising id, as at start-up.
                 Context context = (Context) this.owner;
-                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
-                        new AdIdFetcher(context, new Ref.ObjectRef(), new ActionLambda(context, 5), null), 0);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new AdIdFetcher(context, new Ref.ObjectRef(), new ActionLambda(context, 5), null));
                 return;
             case 2: {
                 // The splash's progress in ms since polling began.

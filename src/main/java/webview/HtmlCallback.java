@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import java.util.Map;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HtmlCallback implements ValueCallback {
     public final WebViewHtmlCache cache;
@@ -19,7 +19,7 @@ public final class HtmlCallback implements ValueCallback {
         String html = (String) value;
         Map htmlByEntry = this.cache.htmlByEntry;
         String url = this.key.url;
-        KotlinChecks.checkNotNullExpressionValue(html, "html");
+        Intrinsics.checkNotNullExpressionValue(html, "html");
         htmlByEntry.put(url, html);
     }
 

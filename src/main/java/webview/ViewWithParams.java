@@ -3,7 +3,7 @@ package webview;
 import android.view.View;
 import android.view.WindowManager;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a view with its window layout params. Both must be non-null at construction.
@@ -13,8 +13,8 @@ public final class ViewWithParams {
     public final WindowManager.LayoutParams layoutParams;
 
     public ViewWithParams(View view, WindowManager.LayoutParams param) {
-        KotlinChecks.checkNotNullParameter(view, "view");
-        KotlinChecks.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(param, "param");
         this.view = view;
         this.layoutParams = param;
     }

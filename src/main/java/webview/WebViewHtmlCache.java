@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import html.HtmlFormatter;
 
 public final class WebViewHtmlCache {
@@ -14,7 +14,7 @@ public final class WebViewHtmlCache {
      * HTML stored for their URL.
      */
     public final void dump(PrintWriter writer) {
-        KotlinChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         try {
             Iterator iterator = this.entries.iterator();

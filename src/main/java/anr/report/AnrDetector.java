@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONArray;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AnrDetector {
 
@@ -38,16 +38,16 @@ public abstract class AnrDetector {
                         if (processErrorStateInfo.condition == 2) {
                             if (processErrorStateInfo.uid == processUid) {
                                 Looper mainLooper = Looper.getMainLooper();
-                                KotlinChecks.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
+                                Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
                                 Thread thread = mainLooper.getThread();
-                                KotlinChecks.checkNotNullExpressionValue(thread, "Looper.getMainLooper().thread");
+                                Intrinsics.checkNotNullExpressionValue(thread, "Looper.getMainLooper().thread");
                                 StackTraceElement[] stackTrace = thread.getStackTrace();
                                 JSONArray jsonArray = new JSONArray();
                                 for (StackTraceElement stackTraceElement : stackTrace) {
                                     jsonArray.put(stackTraceElement.toString());
                                 }
                                 String stackTraceJson = jsonArray.toString();
-                                if (!KotlinChecks.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
+                                if (!Intrinsics.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
                                     previousStackTrace = stackTraceJson;
                                     String str = processErrorStateInfo.shortMsg;
                                     InstrumentData.Builder.build(str, stackTraceJson).save();

@@ -19,7 +19,7 @@ import kotlin.collections.IntIterator;
 
 import org.json.JSONArray;
 
-import checks.KotlinChecks;
+import kotlin.ranges.RangesKt;
 
 
 public abstract class AnrReportSender {
@@ -53,7 +53,7 @@ public abstract class AnrReportSender {
                     List sortedWith = CollectionsKt.sortedWith(validReports, ReportComparator.REPORT_ORDER);
                     JSONArray jsonArray = new JSONArray();
                     // At most five reports are sent at once.
-                    Iterator it2 = KotlinChecks.until(0, Math.min(sortedWith.size(), 5)).iterator();
+                    Iterator it2 = RangesKt.until(0, Math.min(sortedWith.size(), 5)).iterator();
                     while (it2.hasNext()) {
                         jsonArray.put(sortedWith.get(((IntIterator) it2).nextInt()));
                     }

@@ -10,9 +10,9 @@ import java.lang.reflect.Constructor;
 import java.util.Comparator;
 import java.util.Objects;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.tracking.AdLogger;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ReportComparator implements Comparator {
 
@@ -27,10 +27,10 @@ public final class ReportComparator implements Comparator {
     public final int compareReports(InstrumentData first, InstrumentData second) {
         switch (this.mode) {
             case 0:
-                KotlinChecks.checkNotNullExpressionValue(second, "o2");
+                Intrinsics.checkNotNullExpressionValue(second, "o2");
                 return first.compareTo(second);
             default:
-                KotlinChecks.checkNotNullExpressionValue(second, "o2");
+                Intrinsics.checkNotNullExpressionValue(second, "o2");
                 return first.compareTo(second);
         }
     }
@@ -47,7 +47,7 @@ public final class ReportComparator implements Comparator {
             case 2:
                 ErrorReportData entry = (ErrorReportData) obj;
                 ErrorReportData otherEntry = (ErrorReportData) obj2;
-                KotlinChecks.checkNotNullExpressionValue(otherEntry, "o2");
+                Intrinsics.checkNotNullExpressionValue(otherEntry, "o2");
                 Objects.requireNonNull(entry);
                 Long timestamp = (Long) entry.getParameters().opt("timestamp");
                 if (timestamp != null) {
@@ -68,18 +68,18 @@ public final class ReportComparator implements Comparator {
                 }
                 return result;
             case 3:
-                return AdLogger.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());
+                return ComparisonsKt.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());
             case 4:
-                return AdLogger.compareValues(((Server) obj).getTitle(), ((Server) obj2).getTitle());
+                return ComparisonsKt.compareValues(((Server) obj).getTitle(), ((Server) obj2).getTitle());
             case 5:
-                return AdLogger.compareValues(((Server) obj2).getRank(), ((Server) obj).getRank());
+                return ComparisonsKt.compareValues(((Server) obj2).getRank(), ((Server) obj).getRank());
             case 6:
-                return AdLogger.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
+                return ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
             default:
                 String first = (String) obj;
                 String second = (String) obj2;
-                KotlinChecks.checkNotNullParameter(first, "a");
-                KotlinChecks.checkNotNullParameter(second, "b");
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
                 int min = Math.min(first.length(), second.length());
                 int charResult;
                 // Characters before index 4 are ignored.
@@ -93,7 +93,7 @@ public final class ReportComparator implements Comparator {
                     char charAt2 = second.charAt(position);
                     if (charAt == charAt2) {
                         position++;
-                    } else if (KotlinChecks.compare(charAt, charAt2) < 0) {
+                    } else if (Intrinsics.compare(charAt, charAt2) < 0) {
                         charResult = -1;
                         break;
                     } else {

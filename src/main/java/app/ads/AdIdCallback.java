@@ -9,8 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.Dispatchers;
-import checks.KotlinChecks;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Receives the fetched value and launches the matching save coroutine, which gets it as adSource.
@@ -46,10 +49,10 @@ public final class AdIdCallback extends Lambda implements Function1 {
             case 0:
                 // Each save runs in a fresh scope with its own job on the default dispatcher, so
                 // saves do not cancel one another.
-                CoroutineLauncher.launch(KotlinChecks.createScope(Dispatchers.getDefault().plus(CoroutineLauncher.createJob())), null, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null));
                 return;
             default:
-                CoroutineLauncher.launch(KotlinChecks.createScope(Dispatchers.getDefault().plus(CoroutineLauncher.createJob())), null, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
                 return;
         }
     }

@@ -9,14 +9,18 @@ import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
 import app.servers.AdRevenueReporter;
 import app.ui.actions.AdValueReporter;
-import checks.KotlinChecks;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Single-argument callback that routes a paid value by kind. Kind 0 saves it through
@@ -74,20 +78,20 @@ public final class AdPaidCallback extends Lambda implements Function1 {
     public final void handleAdId(String str) {
         switch (this.kind) {
             case 0:
-                KotlinChecks.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Runs in a scope not tied to any activity, so saving continues after a screen
                 // closes.
-                CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob())), null, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null));
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Bound to the activity's lifecycle scope, so the report is cancelled when that
                 // activity is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), Dispatchers.getIO(), new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null));
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(str, "it");
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), Dispatchers.getIO(), new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null), 2);
+                Intrinsics.checkNotNullParameter(str, "it");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null));
                 return;
         }
     }

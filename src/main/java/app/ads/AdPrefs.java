@@ -16,7 +16,7 @@ import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.Profile;
 
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -28,14 +28,14 @@ public abstract class AdPrefs {
 
     public static final String getStringPref(String str, String str2) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // Returns str2 when the key is absent.
         return context.getSharedPreferences("sp_rocket", 0).getString(str, str2);
     }
 
     public static final void putStringPref(String str, String str2) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
         edit.putString(str, str2);
         // apply() updates the in-memory values at once and writes to disk in the background, so an
@@ -45,7 +45,7 @@ public abstract class AdPrefs {
 
     public static final void putIntPref(String str, int i) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
         edit.putInt(str, i);
         edit.apply();
@@ -53,14 +53,14 @@ public abstract class AdPrefs {
 
     public static final Integer getIntPref(String str) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
         return Integer.valueOf(context.getSharedPreferences("sp_rocket", 0).getInt(str, 0));
     }
 
     public static final void putLongPref(String str, long j) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
         edit.putLong(str, j);
         edit.apply();
@@ -68,14 +68,14 @@ public abstract class AdPrefs {
 
     public static final Long getLongPref(String str) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // A missing key reads as 0L.
         return Long.valueOf(context.getSharedPreferences("sp_rocket", 0).getLong(str, 0L));
     }
 
     public static final void saveAdsInfo(AdsInfo advertInfo) {
         String json = new Gson().toJson(advertInfo);
-        KotlinChecks.checkNotNullExpressionValue(json, "{\n            Gson().toJson(adsInfo)\n        }");
+        Intrinsics.checkNotNullExpressionValue(json, "{\n            Gson().toJson(adsInfo)\n        }");
         AdLogger.log("save adsInfo:" + json);
         // Kept apart from "advert_info", which holds the ad config (NewAdControl) RocketApp reads.
         putStringPref("ads_info", json);
@@ -100,7 +100,7 @@ public abstract class AdPrefs {
             // An absent, erased or unparsable list ends up as an empty list rather than an
             // exception.
             Object fromJson = new Gson().fromJson(stringPref, TypeToken.getParameterized(List.class, Server.class).getType());
-            KotlinChecks.checkNotNullExpressionValue(fromJson, "{\n            Gson().fro…ass.java).type)\n        }");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "{\n            Gson().fro…ass.java).type)\n        }");
             list = (List) fromJson;
         } catch (Exception e) {
             list = CollectionsKt.emptyList();
@@ -120,7 +120,7 @@ public abstract class AdPrefs {
         // throws.
         for (Server next : serverList) {
             Boolean checked = next.getChecked();
-            KotlinChecks.checkNotNull(checked);
+            Intrinsics.checkNotNull(checked);
             if (checked) {
                 selected = next;
             }
@@ -133,7 +133,7 @@ public abstract class AdPrefs {
 
     public static final void saveAdImpression(float f) {
         Context context = RocketApp.instance;
-        KotlinChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
         // Stored under "AD_IMPRE"; no getter in this class reads it back.
         edit.putFloat("AD_IMPRE", f);

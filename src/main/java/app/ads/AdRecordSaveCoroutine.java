@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.database.DataTable;
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 /**
  * Builds one "ad" record, stores it, and flushes the whole table once it reaches the size limit.
@@ -54,7 +54,7 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
         String str = this.nativeManager.showMode;
         String str2 = this.adSource;

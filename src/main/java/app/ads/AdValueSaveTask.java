@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.database.DataTable;
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores one paid event as a JSON row. Once the row count reaches
@@ -62,12 +62,12 @@ public final class AdValueSaveTask extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if result carries a failure.
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
         String placementName = this.manager.placementName;
         String adId = this.adId;
         AdValue value = this.adValue;
-        KotlinChecks.checkNotNullExpressionValue(value, "adValue");
+        Intrinsics.checkNotNullExpressionValue(value, "adValue");
         // The row holds the placement name, the id handed to invoke, the ad value, the mediation
         // name, the detail title and extra, all wrapped under "ad".
         String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(placementName, adId, value, this.mediationName, this.detail.getTitle(), this.extra)));

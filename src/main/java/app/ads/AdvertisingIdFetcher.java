@@ -12,8 +12,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.ids.AdIdHolder;
-import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads the advertising id into AdIdHolder.
@@ -42,11 +42,11 @@ public final class AdvertisingIdFetcher extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         AdvertisingIdClient.Info info;
         Context context = this.context;
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getAdvertisingIdInfo blocks and must not be called on the main thread. Any exception
         // leaves AdIdHolder.advertisingId unchanged.
         try {

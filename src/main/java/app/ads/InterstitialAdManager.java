@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import kotlin.jvm.functions.Function0;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static ad slots, one per placement. All are created in the static block, so none is null.
@@ -54,10 +54,10 @@ public abstract class InterstitialAdManager {
      * at once. onDone runs on every path, either on dismissal or immediately.
      */
     public static final void showAd(Context context, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(newAdDetail, "detail");
         // Page-in and page-out refill the backup before each show attempt.
-        if (KotlinChecks.areEqual(newAdDetail.getTitle(), "rtPageIn") || KotlinChecks.areEqual(newAdDetail.getTitle(), "rtPageOut")) {
+        if (Intrinsics.areEqual(newAdDetail.getTitle(), "rtPageIn") || Intrinsics.areEqual(newAdDetail.getTitle(), "rtPageOut")) {
             backUpAds.loadAd(RocketApp.adControl.getRtBackUp(), true, 0, null);
         }
         InterstitialAd interstitialAd = placement.ad;
@@ -68,11 +68,11 @@ public abstract class InterstitialAdManager {
         // The backup is used only when the requested detail has ids and its show mode resolves to
         // on, the same rule NativeAdLoader2 applies. It is shown with the rtBackUp detail, so
         // stats and refills go to rtBackUp.
-        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (KotlinChecks.areEqual(newAdDetail.getShow(), "on") || (!KotlinChecks.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
+        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
             AdPlacement backUp = backUpAds;
             String str = backUp.adId;
             InterstitialAd interstitialAd2 = backUp.ad;
-            KotlinChecks.checkNotNull(interstitialAd2);
+            Intrinsics.checkNotNull(interstitialAd2);
             showInterstitial(context, str, interstitialAd2, backUp, RocketApp.adControl.getRtBackUp(), onDone);
             return;
         }
@@ -80,9 +80,9 @@ public abstract class InterstitialAdManager {
     }
 
     public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
-        KotlinChecks.checkNotNullParameter(context, "context");
-        KotlinChecks.checkNotNullParameter(str, "adId");
-        KotlinChecks.checkNotNullParameter(newAdDetail, "detail");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "adId");
+        Intrinsics.checkNotNullParameter(newAdDetail, "detail");
         // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
         // once. context must be an Activity, or the cast throws.
         if (!RocketApp.isFirstLaunch) {

@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import kotlin.jvm.functions.Function0;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for one shown interstitial. RocketApp.isFirstLaunch is true while it is on screen, and
@@ -32,7 +32,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        KotlinChecks.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToShowFullScreenContent(error);
         AdLogger.log(this.detail.getTitle() + " ad is Failed");
         // The slot is emptied and the flag reset, so later interstitials can load and show.
@@ -51,12 +51,12 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // An interstitial shows only once, so the slot is emptied as soon as it appears.
         this.placement.ad = null;
         // rtPageIn refills its own slot right after showing.
-        if (KotlinChecks.areEqual(this.detail.getTitle(), "rtPageIn")) {
+        if (Intrinsics.areEqual(this.detail.getTitle(), "rtPageIn")) {
             InterstitialAdManager manager = InterstitialAdManager.instance;
             InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
         }
         // rtBackUp refills backUpAds, the slot showAd falls back to.
-        if (KotlinChecks.areEqual(this.detail.getTitle(), "rtBackUp")) {
+        if (Intrinsics.areEqual(this.detail.getTitle(), "rtBackUp")) {
             InterstitialAdManager manager2 = InterstitialAdManager.instance;
             InterstitialAdManager.backUpAds.loadAd(RocketApp.adControl.getRtBackUp(), true, 0, null);
         }

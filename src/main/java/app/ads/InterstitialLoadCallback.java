@@ -9,8 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CancellableContinuation;
-import checks.KotlinChecks;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.tracking.AdLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one interstitial load attempt for the ad id at index. On failure it moves on to the next
@@ -42,7 +43,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // The loading flag is cleared before the scope check, so a later load is not blocked
         // even when this result is ignored.
         owner.loading = Boolean.FALSE;
-        if (KotlinChecks.isActive(this.scope)) {
+        if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.unit.getTitle() + " Ads is load Failed");
             int i = this.index;
             // Example with 3 ids and tryAllIds: failures at 0, 1 and 2 restart at 0 with tryAllIds
@@ -63,7 +64,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Only the loading flag is cleared here, and this happens even when the scope is no longer
         // active.
         this.owner.loading = Boolean.FALSE;
-        if (KotlinChecks.isActive(this.scope)) {
+        if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.unit.getTitle() + " Ad is load Success");
             AdPlacement owner = this.owner;
             // The ad and its load time are stored only for an active scope. Otherwise the loaded
@@ -72,7 +73,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             owner.loadedAt = System.currentTimeMillis();
             Function2 block = this.onLoaded;
             // onLoaded must be non-null on success, even though the failure path never uses it.
-            KotlinChecks.checkNotNull(block);
+            Intrinsics.checkNotNull(block);
             block.invoke(this.unit.getTitle(), Boolean.TRUE);
             this.continuation.resume(interstitialAd2, null);
         }

@@ -11,7 +11,8 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Load listener for one native ad attempt. index is the position in the detail's id list being
@@ -39,11 +40,11 @@ public final class NativeAdListener extends AdListener {
      * index 0 with restart false, so a second full failure reports false to the holder's callback.
      */
     public final void onAdFailedToLoad(LoadAdError error) {
-        KotlinChecks.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToLoad(error);
         // Cleared before any retry, because loadAd only logs and returns while loading is true.
         this.holder.loading = false;
-        if (KotlinChecks.isActive(this.scope)) {
+        if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.detail.getTitle() + " Ad is load Failed");
             if (this.index < this.detail.getIds().size() - 1) {
                 this.holder.loadAd(this.detail, this.restart, this.index + 1);

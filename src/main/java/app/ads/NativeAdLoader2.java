@@ -11,10 +11,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import app.stats.AdStats;
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.JobErrorHandler;
 import app.proxy.support.EventLambda;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One native ad slot. It caches a single ad and decides whether a new load may start.
@@ -38,7 +42,7 @@ public final class NativeAdLoader2 {
     }
 
     public final void loadAd(NewAdDetail newAdDetail, boolean z, int i) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "adDetail");
+        Intrinsics.checkNotNullParameter(newAdDetail, "adDetail");
         // A cached ad 240000 ms (4 minutes) old or older is dropped so that it gets reloaded.
         if (this.nativeAd != null && System.currentTimeMillis() - this.loadTime >= 240000) {
             this.nativeAd = null;
@@ -58,9 +62,9 @@ public final class NativeAdLoader2 {
                             // InstallReferrerHolder.connected.
                             String show = newAdDetail.getShow();
                             boolean adShowMode;
-                            if (KotlinChecks.areEqual(show, "off")) {
+                            if (Intrinsics.areEqual(show, "off")) {
                                 adShowMode = false;
-                            } else if (KotlinChecks.areEqual(show, "on")) {
+                            } else if (Intrinsics.areEqual(show, "on")) {
                                 adShowMode = true;
                             } else {
                                 adShowMode = InstallReferrerHolder.connected;
@@ -68,12 +72,12 @@ public final class NativeAdLoader2 {
                             if (adShowMode) {
                                 // An ad loaded after an ad was shown is kept, and no reload
                                 // happens.
-                                if (this.nativeAd != null && KotlinChecks.areEqual(loadedWhileShown, true)) {
+                                if (this.nativeAd != null && Intrinsics.areEqual(loadedWhileShown, true)) {
                                     return;
                                 }
                                 // A load started before an ad was shown is dropped once one has been shown
-                                if (KotlinChecks.areEqual(loading, true)) {
-                                    if (KotlinChecks.areEqual(loadedWhileShown, false) && RocketApp.hasShownAd) {
+                                if (Intrinsics.areEqual(loading, true)) {
+                                    if (Intrinsics.areEqual(loadedWhileShown, false) && RocketApp.hasShownAd) {
                                         Job job = loadJob;
                                         if (job != null) {
                                             job.cancel(null);
@@ -84,7 +88,7 @@ public final class NativeAdLoader2 {
                                     }
                                 }
                                 // A load already in flight is only logged; no second job starts.
-                                if (KotlinChecks.areEqual(loading, true)) {
+                                if (Intrinsics.areEqual(loading, true)) {
                                     AdLogger.log(newAdDetail.getTitle() + "  is " + RocketApp.hasShownAd + " loading");
                                 } else {
                                     // Records whether this load begins after an ad was shown. A
@@ -92,7 +96,7 @@ public final class NativeAdLoader2 {
                                     // been shown.
                                     loadedWhileShown = RocketApp.hasShownAd;
                                     if (nativeAd != null) {
-                                        if (KotlinChecks.areEqual(loadedWhileShown, false)) {
+                                        if (Intrinsics.areEqual(loadedWhileShown, false)) {
                                             return;
                                         }
                                     }
@@ -101,11 +105,11 @@ public final class NativeAdLoader2 {
                                     this.loading = true;
                                     // LoadAdBlock receives the detail, the starting index, this
                                     // loader and the restart flag.
-                                    loadJob = CoroutineLauncher.launch(
-                                            KotlinChecks.scopeOf(Dispatchers.getMain().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(5))),
-                                            null,
-                                            new LoadAdBlock(newAdDetail, i, this, z, null),
-                                            3);
+                                    loadJob = BuildersKt.launch(
+                                            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(5))),
+                                            EmptyCoroutineContext.INSTANCE,
+                                            CoroutineStart.DEFAULT,
+                                            new LoadAdBlock(newAdDetail, i, this, z, null));
                                     this.loadJob.start();
                                 }
                             }

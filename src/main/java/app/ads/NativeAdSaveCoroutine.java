@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.database.DataTable;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 /**
  * Like AdRecordSaveCoroutine, but it takes the adapter name from the NativeAd when the record is
@@ -58,7 +58,7 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
         String str = this.nativeManager.showMode;
         String str2 = this.adSource;
@@ -66,11 +66,11 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
         NativeAd nativeAd = this.nativeAd;
         // The ad, its response info and the adapter class name must all be non-null. Unlike the
         // String path, there is no fallback to "".
-        KotlinChecks.checkNotNull(nativeAd);
+        Intrinsics.checkNotNull(nativeAd);
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
-        KotlinChecks.checkNotNull(responseInfo);
+        Intrinsics.checkNotNull(responseInfo);
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-        KotlinChecks.checkNotNull(mediationAdapterClassName);
+        Intrinsics.checkNotNull(mediationAdapterClassName);
         // The record holds the show mode and ad key of the loader at the time this runs, not at
         // the time of the paid event.
         String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.nativeManager.adKey)));

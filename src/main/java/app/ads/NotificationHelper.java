@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helper that posts a single notification whose tap opens LoadingActivity. The manager is
@@ -36,7 +36,7 @@ public abstract class NotificationHelper {
             notificationChannel.setLightColor(-16776961);
             notificationChannel.setLockscreenVisibility(0);
             NotificationManagerCompat notificationManagerCompat = notificationManager;
-            KotlinChecks.checkNotNull(notificationManagerCompat);
+            Intrinsics.checkNotNull(notificationManagerCompat);
             // Re-creating a channel that already has this id does not reset settings the user
             // changed, so calling this on every show is harmless.
             notificationManagerCompat.createNotificationChannel(notificationChannel);
@@ -64,7 +64,7 @@ public abstract class NotificationHelper {
         notifyBuilder.setCustomContentView(new RemoteViews(context.getPackageName(), 2131492940));
         Notification notifyBuild = notifyBuilder.build();
         NotificationManagerCompat notificationManagerCompat2 = notificationManager;
-        KotlinChecks.checkNotNull(notificationManagerCompat2);
+        Intrinsics.checkNotNull(notificationManagerCompat2);
         // The fixed id 1111 means each call replaces the previous notification instead of
         // stacking.
         notificationManagerCompat2.notify(1111, notifyBuild);

@@ -10,7 +10,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import app.rate.RequestManager;
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves three hosts, and kind decides the casts: 0 is an InterstitialAd with an
@@ -41,11 +41,11 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 AdPlacement placement = (AdPlacement) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
-                KotlinChecks.checkNotNullParameter(ad, "$ad");
-                KotlinChecks.checkNotNullParameter(placement, "$tsInter");
-                KotlinChecks.checkNotNullParameter(detail, "$detail");
-                KotlinChecks.checkNotNullParameter(adId, "$adId");
-                KotlinChecks.checkNotNullParameter(adValue, "adValue");
+                Intrinsics.checkNotNullParameter(ad, "$ad");
+                Intrinsics.checkNotNullParameter(placement, "$tsInter");
+                Intrinsics.checkNotNullParameter(detail, "$detail");
+                Intrinsics.checkNotNullParameter(adId, "$adId");
+                Intrinsics.checkNotNullParameter(adValue, "adValue");
                 AdLogger.logPaid(adValue);
                 // The adapter name may be null, so an empty string is passed on instead.
                 String a = ad.getResponseInfo().getMediationAdapterClassName();
@@ -62,10 +62,10 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 AdView adb = (AdView) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
-                KotlinChecks.checkNotNullParameter(activity, "this$0");
-                KotlinChecks.checkNotNullParameter(adb, "$adbView");
-                KotlinChecks.checkNotNullParameter(detail, "$adDetail");
-                KotlinChecks.checkNotNullParameter(adValue, "adValue");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(adb, "$adbView");
+                Intrinsics.checkNotNullParameter(detail, "$adDetail");
+                Intrinsics.checkNotNullParameter(adValue, "adValue");
                 // Forwards kind 1, so the value is reported through SetActivity.
                 RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity, adValue, adb, detail, adId, 1));
                 return;
@@ -76,10 +76,10 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
                 int i2 = ServerLocationActivity.defaultIndex;
-                KotlinChecks.checkNotNullParameter(activity2, "this$0");
-                KotlinChecks.checkNotNullParameter(adb2, "$adbView");
-                KotlinChecks.checkNotNullParameter(detail, "$adDetail");
-                KotlinChecks.checkNotNullParameter(adValue, "adValue");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(adb2, "$adbView");
+                Intrinsics.checkNotNullParameter(detail, "$adDetail");
+                Intrinsics.checkNotNullParameter(adValue, "adValue");
                 // Every kind other than 0 or 1 is forwarded as kind 2.
                 RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity2, adValue, adb2, detail, adId, 2));
             }

@@ -5,7 +5,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.pingHost(
     server: Server, // 服务器对象
@@ -32,10 +32,10 @@ suspend fun CoroutineScope.pingHost(
         val errorStream = p.errorStream
         // Both output streams are read so the child process does not stall on a full pipe; only
         // stdout results reach onResult.
-        CoroutineLauncher.launch(GlobalScope, null, PingTimeReader("err:$host", errorStream, server, null, null), 3)
+        GlobalScope.launch(block = PingTimeReader("err:$host", errorStream, server, null, null) as suspend CoroutineScope.() -> Unit)
         // 读取标准输出
         val inputStream = p.inputStream
-        CoroutineLauncher.launch(GlobalScope, null, PingTimeReader("out:$host", inputStream, server, onResult, null), 3)
+        GlobalScope.launch(block = PingTimeReader("out:$host", inputStream, server, onResult, null) as suspend CoroutineScope.() -> Unit)
         val cs = 30L // 常规状态休眠时间
         val maxWaits = pingCount * 1000 // 最大等待时间，毫秒
         var i = 0 // 已计入的等待时间，每次休眠计50毫秒

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.text.StringsKt;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 /**
  * Reads ping output line by line and sets the server's ping time from the average on the summary
@@ -54,7 +54,7 @@ public final class PingTimeReader extends SuspendLambda implements Function2<Obj
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(this.stdoutLines));

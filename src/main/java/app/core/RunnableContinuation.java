@@ -1,6 +1,6 @@
 package app.core;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
         RunnableContinuation continuation = (RunnableContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         continuation.runnable.run();
         return unit;
     }
@@ -43,7 +43,7 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here, before the runnable runs.
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.runnable.run();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.database;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DataTable {
 
     public long uuid;
@@ -16,7 +18,7 @@ public final class DataTable {
      * values.
      */
     public DataTable(long uuid, String data){
-        checks.KotlinChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.uuid = uuid;
         this.data = data;
         this.times = 0;
@@ -24,7 +26,7 @@ public final class DataTable {
     }
 
     public DataTable(long uuid, String data, int times, long addTime){
-        checks.KotlinChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.uuid = uuid;
         this.data = data;
         this.times = times;

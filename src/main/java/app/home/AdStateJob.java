@@ -3,7 +3,7 @@ package app.home;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,7 +39,7 @@ public final class AdStateJob extends SuspendLambda implements Function2<Object,
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.action;
         // Objects.equals accepts a null action. Any action other than these two keys leaves both
         // fields unchanged.

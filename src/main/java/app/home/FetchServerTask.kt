@@ -2,7 +2,8 @@ package app.home
 
 import app.ads.AdPrefs
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,11 +16,11 @@ class FetchServerTask(private val viewModel: HomeViewModel) {
         try {
             val servers = AdPrefs.getServerList()
             withContext(Dispatchers.Main) {
-                CoroutineLauncher.launch(this, null, SelectServerCoroutine(servers, viewModel, null), 3)
+                launch(block = SelectServerCoroutine(servers, viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                CoroutineLauncher.launch(this, null, ShowErrorCoroutine(e, viewModel, null), 3)
+                launch(block = ShowErrorCoroutine(e, viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.soltanor.proxy.fast.stable.ui.ConfirmDialog;
 import com.soltanor.proxy.fast.stable.ui.UpgradeDialog;
 import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.DialogActions;
 import app.bus.ObserverWrapper;
 
@@ -36,7 +36,7 @@ public final class HomeCallback extends ObserverWrapper {
                     HomeActivity activity = ((HomeActivity) owner);
                     UpgradeDialog dialog = new UpgradeDialog(info);
                     FragmentManager supportFragmentManager = ((HomeActivity) owner).getSupportFragmentManager();
-                    KotlinChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentManager manager = supportFragmentManager;
                     // Showing after the state is saved would commit a fragment transaction after
                     // onSaveInstanceState and throw, so the dialog is skipped then.
@@ -56,7 +56,7 @@ public final class HomeCallback extends ObserverWrapper {
                     DialogFragment dialog = new ConfirmDialog(msg, ((HomeActivity) owner).getString(2131886367),
                             DialogActions.DEFAULT_CALLBACK, 22);
                     FragmentManager supportFragmentManager = ((HomeActivity) owner).getSupportFragmentManager();
-                    KotlinChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentManager manager = supportFragmentManager;
                     if (!manager.isStateSaved()) {
                         dialog.show(manager, null);

@@ -25,13 +25,15 @@ import java.util.List;
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdRenderer;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 /**
  * One listener class serves several home buttons. action picks the branch: 0, 1, 2, or any other
@@ -53,7 +55,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // 0.
                 case 0: {
                     HomeFragment fragment = this.fragment;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     InterstitialAdManager manager = InterstitialAdManager.instance;
                     BaseActivity activity = fragment.getBaseActivity();
                     AdPlacement pageInAds = InterstitialAdManager.rtPageInAds;
@@ -64,7 +66,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // shows the page-out ad, then the page-in interstitial with handler kind 1.
                 case 1: {
                     HomeFragment fragment = this.fragment;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AdLogger.logEvent("rotlite_clk_serve_list");
                     fragment.needsVpnPermission = false;
                     InterstitialAdManager manager = InterstitialAdManager.instance;
@@ -75,7 +77,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     HomeFragment fragment = this.fragment;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A non-null Intent from prepare means the user still has to grant VPN
                     // consent. This is recorded before any other step.
                     fragment.needsVpnPermission = VpnService.prepare(fragment.getBaseActivity()) != null;
@@ -84,7 +86,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // happens.
                     if (fragment.getViewModel().connectStatus.getValue() == null) {
                         String tips = fragment.getString(R.string.tips_connect_exception);
-                        KotlinChecks.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
+                        Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
                         AdLogger.toast(tips);
                     } else {
                         MutableLiveData serverStatus = HomeViewModel.serverStatus;
@@ -144,7 +146,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                     }
                                     // An SQLException on this read leaves null, and the check
                                     // throws.
-                                    KotlinChecks.checkNotNull(allProfiles);
+                                    Intrinsics.checkNotNull(allProfiles);
                                     int size = allProfiles.size();
                                     for (int index = 0; index < size; index++) {
                                         List current;
@@ -159,7 +161,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                             LogHelper.logger.logError(e);
                                             current = null;
                                         }
-                                        KotlinChecks.checkNotNull(current);
+                                        Intrinsics.checkNotNull(current);
                                         String name = ((Profile) current.get(index)).name;
                                         // Profiles with a null or empty name are never added.
                                         if (name != null && name.length() != 0) {
@@ -176,7 +178,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                                 LogHelper.logger.logError(e);
                                                 source = null;
                                             }
-                                            KotlinChecks.checkNotNull(source);
+                                            Intrinsics.checkNotNull(source);
                                             namedProfiles.add(source.get(index));
                                         }
                                     }
@@ -184,16 +186,16 @@ public final class HomeClickListener implements View.OnClickListener {
                                     ArrayList profiles = fragment.profiles;
                                     // If no stored profile has a name, profiles is empty and
                                     // selectedProfile is kept.
-                                    IntRange range = KotlinChecks.until(0, profiles.size());
+                                    IntRange range = RangesKt.until(0, profiles.size());
                                     RandomBase random = RandomBase.Serialized;
-                                    if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                    if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                                 }
                             } else {
                                 // A named selected profile is kept, and selectedProfile is not
                                 // reassigned.
                                 Core core = Core.i;
                                 Profile profile = fragment.selectedProfile;
-                                KotlinChecks.checkNotNull(profile);
+                                Intrinsics.checkNotNull(profile);
                                 core.l(profile.id);
                             }
 
@@ -213,7 +215,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Other actions: same as action 1 but with no event log, and with handler kind 4.
                 default: {
                     HomeFragment fragment = this.fragment;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.needsVpnPermission = false;
                     HashMap ads = NativeAdRenderer.cache;
                     InterstitialAdManager manager = InterstitialAdManager.instance;

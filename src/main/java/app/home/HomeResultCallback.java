@@ -25,13 +25,15 @@ import java.util.List;
 import app.ads.AdPrefs;
 import com.soltanor.proxy.fast.stable.tools.GuideView;
 import app.ads.NativeAdRenderer;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 /**
  * Result callback for two launchers. Action 0 receives an ActivityResult; any other action
@@ -52,7 +54,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 case 0: {
                     HomeFragment fragment = this.fragment;
                     ActivityResult activityResult = (ActivityResult) result;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Code 1 marks the server as changed and loads the saved selected server into
                     // connectStatus. Code 2 only logs an event. Other codes do nothing.
                     int resultCode = activityResult.getResultCode();
@@ -72,14 +74,14 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     HomeFragment fragment = this.fragment;
                     // A null Boolean fails the check below.
                     Boolean denied = (Boolean) result;
-                    KotlinChecks.checkNotNullParameter(fragment, "this$0");
-                    KotlinChecks.checkNotNullExpressionValue(denied, "it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(denied, "it");
                     // true clears actionType and shows the permission-denied tip, and nothing
                     // connects.
                     if (denied) {
                         RocketApp.text = "";
                         String tips = fragment.getString(R.string.tips_permission_denied);
-                        KotlinChecks.checkNotNullExpressionValue(tips, "getString(R.string.tips_permission_denied)");
+                        Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_permission_denied)");
                         AdLogger.toast(tips);
                     } else {
                         // Dismissing the guide also cancels and drops each of the three
@@ -147,7 +149,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                     allProfiles = null;
                                 }
                                 // An SQLException on this read leaves null, and the check throws.
-                                KotlinChecks.checkNotNull(allProfiles);
+                                Intrinsics.checkNotNull(allProfiles);
                                 int size = allProfiles.size();
                                 for (int index = 0; index < size; index++) {
                                     List current;
@@ -162,7 +164,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                         LogHelper.logger.logError(e);
                                         current = null;
                                     }
-                                    KotlinChecks.checkNotNull(current);
+                                    Intrinsics.checkNotNull(current);
                                     String name = ((Profile) current.get(index)).name;
                                     if (name != null && name.length() != 0) {
                                         ArrayList namedProfiles = fragment.profiles;
@@ -178,7 +180,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                             LogHelper.logger.logError(e);
                                             source = null;
                                         }
-                                        KotlinChecks.checkNotNull(source);
+                                        Intrinsics.checkNotNull(source);
                                         namedProfiles.add(source.get(index));
                                     }
                                 }
@@ -186,9 +188,9 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 ArrayList profiles = fragment.profiles;
                                 // If no stored profile has a name, profiles is empty and
                                 // selectedProfile is kept.
-                                IntRange range = KotlinChecks.until(0, profiles.size());
+                                IntRange range = RangesKt.until(0, profiles.size());
                                 RandomBase random = RandomBase.Serialized;
-                                if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(KotlinChecks.randomIndex(range))).id);
+                                if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                             }
                             // A running service gets the RELOAD broadcast, limited to this app's
                             // package by setPackage. Otherwise Core.i.j() is called.

@@ -20,7 +20,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
 import app.ads.NativeAdRenderer;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.tracking.AdLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,6 +29,8 @@ import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Locale;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function1 shared by several home-screen observers, with mode choosing the handler. Modes 0 and 2
@@ -96,7 +98,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     if (HomeViewModel.serverStatus.getValue() == ServerStatus.Connected) {
                         Core.i.k();
                     }
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new ReconnectJob(homeFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectJob(homeFragment, null));
                     this.fragment.serverChanged = false;
                 }
                 return;
@@ -107,7 +109,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 // the fragment is destroyed.
                 if (server == null) {
                     AdLogger.logError("Connect failed");
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ConnectFailedJob(this.fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectFailedJob(this.fragment, null));
                 }
                 return;
         }

@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,7 +44,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment

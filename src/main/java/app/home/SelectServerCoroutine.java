@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ads.AdPrefs;
-import checks.KotlinChecks;
+import kotlin.ranges.RangesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,7 +17,9 @@ import app.random.RandomBase;
 import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
-import app.tracking.AdLogger;
+import kotlin.random.Random;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picks a random server from hosts, publishes it through adLoadState and saves its host as
@@ -30,12 +32,12 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List hosts = this.hosts;
-        IntRange indices = AdLogger.getIndices(hosts);
+        IntRange indices = CollectionsKt.getIndices(hosts);
         RandomBase random = RandomBase.Serialized;
         // hosts must not be empty, because any index into an empty list throws.
-        Server server = (Server) hosts.get(KotlinChecks.randomIndex(indices));
+        Server server = (Server) hosts.get(RangesKt.random(indices, Random.Default));
         this.viewModel.adLoadState.setValue(server);
         AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", server.getHost());

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 /**
  * Publishes the given server through adLoadState, then saves its host as "last_host". It finishes
@@ -24,7 +24,7 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.adLoadState.setValue(this.server);
         AdPrefs prefs = AdPrefs.instance;

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 /**
  * Shows the error's message as a toast when there is one, then sets adLoadState to null.
@@ -21,7 +22,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String message = this.error.getMessage();
         // An exception with no message skips the toast but still clears the state.
         if (message != null) {

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import com.github.shadowsocks.Core;
 import com.soltanor.proxy.fast.stable.tools.ServerStatus;
@@ -37,7 +37,7 @@ public final class StatusResetJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The status is a static field on HomeViewModel, so this reset reaches every observer of
         // it, not just one screen.
         MutableLiveData liveData = HomeViewModel.serverStatus;

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Lambda;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,7 +29,7 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final ViewModelStore getStore() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
         // A null store fails here with the name viewModelStore instead of later at the caller.
-        KotlinChecks.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import app.tracking.AdLogger;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Parses the body as AdsInfo JSON and stores it through AdPrefs.
@@ -28,7 +29,7 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Any exception from parsing, logging or saving is swallowed, so a bad body leaves the
         // stored info untouched.
         try {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Lambda;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -37,11 +37,11 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
                 Process process = processRunner.process;
                 // An unset process throws an uninitialized-property exception naming process.
                 if (process == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("process");
+                    Intrinsics.throwUninitializedPropertyAccessException("process");
                     throw null;
                 }
                 InputStream errorStream = process.getErrorStream();
-                KotlinChecks.checkNotNullExpressionValue(errorStream, "process.errorStream");
+                Intrinsics.checkNotNullExpressionValue(errorStream, "process.errorStream");
                 ProcessRunner.readStream(processRunner, errorStream, new LineCallback((String) this.$error, 0));
                 return Unit.INSTANCE;
         }

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,7 +33,7 @@ public final class ProgressAnimationJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.animator.setIntValues(((ProgressBar) this.activity.findView(R.id.pro_percent)).getProgress(), 100);
         this.animator.setDuration(500L);
         // Clears earlier listeners so the end of this run reaches only the listener added below.

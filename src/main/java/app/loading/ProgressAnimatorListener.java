@@ -12,7 +12,7 @@ import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 
 import app.home.DelayedActionJob;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,13 +30,13 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
         switch (this.variant) {
             case 0:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -45,7 +45,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         switch (this.variant) {
             case 0:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 LoadingActivity loadingActivity = (LoadingActivity) this.owner;
                 ValueAnimator progressAnimator = loadingActivity.progressAnimator;
                 if (progressAnimator != null) {
@@ -57,7 +57,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
                 }
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // When the activity is not resumed at the end, the callback is skipped, and this
                 // listener never retries it.
                 if (((LoadingActivity) this.owner).resumed) {
@@ -66,7 +66,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
                 }
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 TextView textView = (TextView) ((HomeFragment) this.owner).findView(R.id.home_percent);
                 if (textView != null) {
                     // Shows 100% at the end whatever value was last written. A missing view is
@@ -83,13 +83,13 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
         switch (this.variant) {
             case 0:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -98,13 +98,13 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         switch (this.variant) {
             case 0:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }

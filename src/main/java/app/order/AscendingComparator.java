@@ -2,7 +2,7 @@ package app.order;
 
 import java.util.Comparator;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Natural ascending order. Both arguments must be non-null Comparables, otherwise the check or
@@ -19,8 +19,8 @@ public final class AscendingComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         final Comparable comparable = (Comparable) o;
         final Comparable comparable2 = (Comparable) o2;
-        KotlinChecks.checkNotNullParameter(comparable, "a");
-        KotlinChecks.checkNotNullParameter(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         return comparable.compareTo(comparable2);
     }
 

@@ -2,7 +2,7 @@ package app.order;
 
 import java.util.Comparator;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The operands are swapped, giving reverse natural order with the same non-null rule.
@@ -19,8 +19,8 @@ public final class DescendingComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         final Comparable comparable = (Comparable) o;
         final Comparable comparable2 = (Comparable) o2;
-        KotlinChecks.checkNotNullParameter(comparable, "a");
-        KotlinChecks.checkNotNullParameter(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         return comparable2.compareTo(comparable);
     }
 

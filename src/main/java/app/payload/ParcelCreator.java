@@ -8,7 +8,7 @@ import com.github.shadowsocks.database.Profile;
 import java.util.ArrayList;
 
 import app.proxy.support.ProfilesArg;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.TimeStats;
 
 /**
@@ -35,12 +35,12 @@ public final class ParcelCreator implements Parcelable.Creator {
 				case 3:
 					return new ArticlePayload(parcel);
 				case 4:
-					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					return new BundleLite(parcel);
 				case 5:
 					return new BitmapPayload(parcel);
 				case 6:
-					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// A negative count makes the ArrayList constructor throw. Otherwise exactly
 					// size Profile entries are read in sequence.
 					int size = parcel.readInt();
@@ -52,7 +52,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
 					return new ProfilesArg(list);
 				case 7:
-					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// The four longs are taken in argument order, so the writer must emit them in
 					// that same order.
 					TimeStats dirDebUtil = new TimeStats(
@@ -62,7 +62,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 							parcel.readLong());
 					return dirDebUtil;
 				default:
-					KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// Booleans arrive as ints, and any nonzero value is true. The nullable Long is
 					// an int flag, where 0 means null, followed by the long only when present.
 					// valueOf throws if the status name is unknown.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ShareBase abstract class
@@ -32,7 +32,7 @@ public abstract class ShareBase implements Parcelable {
      */
     public ShareBase(Parcel parcel) {
         super();
-        KotlinChecks.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.imageUri = parcel.readParcelable(Uri.class.getClassLoader());
         List<String> tags = new ArrayList<String>();
         parcel.readStringList(tags);
@@ -55,7 +55,7 @@ public abstract class ShareBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        KotlinChecks.checkParameterIsNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeParcelable(this.imageUri, 0);
         out.writeStringList(this.tags);
         out.writeString(this.title);

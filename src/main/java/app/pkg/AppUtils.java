@@ -15,17 +15,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.proxy.support.ActionLambda;
 import app.proxy.support.AppConstants;
-import app.tracking.AdLogger;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import checks.KotlinChecks;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class AppUtils {
     public static final Lazy serviceHandle;
@@ -68,12 +69,12 @@ public abstract class AppUtils {
 
     // Runs the block on the connection in the background; cancelling disconnects the connection
     public static final Object awaitResponse(final HttpURLConnection connection, final Function2 block, final Continuation $completion) {
-        final CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(AdLogger.intercepted($completion), 1);
+        final CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted($completion), 1);
         // Cancellation is set up before the launch, so a cancel arriving while the IO work runs
         // still disconnects the connection.
         safeContinuation.initCancellability();
         safeContinuation.invokeOnCancellation(new ActionLambda(connection, 4));
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null));
         // A COROUTINE_SUSPENDED result means the caller suspends until the launched block resumes
         // it.
         final Object result = safeContinuation.getResult();
@@ -84,14 +85,14 @@ public abstract class AppUtils {
     }
 
     public static final String getMessageOrName(final Throwable t) {
-        KotlinChecks.checkNotNullParameter(t, "<this>");
+        Intrinsics.checkNotNullParameter(t, "<this>");
         final String localizedMessage = t.getLocalizedMessage();
         // Falls back to the class name, so the result is never null.
         return (localizedMessage != null) ? localizedMessage : t.getClass().getName();
     }
 
     public static final Signature[] getSignatures(final PackageInfo packageInfo) {
-        KotlinChecks.checkNotNullParameter(packageInfo, "<this>");
+        Intrinsics.checkNotNullParameter(packageInfo, "<this>");
         // From API 28, signers come from signingInfo; older releases only have the signatures
         // field.
         if (Build.VERSION.SDK_INT >= 28) {

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class DefaultRandom extends BitRandom {
@@ -12,7 +12,7 @@ public final class DefaultRandom extends BitRandom {
     public final Random getRandom() {
         // A storage that yields no Random fails here with a named message.
         Object obj = this.storage.get();
-        KotlinChecks.checkNotNullExpressionValue(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -1,6 +1,6 @@
 package app.random;
 
-import checks.KotlinChecks;
+import kotlin.random.RandomKt;
 
 import kotlin.internal.PlatformImplementations;
 import kotlin.internal.PlatformImplementationsKt;
@@ -30,14 +30,14 @@ public abstract class RandomBase {
             valid = true;
         }
         if (!valid) {
-            throw new IllegalArgumentException(KotlinChecks.checkRangeIsNotEmpty(from, until).toString());
+            throw new IllegalArgumentException(RandomKt.boundsErrorMessage(from, until).toString());
         }
         int span = until - from;
         // span is negative when the range is wider than Integer.MAX_VALUE. Exactly 2^31 wraps to
         // MIN_VALUE and still counts as a power of two, giving 31 bits.
         if (span > 0 || span == Integer.MIN_VALUE) {
             if (((-span) & span) == span) {
-                result = nextBits(KotlinChecks.log2OfPowerOfTwo(span));
+                result = nextBits(RandomKt.fastLog2(span));
             } else {
                 int candidate;
                 do {
@@ -62,7 +62,7 @@ public abstract class RandomBase {
             valid = false;
         }
         if (!valid) {
-            throw new IllegalArgumentException(KotlinChecks.checkRangeIsNotEmpty(from, until).toString());
+            throw new IllegalArgumentException(RandomKt.boundsErrorMessage(from, until).toString());
         }
         // A negative span means the range is wider than Long.MAX_VALUE, and that case uses the
         // rejection loop below.
@@ -83,11 +83,11 @@ public abstract class RandomBase {
                 // 256: 8 bits shifted up by 32, plus 32 low bits.
                 if (low != 0) {
                     // Masking with 4294967295L keeps the widened int non-negative.
-                    result = nextBits(KotlinChecks.log2OfPowerOfTwo(low)) & 4294967295L;
+                    result = nextBits(RandomKt.fastLog2(low)) & 4294967295L;
                 } else if (high == 1) {
                     result = nextInt() & 4294967295L;
                 } else {
-                    result = ((long) nextBits(KotlinChecks.log2OfPowerOfTwo(high)) << 32) + (nextInt() & 4294967295L);
+                    result = ((long) nextBits(RandomKt.fastLog2(high)) << 32) + (nextInt() & 4294967295L);
                 }
             } else {
                 do {

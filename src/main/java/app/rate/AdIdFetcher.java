@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.ads.AdPrefs;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 public final class AdIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -54,14 +54,14 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AdLogger.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 this.context.getPackageManager().getPackageInfo("com.android.vending", 0);
             } catch (Exception ignored) {
             }
             AdIdServiceConnection connection = new AdIdServiceConnection();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
-            KotlinChecks.checkNotNullExpressionValue(intent, "Intent(\"com.google.andro\u2026\"com.google.android.gms\")");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(\"com.google.andro\u2026\"com.google.android.gms\")");
             if (this.context.bindService(intent, connection, 1)) {
                 try {
                     Ref.ObjectRef holder = this.result;
@@ -71,13 +71,13 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
                     connection.consumed = true;
                     IBinder binder = connection.binders.take();
                     Parcel data = Parcel.obtain();
-                    KotlinChecks.checkNotNullExpressionValue(data, "obtain()");
+                    Intrinsics.checkNotNullExpressionValue(data, "obtain()");
                     Parcel reply = Parcel.obtain();
-                    KotlinChecks.checkNotNullExpressionValue(reply, "obtain()");
+                    Intrinsics.checkNotNullExpressionValue(reply, "obtain()");
                     String advertisingId;
                     try {
                         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                        KotlinChecks.checkNotNull(binder);
+                        Intrinsics.checkNotNull(binder);
                         binder.transact(1, data, reply, 0);
                         reply.readException();
                         advertisingId = reply.readString();

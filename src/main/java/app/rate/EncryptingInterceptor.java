@@ -30,7 +30,7 @@ import kotlin.collections.MapsKt;
 
 import app.ads.AdPrefs;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -48,7 +48,7 @@ public final class EncryptingInterceptor implements Interceptor {
             case 0:
                 {
                     Request original = chain.request();
-                    KotlinChecks.checkNotNullParameter(original, "request");
+                    Intrinsics.checkNotNullParameter(original, "request");
                     new LinkedHashMap<>();
                     HttpUrl url = original.url();
                     String method = original.method();
@@ -72,14 +72,14 @@ public final class EncryptingInterceptor implements Interceptor {
                         immutableTags = MapsKt.emptyMap();
                     } else {
                         immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                        KotlinChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                        Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
                     }
                     Request request = new Request(url, method, builtHeaders, body, immutableTags);
-                    if (KotlinChecks.areEqual(request.method(), "POST")) {
+                    if (Intrinsics.areEqual(request.method(), "POST")) {
                         String requestUrl = request.url().toString();
                         // R.string.url_log_report
                         String logReportUrl = core.getApp().getString(2131886478);
-                        KotlinChecks.checkNotNullExpressionValue(logReportUrl, "Core.app.getString(R.string.url_log_report)");
+                        Intrinsics.checkNotNullExpressionValue(logReportUrl, "Core.app.getString(R.string.url_log_report)");
                         if (!StringsKt.contains(requestUrl, logReportUrl, false)) {
                             Buffer buffer = new Buffer();
                             RequestBody requestBody = request.body();
@@ -99,21 +99,21 @@ public final class EncryptingInterceptor implements Interceptor {
                                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
                                 Charset charset = Charsets.UTF_8;
                                 byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
-                                KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
+                                Intrinsics.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
                                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
                                 byte[] ivBytes = "AES_IV__16_BYTES".getBytes(charset);
-                                KotlinChecks.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
+                                Intrinsics.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
                                 IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
                                 cipher.init(1, keySpec, ivSpec);
                                 byte[] bytes = plainBody.getBytes(charset);
-                                KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                                 byte[] encoded = Base64.encode(cipher.doFinal(bytes), 0);
-                                KotlinChecks.checkNotNullExpressionValue(encoded, "encode(cipher.doFinal(te\u2026Array()), Base64.DEFAULT)");
+                                Intrinsics.checkNotNullExpressionValue(encoded, "encode(cipher.doFinal(te\u2026Array()), Base64.DEFAULT)");
                                 String encodedText = new String(encoded, charset);
                                 Pattern pattern = Pattern.compile("\r\n|\r|\n");
-                                KotlinChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                                Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                                 encrypted = pattern.matcher(encodedText).replaceAll("");
-                                KotlinChecks.checkNotNullExpressionValue(encrypted, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                Intrinsics.checkNotNullExpressionValue(encrypted, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 throw new java.io.IOException(e);
@@ -144,19 +144,19 @@ public final class EncryptingInterceptor implements Interceptor {
                         ResponseBody decryptedBody;
                         if (responseBody != null && (encryptedBody = responseBody.string()) != null) {
                             byte[] bytes = encryptedBody.getBytes(Charsets.UTF_8);
-                            KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             String decrypted = "";
                             try {
                                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
                                 Charset charset = Charsets.UTF_8;
                                 byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
-                                KotlinChecks.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
+                                Intrinsics.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
                                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
                                 byte[] ivBytes = "AES_IV__16_BYTES".getBytes(charset);
-                                KotlinChecks.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
+                                Intrinsics.checkNotNullExpressionValue(ivBytes, "this as java.lang.String).getBytes(charset)");
                                 cipher.init(2, keySpec, new IvParameterSpec(ivBytes));
                                 byte[] plain = cipher.doFinal(Base64.decode(bytes, 0));
-                                KotlinChecks.checkNotNullExpressionValue(plain, "cipher.doFinal(Base64.de\u2026e(bytes, Base64.DEFAULT))");
+                                Intrinsics.checkNotNullExpressionValue(plain, "cipher.doFinal(Base64.de\u2026e(bytes, Base64.DEFAULT))");
                                 decrypted = new String(plain, charset);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -174,7 +174,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 }
                             }
                             Buffer buffer = new Buffer();
-                            KotlinChecks.checkNotNullParameter(charset, "charset");
+                            Intrinsics.checkNotNullParameter(charset, "charset");
                             buffer.writeString(decrypted, 0, decrypted.length(), charset);
                             long size = buffer.size();
                             decryptedBody = ResponseBody.create(buffer, contentType, size);
@@ -198,9 +198,9 @@ public final class EncryptingInterceptor implements Interceptor {
                         MediaType contentType = responseBody.contentType();
                         String content = responseBody.string();
                         Objects.toString(request);
-                        KotlinChecks.areEqual("POST", request.method());
+                        Intrinsics.areEqual("POST", request.method());
                         Response.Builder builder = response.newBuilder();
-                        KotlinChecks.checkNotNullParameter(content, "content");
+                        Intrinsics.checkNotNullParameter(content, "content");
                         Charset charset = Charsets.UTF_8;
                         if (contentType != null) {
                             Charset declared = contentType.charset(null);
@@ -211,7 +211,7 @@ public final class EncryptingInterceptor implements Interceptor {
                             }
                         }
                         Buffer buffer = new Buffer();
-                        KotlinChecks.checkNotNullParameter(charset, "charset");
+                        Intrinsics.checkNotNullParameter(charset, "charset");
                         buffer.writeString(content, 0, content.length(), charset);
                         long size = buffer.size();
                         builder.body(ResponseBody.create(buffer, contentType, size));

@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function2;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that GETs url with a client built from a fresh builder. None of the TLS, cache or
@@ -42,7 +42,7 @@ public final class IpFetchJob extends SuspendLambda implements Function2<Object,
             if (response.code() == 200) {
                 Function1 callback = this.callback;
                 ResponseBody body = response.body();
-                KotlinChecks.checkNotNull(body);
+                Intrinsics.checkNotNull(body);
                 // The callback gets the body text when m is 200. Any other status and any
                 // IOException both deliver "", so a caller cannot tell a failure from an empty
                 // body.

@@ -3,7 +3,7 @@ package app.rate;
 import android.content.Context;
 
 import app.ads.AdPrefs;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import okhttp3.Cache;
@@ -67,7 +67,7 @@ public final class RateApiClient {
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
-        KotlinChecks.checkNotNull(factory);
+        Intrinsics.checkNotNull(factory);
         builder.sslSocketFactory(factory, new TrustAllManager(0));
         PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.RATE_API;
         builder.hostnameVerifier(verifier);
@@ -121,7 +121,7 @@ public final class RateApiClient {
                 Response response = call.execute();
                 if (response.code() == 200) {
                     ResponseBody body = response.body();
-                    KotlinChecks.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     result = body.string();
                 }
                 response.close();

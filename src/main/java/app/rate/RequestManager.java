@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.config.ClientInfo;
 import app.coroutines.JobErrorHandler;
-import checks.KotlinChecks;
-import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
@@ -27,6 +27,10 @@ import javax.net.ssl.TrustManager;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 
 /**
@@ -64,7 +68,7 @@ public final class RequestManager {
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
-        KotlinChecks.checkNotNull(factory);
+        Intrinsics.checkNotNull(factory);
         builder.sslSocketFactory(factory, new TrustAllManager(1));
         PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.REQUEST_MANAGER;
         builder.hostnameVerifier(verifier);
@@ -86,7 +90,7 @@ public final class RequestManager {
 
     public final void fetchPublicIp(Function1 callback) {
         // Uses its own client inside IpFetchJob. The callback receives "" on any failure.
-        CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO()), null, new IpFetchJob("https://ifconfig.me/ip", callback, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IpFetchJob("https://ifconfig.me/ip", callback, null));
     }
 
     /**
@@ -94,8 +98,8 @@ public final class RequestManager {
      * replaces the reference without touching the earlier job.
      */
     public final void syncRecords(List para) {
-        Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(2))), null,
-                (scope, continuation) -> new TbaBatchUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation), 3);
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(2))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new TbaBatchUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }
@@ -103,8 +107,8 @@ public final class RequestManager {
     public final void sendMessage(String para) {
         // Differs from syncRecords only in its base context, its JobErrorHandler code and its
         // uploader.
-        Job job = CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getMain().plus(CoroutineLauncher.createJob()).plus(new JobErrorHandler(3))), null,
-                (scope, continuation) -> new TbaJsonUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation), 3);
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(3))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new TbaJsonUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }

@@ -9,9 +9,12 @@ import java.util.List;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
-import checks.KotlinChecks;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * On IOException, RetryOnFailureJob bumps times and the continuation resumes with FALSE. Any
@@ -24,8 +27,8 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        if (KotlinChecks.isActive(scope)) {
-            CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob())), null, new RetryOnFailureJob(items, null), 3);
+        if (CoroutineScopeKt.isActive(scope)) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryOnFailureJob(items, null));
             CancellableContinuation continuation = this.continuation;
             continuation.resume(Boolean.FALSE, null);
         }
@@ -33,10 +36,10 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (KotlinChecks.isActive(scope)) {
+        if (CoroutineScopeKt.isActive(scope)) {
             String.valueOf(response);
             if (response.code() != 200) {
-                CoroutineLauncher.launch(KotlinChecks.scopeOf(Dispatchers.getIO().plus(CoroutineLauncher.createJob())), null, new RetryOnErrorResponseJob(items, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryOnErrorResponseJob(items, null));
             }
             CancellableContinuation continuation = this.continuation;
             continuation.resume(Boolean.TRUE, null);

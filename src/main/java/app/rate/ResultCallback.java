@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
-import checks.KotlinChecks;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Resumes with FALSE on IOException and with TRUE on any response regardless of status. Unlike
@@ -20,7 +20,7 @@ public final class ResultCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        if (KotlinChecks.isActive(scope)) {
+        if (CoroutineScopeKt.isActive(scope)) {
             String.valueOf(e);
             CancellableContinuation continuation = this.continuation;
             continuation.resume(Boolean.FALSE, null);
@@ -29,7 +29,7 @@ public final class ResultCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (KotlinChecks.isActive(scope)) {
+        if (CoroutineScopeKt.isActive(scope)) {
             String.valueOf(response);
             CancellableContinuation continuation = this.continuation;
             continuation.resume(Boolean.TRUE, null);

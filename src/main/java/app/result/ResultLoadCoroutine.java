@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class ResultLoadCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdLogger.checkResult(result);
+        ResultKt.throwOnFailure(result);
         NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
         NativeAd nativeAd = nativeAdsB.nativeAd;
         if (nativeAd != null) {

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.ads.PaidEventHandler;
 import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,6 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.stats.AdStats;
+import kotlin.ResultKt;
 
 /**
  * AdBannerLoader Java class
@@ -38,7 +39,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // index must lie within the id list. A missing id is passed on as an empty string.
         final String id = (String) this.detail.getIds().get(this.index);
@@ -47,7 +48,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
         BaseAdView adView = this.activity.adView;
         // An uninitialised adView ends in an exception rather than being skipped.
         if (adView == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         } else {
             Objects.requireNonNull(this.activity);

@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.database.DataTable;
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,23 +44,23 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdLogger.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
         String serverId = this.activity.pendingServerId;
         String serverName = this.serverName;
         AdValue adValue = this.adValue;
-        KotlinChecks.checkExpressionValueIsNotNull(adValue, "adValue");
+        Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
         BaseAdView adView = this.adView;
         // Each checkNotNull throws when its value is missing. A missing response info, adapter
         // class name or label stops the call before anything is stored.
-        KotlinChecks.checkNotNull(adView);
+        Intrinsics.checkNotNull(adView);
         ResponseInfo responseInfo = adView.getResponseInfo();
-        KotlinChecks.checkNotNull(responseInfo);
+        Intrinsics.checkNotNull(responseInfo);
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-        KotlinChecks.checkNotNull(mediationAdapterClassName);
+        Intrinsics.checkNotNull(mediationAdapterClassName);
         String title = this.detail.getTitle();
         String label = this.label;
-        KotlinChecks.checkNotNull(label);
+        Intrinsics.checkNotNull(label);
 
         String adEventJson = util.formatJsonString(util.generalField("ad",
                 util.adParameter(serverId, serverName, adValue, mediationAdapterClassName, title, label)));

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.soltanor.proxy.fast.stable.persistence.Server
 import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,16 +28,16 @@ class LoadServersAction(
             val loaded: List<Server>? = if (body.isNullOrEmpty()) null else
                 Gson().fromJson(body, TypeToken.getParameterized(List::class.java, Server::class.java).type)
             if (loaded.isNullOrEmpty()) {
-                withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, LoadingResetJob(model, null), 3) }
+                withContext(Dispatchers.Main) { launch(block = LoadingResetJob(model, null) as suspend CoroutineScope.() -> Unit) }
                 return
             }
             val chosenId = AdPrefs.getSelectedServer().id
             val servers = loaded.sortedWith(ReportComparator(5))
             servers.forEach { it.checked = it.id == chosenId }
             AdPrefs.saveServerList(servers)
-            withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, ServerListUpdate(model, servers, null), 3) }
+            withContext(Dispatchers.Main) { launch(block = ServerListUpdate(model, servers, null) as suspend CoroutineScope.() -> Unit) }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { CoroutineLauncher.launch(this, null, ServerErrorHandler(e, model, null), 3) }
+            withContext(Dispatchers.Main) { launch(block = ServerErrorHandler(e, model, null) as suspend CoroutineScope.() -> Unit) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.servers;
 
 import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +24,7 @@ public final class LoadingResetJob extends SuspendLambda implements Function2<Ob
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		AdLogger.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		this.model.loading.setValue(Boolean.FALSE);
 		return Unit.INSTANCE;
 	}

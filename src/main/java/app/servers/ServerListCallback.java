@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ads.AdPrefs;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -48,12 +48,12 @@ public final class ServerListCallback extends Lambda implements Function1 {
 				SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.activity.findCachedView(R.id.refresh_layout);
 				// Guards the unboxing in setRefreshing, which would otherwise fail on a null
 				// value.
-				KotlinChecks.checkExpressionValueIsNotNull(it1, "it");
+				Intrinsics.checkNotNullExpressionValue(it1, "it");
 				refreshLayout.setRefreshing(it1);
 				return Unit.INSTANCE;
 			default:
 				String it2 = (String)value;
-				KotlinChecks.checkParameterIsNotNull(it2, "it");
+				Intrinsics.checkNotNullParameter(it2, "it");
 				Objects.requireNonNull(this.activity);
 				// The public IP at the banner's load, read by its revenue rows.
 				this.activity.pendingServerId = it2;

@@ -4,7 +4,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel;
 
 import java.util.List;
 
-import app.tracking.AdLogger;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -22,7 +22,7 @@ public final class ServerListUpdate extends SuspendLambda implements Function2<O
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		AdLogger.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		// Keep this order: the list is in place before loading turns false.
 		this.model.servers.setValue(this.servers);
 		this.model.loading.setValue(Boolean.FALSE);

@@ -12,19 +12,9 @@ import com.adjust.sdk.AdjustConfig;
 import com.google.android.gms.ads.AdValue;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import java.util.Collection;
-import java.util.List;
-
-import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.comparisons.ComparisonsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.ranges.IntRange;
-
 /**
  * The app's merged static helpers: its debug, event and error log, toasts, the ad-revenue hook
- * and the app version, with the few stdlib helpers that were folded into the same class.
+ * and the app version.
  */
 public final class AdLogger {
 
@@ -77,29 +67,5 @@ public final class AdLogger {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-    }
-
-    public static void throwOnFailure(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
-    public static void checkResult(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
-    public static int compareValues(Comparable first, Comparable second) {
-        return ComparisonsKt.compareValues(first, second);
-    }
-
-    public static List listOf(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    public static IntRange getIndices(Collection collection) {
-        return CollectionsKt.getIndices(collection);
-    }
-
-    public static Continuation intercepted(Continuation continuation) {
-        return IntrinsicsKt.intercepted(continuation);
     }
 }

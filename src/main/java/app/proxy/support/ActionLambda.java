@@ -7,7 +7,7 @@ import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
 import app.tracking.AdLogger;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -52,6 +52,7 @@ import kotlin.text.Regex;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single Function1 whose behaviour is picked by kind. The type of target, and of the argument,
@@ -299,7 +300,7 @@ public final class ActionLambda extends Lambda implements Function1
             if (Build.VERSION.SDK_INT >= 26) {
                ((HttpURLConnection) this.target).disconnect();
             } else {
-                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new ConnectionCloser((HttpURLConnection) this.target, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConnectionCloser((HttpURLConnection) this.target, null));
             }
             break;
          default:
@@ -338,7 +339,7 @@ public final class ActionLambda extends Lambda implements Function1
                eve.put("name", "donoalm");
                report.put("eehchia", eve);
                report.put("tradf", System.currentTimeMillis());
-               CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), (scope, continuation) -> { new ReportLogSender(report, (Context) this.target).send(); return Unit.INSTANCE; }, 2);
+               BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new ReportLogSender(report, (Context) this.target).send(); return Unit.INSTANCE; });
                break;
             }
             case 7:

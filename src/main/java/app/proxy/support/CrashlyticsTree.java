@@ -1,6 +1,6 @@
 package app.proxy.support;
 
-import app.tracking.AdLogger;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Build;
 import android.util.Log;
@@ -24,7 +24,7 @@ import timber.log.Timber;
  */
 public final class CrashlyticsTree extends Timber.Tree {
     public static final Pattern anonymousClassSuffix = Pattern.compile("(\\$\\d+)+$");
-    public final List ignoredClassNames = AdLogger.listOf(new String[]{Timber.class.getName(), Timber.Forest.class.getName(), Timber.Tree.class.getName(), CrashlyticsTree.class.getName()});
+    public final List ignoredClassNames = CollectionsKt.listOf(new String[]{Timber.class.getName(), Timber.Forest.class.getName(), Timber.Tree.class.getName(), CrashlyticsTree.class.getName()});
     // Timber.Tree's explicit tag (set by Timber.tag): Kotlin keeps its accessor from Java, so it is
     // taken by reflection.
     private final ThreadLocal a = explicitTag(this);

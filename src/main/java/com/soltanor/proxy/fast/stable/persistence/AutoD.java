@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.persistence;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two string settings, defaulting to "off" and "60". The setters pass their argument to a not-null
@@ -19,12 +19,12 @@ public final class AutoD {
     }
 
     public final void setRefer(String str) {
-        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.refer = str;
     }
 
     public final void setTs(String str) {
-        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.ts = str;
     }
 }

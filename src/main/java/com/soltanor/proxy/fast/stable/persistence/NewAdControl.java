@@ -1,6 +1,6 @@
 package com.soltanor.proxy.fast.stable.persistence;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one NewAdDetail per ad placement. Each starts as a fresh default instance, and every
@@ -84,67 +84,67 @@ public final class NewAdControl {
      * values.
      */
     public final void setRocketCon(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rocketCon = newAdDetail;
     }
 
     public final void setRtBackUp(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtBackUp = newAdDetail;
     }
 
     public final void setRtConnect(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtConnect = newAdDetail;
     }
 
     public final void setRtDisconnect(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtDisconnect = newAdDetail;
     }
 
     public final void setRtHomeNative(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtHomeNative = newAdDetail;
     }
 
     public final void setRtLoading(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtLoading = newAdDetail;
     }
 
     public final void setRtMajor(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtMajor = newAdDetail;
     }
 
     public final void setRtPageIn(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtPageIn = newAdDetail;
     }
 
     public final void setRtPageOut(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtPageOut = newAdDetail;
     }
 
     public final void setRtResultNative(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtResultNative = newAdDetail;
     }
 
     public final void setRtSOrMNative(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtSOrMNative = newAdDetail;
     }
 
     public final void setRtScan(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtScan = newAdDetail;
     }
 
     public final void setRtServerBanner(NewAdDetail newAdDetail) {
-        KotlinChecks.checkNotNullParameter(newAdDetail, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAdDetail, "<set-?>");
         this.rtServerBanner = newAdDetail;
     }
 }

@@ -2,7 +2,7 @@ package com.soltanor.proxy.fast.stable.persistence;
 
 import java.util.ArrayList;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one ad placement. The defaults are an empty title, rtShow 15, rtClick 3, show
@@ -37,7 +37,7 @@ public final class NewAdDetail {
     }
 
     public final void setIds(ArrayList<String> arrayList) {
-        KotlinChecks.checkNotNullParameter(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.ids = arrayList;
     }
 
@@ -50,12 +50,12 @@ public final class NewAdDetail {
     }
 
     public final void setShow(String str) {
-        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.show = str;
     }
 
     public final void setTitle(String str) {
-        KotlinChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 }

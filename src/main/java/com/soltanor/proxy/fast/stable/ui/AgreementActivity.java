@@ -22,7 +22,7 @@ import animation.ClickLambda;
 
 import app.ads.InterstitialAdManager;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.proxy.support.ActionLambda;
 
@@ -52,7 +52,7 @@ public final class AgreementActivity extends BaseActivity {
         }
 
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
         // The callback is tied to this activity's lifecycle and enabled at once, so it takes over
         // the default system back handling.
         OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new ActionLambda(this, 9));

@@ -20,7 +20,7 @@ import app.ui.actions.ConfirmDialogClickListener;
 
 import kotlin.jvm.functions.Function0;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog extends AppCompatDialogFragment {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
@@ -33,7 +33,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_confirm, viewGroup, false);
     }
 
@@ -78,7 +78,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         CharSequence charSequence = this.title;
         // Each optional text view is shown (0, VISIBLE) when its text is non-empty, and hidden (8,

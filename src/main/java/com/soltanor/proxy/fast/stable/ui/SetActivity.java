@@ -28,7 +28,7 @@ import app.ui.actions.NoOpClickListener;
 import app.ui.actions.SetActivityBackAction;
 import app.ui.actions.SetActivityClickListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tracking.AdLogger;
 
@@ -74,7 +74,7 @@ public final class SetActivity extends BaseActivity {
         }
 
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, setActivity, true, new SetActivityBackAction(this, 0));
 
         // Banner loading starts from the first id, index 0.
@@ -109,26 +109,26 @@ public final class SetActivity extends BaseActivity {
         BaseAdView baseAdView = this.adView;
         // adView was assigned just above, so these null checks never fire here.
         if (baseAdView == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         baseAdView.setAdSize(adSize);
         BaseAdView baseAdView2 = this.adView;
         if (baseAdView2 == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         baseAdView2.setAdUnitId((String) newAdDetail.getIds().get(i));
         BaseAdView baseAdView3 = this.adView;
         if (baseAdView3 == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         // The listener receives the index and the detail, so it knows which id was tried.
         baseAdView3.setAdListener(new BannerAdListener(this, i, newAdDetail, z));
         BaseAdView baseAdView4 = this.adView;
         if (baseAdView4 == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         baseAdView4.loadAd(new AdRequest.Builder().build());

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import app.ui.actions.UpgradeDialogClickListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that shows the text from upgradeInfo. Whether it can be dismissed depends only on
@@ -112,7 +112,7 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) findView(R.id.tv_upgrade_into)).setText(this.upgradeInfo == null ? null : this.upgradeInfo.getInfoEn());
         ImageView findView = (ImageView) findView(R.id.btn_close);
@@ -134,7 +134,7 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_upgrade, viewGroup, false);
     }
 

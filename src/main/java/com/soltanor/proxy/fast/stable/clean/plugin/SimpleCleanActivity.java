@@ -9,9 +9,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.animation.CleanAnimationCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 简易清理页
@@ -28,7 +30,7 @@ public final class SimpleCleanActivity extends AppCompatActivity {
         String stringExtra = getIntent().getStringExtra("type");
         // Launched in the lifecycle scope, so the coroutine is cancelled when the activity is
         // destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CleanAnimationCoroutine(stringExtra, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanAnimationCoroutine(stringExtra, this, null));
     }
 
     /**

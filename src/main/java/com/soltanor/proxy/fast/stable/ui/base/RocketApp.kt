@@ -32,7 +32,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -100,7 +99,7 @@ class RocketApp: Application(), Configuration.Provider {
             // These callbacks are registered only in the main process. Activities in other
             // processes are not seen by AppLifecycleCallbacks or ActivityCallbacks.
             registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
-            CoroutineLauncher.launch(GlobalScope, Dispatchers.IO, AdvertisingIdFetcher(this, null), 0)
+            GlobalScope.launch(Dispatchers.IO, block = AdvertisingIdFetcher(this, null) as suspend CoroutineScope.() -> Unit)
             MobileAds.initialize(this)
             // These scopes are not kept anywhere, so nothing here can cancel these jobs. Each job
             // has its own scope, so a failure in InstallReferrerJob cannot cancel SessionReportJob

@@ -19,7 +19,7 @@ import app.bus.ObserverWrapper;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import bus.MessageBus;
 
@@ -62,7 +62,7 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        KotlinChecks.checkNotNull(motionEvent);
+        Intrinsics.checkNotNull(motionEvent);
         // Touches are swallowed while the VPN is connecting or disconnecting.
         if (motionEvent.getAction() == 0 && HomeViewModel.vpnStatus.isConnected()) {
             // Action 0 is ACTION_DOWN. Returning false on the down event keeps the whole gesture

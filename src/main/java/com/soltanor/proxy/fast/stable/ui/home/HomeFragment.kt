@@ -58,7 +58,7 @@ import app.loading.ProgressAnimatorListener
 import app.tracking.AdLogger
 import app.proxy.support.AppConstants
 import x0.MainDispatcher
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import y0.ServiceConnector
 import y0.ViewCacheHolder
 import androidx.lifecycle.ViewModelProvider
@@ -427,7 +427,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     /** Renders the cached home native ad once (app.home.NativeAdLoader). */
     fun showNativeAd() {
-        CoroutineLauncher.launch(lifecycleScope, null, app.home.NativeAdLoader(this, null), 3)
+        lifecycleScope.launch(block = app.home.NativeAdLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only HomeViewModel. Any class that is not HomeViewModel or one of its supertypes throws
@@ -13,7 +13,7 @@ import checks.KotlinChecks;
 public final class HomeVMFactory implements ViewModelProvider.Factory {
     @Override
     public ViewModel create(Class cls) {
-        KotlinChecks.checkParameterNotNull(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // This is also true for supertypes such as ViewModel, which still yield a HomeViewModel.
         if (cls.isAssignableFrom(HomeViewModel.class)) {
             return new HomeViewModel();

@@ -13,14 +13,16 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.home.AdStateJob;
 import app.home.SetServerCoroutine;
 import app.home.ShowErrorCoroutine;
 import app.home.StatusResetJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 public final class HomeViewModel extends ViewModel {
@@ -50,25 +52,25 @@ public final class HomeViewModel extends ViewModel {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Runs on the main dispatcher inside viewModelScope, so the job is cancelled when this
         // ViewModel is cleared.
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.getMain(), new StatusResetJob(null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StatusResetJob(null));
     }
 
     public final void loadInterstitial(String str, InterstitialAd interstitialAd) {
         // adTitle must be non-null or this throws. The job runs on the main dispatcher and is
         // cancelled with viewModelScope.
-        KotlinChecks.checkParameterNotNull(str, "adTitle");
+        Intrinsics.checkNotNullParameter(str, "adTitle");
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.getMain(), new AdStateJob(str, this, interstitialAd, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdStateJob(str, this, interstitialAd, null));
     }
 
     /** Publishes the server of the new connection (on the main thread). */
     public final void loadServer(Server server) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new SetServerCoroutine(this, server, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetServerCoroutine(this, server, null));
     }
 
     /** Reports why no server could be set (on the main thread). */
     public final void showError(Exception error) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new ShowErrorCoroutine(error, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(error, this, null));
     }
 
     /** The home screen's shared state: whether the VPN is busy changing state. */

@@ -30,7 +30,7 @@ import app.ads.NotificationHelper;
 
 import app.animation.AnimatorUpdateDispatcher;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.loading.ActivityStoreProvider;
@@ -55,7 +55,9 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loading screen. It runs a 21-second progress animation, a 200 ms polling task, ad config
@@ -104,7 +106,7 @@ public final class LoadingActivity extends BaseActivity {
         resumed = true;
         // Relaunched on every resume. It belongs to the lifecycle scope, so destroying the
         // activity cancels it.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadingStartupTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStartupTask(this, null));
     }
 
     @Override
@@ -131,10 +133,10 @@ public final class LoadingActivity extends BaseActivity {
                 Objects.requireNonNull(viewModel);
                 // Parsing runs on the IO dispatcher in AppScope, not in this activity's lifecycle
                 // scope.
-                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new AdsInfoParser(stringPref, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInfoParser(stringPref, null));
                 // The connect task is tied to the lifecycle scope and ends when the activity is
                 // destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new VpnConnectTask(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask(this, null));
             }
         }
     }
@@ -189,11 +191,11 @@ public final class LoadingActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         Long longPref = AdPrefs.getLongPref("next_time");
         // getLongPref("next_time") must return non-null, otherwise this throws during startup.
-        KotlinChecks.checkNotNull(longPref);
+        Intrinsics.checkNotNull(longPref);
         // Reset the daily counters once a day has passed since the last reset.
         if (currentTimeMillis - longPref > 86400000L) {
             Context context = RocketApp.instance;
-            KotlinChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             // commit() writes synchronously, so "ro_times" is cleared before next_time and
             // dis_times are rewritten.
             context.getSharedPreferences("ro_times", 0).edit().clear().commit();
@@ -225,10 +227,10 @@ public final class LoadingActivity extends BaseActivity {
         Objects.requireNonNull(getViewModel());
         // The upgrade check runs on the IO dispatcher in AppScope, independent of this activity's
         // lifecycle scope.
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new UpgradeCheckTask(null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpgradeCheckTask(null));
         ActivityHelper.setup(this);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkExpressionNotNull(onBackPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The callback is enabled and bound to this activity. While it stays enabled, it replaces
         // the default back behaviour, and it is removed when the activity is destroyed.
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.backPressedCallback);

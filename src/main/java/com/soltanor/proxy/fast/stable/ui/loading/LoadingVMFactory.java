@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only LoadingViewModel. Any class that is not LoadingViewModel or one of its supertypes
@@ -13,7 +13,7 @@ import checks.KotlinChecks;
 public final class LoadingVMFactory implements ViewModelProvider.Factory {
     @Override
     public ViewModel create(Class cls) {
-        KotlinChecks.checkParameterNotNull(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // This is also true for supertypes such as ViewModel, which still yield a
         // LoadingViewModel.
         if (cls.isAssignableFrom(LoadingViewModel.class)) {

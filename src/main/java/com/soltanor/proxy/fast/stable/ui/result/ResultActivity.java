@@ -34,14 +34,16 @@ import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
 import app.tracking.AdLogger;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import bus.MessageBus;
 
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen shown after a connect, disconnect or quick test. TYPE_CONN and TYPE_QUICK get the
@@ -76,29 +78,29 @@ public final class ResultActivity extends BaseActivity {
         String resultType = getResultType();
         Object type = "TYPE_CONN";
         // Only connect and disconnect clear RocketApp.text; a quick test keeps it.
-        if (KotlinChecks.areEqual(resultType, type) || KotlinChecks.areEqual(getResultType(), "TYPE_DISCO")) {
+        if (Intrinsics.areEqual(resultType, type) || Intrinsics.areEqual(getResultType(), "TYPE_DISCO")) {
             RocketApp.text = "";
         }
         // These two flags are set on every entry, whatever the result type.
         RocketApp.isEnabled = true;
         RocketApp.isConnected = false;
         ((ImageView) findCachedView(R.id.iv_result)).setImageResource(
-                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? 2131689514 : 2131689513);
         ((TextView) findCachedView(R.id.tv_result)).setTextColor(ContextCompat.getColor(this,
-                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? 2131099718 : 2131099717));
         ((TextView) findCachedView(R.id.tv_result)).setText(
-                (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? 2131886247 : 2131886248);
         // 0 and 8 are View.VISIBLE and View.GONE, so the button is left out of layout for the
         // disconnected look.
-        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(0);
         } else {
             ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(8);
         }
-        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(0);
         } else {
             ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(8);
@@ -108,10 +110,10 @@ public final class ResultActivity extends BaseActivity {
         MessageBus.get("native_ad_loaded").observe(this, new NativeAdObserver());
         // Shown and ad-chance events are split by the same connected test as the visuals. An
         // unknown type is logged as disconnected.
-        AdLogger.log((KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
-        AdLogger.log((KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
+        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
+        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
-        KotlinChecks.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
+        Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
         tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
         ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ClickLambda(this, 3));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
@@ -122,13 +124,13 @@ public final class ResultActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{(String) obj3}, 2);
             }
         }
-        if (KotlinChecks.areEqual(getResultType(), type) || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             AdLocation location = AdLocation.ConnectResult;
         } else {
             AdLocation location = AdLocation.DisconnectResult;
         }
         FrameLayout frameAdview = (FrameLayout) findCachedView(R.id.frame_adview);
-        KotlinChecks.checkNotNullExpressionValue(frameAdview, "frame_adview");
+        Intrinsics.checkNotNullExpressionValue(frameAdview, "frame_adview");
         // The placeholder fills the slot until an ad is drawn, whether the ad is cached or still
         // loading.
         NativeAdRenderer.showPlaceholder(frameAdview);
@@ -150,10 +152,10 @@ public final class ResultActivity extends BaseActivity {
         // on the shared loader.
         loader2.callback = new EventLambda(this, 3);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // Back is tied to this lifecycle and enabled from the start.
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 10));
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ResultQuickFlowTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultQuickFlowTask(this, null));
     }
 
     /**
@@ -163,7 +165,7 @@ public final class ResultActivity extends BaseActivity {
     public final void finishWithResult() {
         // Result code 2 is set only for the connected types. For others, the result stays at the
         // platform default.
-        if (KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             setResult(2);
         }
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
@@ -174,7 +176,7 @@ public final class ResultActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         AdLocation location;
-        if (KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             location = AdLocation.ConnectResult;
         } else {
             location = AdLocation.DisconnectResult;
@@ -191,7 +193,7 @@ public final class ResultActivity extends BaseActivity {
         super.onPause();
         // A new auto-close task is launched on every pause. It runs in the lifecycle scope, so it
         // ends with the activity.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ResultAutoCloseTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultAutoCloseTask(this, null));
     }
 
     @Override
@@ -214,8 +216,8 @@ public final class ResultActivity extends BaseActivity {
      * the back dispatcher does.
      */
     public final void resultBack(View view) {
-        KotlinChecks.checkNotNullParameter(view, "view");
-        AdLogger.log((KotlinChecks.areEqual(getResultType(), "TYPE_CONN") || KotlinChecks.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_clk_back" : "rotlite_scr_disconnected_clk_back");
+        Intrinsics.checkNotNullParameter(view, "view");
+        AdLogger.log((Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_clk_back" : "rotlite_scr_disconnected_clk_back");
         finishWithResult();
     }
 

@@ -23,7 +23,7 @@ import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import app.proxy.support.EventLambda;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scan.MajorResultLambda;
 import scan.WifiAnimatorListener;
@@ -58,7 +58,7 @@ public final class WifiMajorActivity extends BaseActivity {
     @Override
     public final void initViews() {
         FrameLayout frameMajorAdview = (FrameLayout) findCachedView(R.id.major_adview);
-        KotlinChecks.checkNotNullExpressionValue(frameMajorAdview, "major_adview");
+        Intrinsics.checkNotNullExpressionValue(frameMajorAdview, "major_adview");
         NativeAdRenderer.showPlaceholder(frameMajorAdview);
         String resultType = getResultType();
         // A null or unrecognised type leaves the label as laid out. The hash switch is confirmed
@@ -104,7 +104,7 @@ public final class WifiMajorActivity extends BaseActivity {
         // screen.
         loader2.callback = new EventLambda(this, 4);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.majorBackHandler);
         // One turn takes 1000 ms. A repeat count of 20 means 21 turns, about 21 s, before the end

@@ -25,7 +25,7 @@ import app.animation.AnimatorUpdateDispatcher;
 import animation.ClickLambda;
 import app.proxy.support.EventLambda;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scan.ScanFinishLambda;
 import scan.WifiAnimatorListener;
@@ -60,7 +60,7 @@ public final class WifiScanActivity extends BaseActivity {
     @Override
     public final void initViews() {
         FrameLayout scanAdview = (FrameLayout) findCachedView(R.id.scan_adview);
-        KotlinChecks.checkNotNullExpressionValue(scanAdview, "scan_adview");
+        Intrinsics.checkNotNullExpressionValue(scanAdview, "scan_adview");
         NativeAdRenderer.showPlaceholder(scanAdview);
         String resultType = (String) this.resultTypeHandle.getValue();
         // A null or unknown type leaves the layout's label. TYPE_CONN and TYPE_DISCO share the
@@ -113,7 +113,7 @@ public final class WifiScanActivity extends BaseActivity {
         // callback.
         loader2.callback = new EventLambda(this,5);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.scanBackHandler);
     }
 

@@ -23,7 +23,7 @@ import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
 
-import checks.KotlinChecks;
+import kotlin.ranges.RangesKt;
 
 import scan.WifiTestCoroutine;
 
@@ -35,7 +35,11 @@ import kotlinx.coroutines.Job;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
 
-import coroutines.CoroutineLauncher;
+import kotlin.random.Random;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows download and upload figures and the result native ad. A load coroutine runs only while the
@@ -80,7 +84,7 @@ public final class WifiTestResultActivity extends BaseActivity {
 
             // Float division keeps the fraction. If the value lies within the range, the text is
             // between 3.10 and 8.07 Mb/s.
-            float downMbps = ((float) KotlinChecks.sumRange(random)) / 1024 / 1024;
+            float downMbps = ((float) RangesKt.random(random, Random.Default)) / 1024 / 1024;
             textView_D.setText(decimalFormat_D.format(downMbps) + " Mb/s");
         }
         if (InterstitialAdManager.lastUpMillis != 0) {
@@ -101,12 +105,12 @@ public final class WifiTestResultActivity extends BaseActivity {
             SerializedRandom companion_U = RandomBase.Serialized;
 
             // If the value lies within the range, the text is between 1.20 and 5.21 Mb/s.
-            float upMbps = ((float) KotlinChecks.sumRange(range_U)) / 1024 / 1024;
+            float upMbps = ((float) RangesKt.random(range_U, Random.Default)) / 1024 / 1024;
             textView_U.setText(decimalFormat_U.format(upMbps) + " Mb/s");
         }
 
         FrameLayout frameScanAdview = (FrameLayout) findCachedView(R.id.frame_scan_adview);
-        KotlinChecks.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
+        Intrinsics.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
         NativeAdRenderer.showPlaceholder(frameScanAdview);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
@@ -126,7 +130,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         // reaches this screen.
         loader2.callback = new EventLambda(this, 6);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 11));
 
     }
@@ -157,7 +161,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.getRtLoading(), true, 0, null);
         InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
         // The handle is kept so that onPause can cancel this run.
-        this.loadJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new WifiTestCoroutine(this, null), 3);
+        this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WifiTestCoroutine(this, null));
     }
 
     public WifiTestResultActivity() {

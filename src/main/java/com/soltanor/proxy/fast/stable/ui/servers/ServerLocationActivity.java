@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -64,14 +64,14 @@ public final class ServerLocationActivity extends BaseActivity {
     // Touches are swallowed while the server list is still loading
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        KotlinChecks.checkNotNull(ev);
+        Intrinsics.checkNotNull(ev);
         // Action 0 is ACTION_DOWN. Only the start of a gesture is refused, so a gesture begun
         // before loading started still gets its moves and up.
         if (ev.getAction() == 0) {
             Object loading = this.getViewModel().loading.getValue();
             // loading starts as FALSE in ServerViewModel, so the unboxing below relies on it never
             // being set to null.
-            KotlinChecks.checkNotNull(loading);
+            Intrinsics.checkNotNull(loading);
             if ((Boolean) loading) {
                 return false;
             }
@@ -166,28 +166,28 @@ public final class ServerLocationActivity extends BaseActivity {
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, ((int) (width / metrics.density)));
             BaseAdView bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdSize(adSize);
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdUnitId((String) newAdDetail.getIds().get(index));
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
             bannerView.setAdListener(new BannerAdListener(this, newAdDetail, index, firstLoad));
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -211,7 +211,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -227,7 +227,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -246,7 +246,7 @@ public final class ServerLocationActivity extends BaseActivity {
         if (this.hasAdView()) {
             bannerView = this.adView;
             if (bannerView == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -255,7 +255,7 @@ public final class ServerLocationActivity extends BaseActivity {
     }
 
     public final void serverBack(View view) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AdLogger.logEvent("rotlite_serve_list_clk_close");
         // Logs the close click, then takes the same interstitial path as the back key.
         this.onBackPressed();

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only ServerViewModel. modelClass must be ServerViewModel or a supertype of it, otherwise
@@ -13,7 +13,7 @@ import checks.KotlinChecks;
 public final class ServerVMFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass) {
-        KotlinChecks.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (!modelClass.isAssignableFrom(ServerViewModel.class)) {
             throw new IllegalArgumentException("Unknow ViewModel class");
         }

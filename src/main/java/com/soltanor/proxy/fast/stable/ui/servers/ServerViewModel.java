@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import app.ads.AdPrefs;
 import app.servers.LoadServersAction;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ServerViewModel extends ViewModel {
     public MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
@@ -28,6 +29,6 @@ public final class ServerViewModel extends ViewModel {
         this.loading.setValue(Boolean.TRUE);
         AdPrefs.getServerList().size();
         this.servers.setValue(AdPrefs.getServerList());
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), new LoadServersAction(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadServersAction(this, null));
     }
 }

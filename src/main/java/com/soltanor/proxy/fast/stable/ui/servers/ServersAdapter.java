@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.servers.ActivityHolder;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds Server entries into rows. Clicks are routed through itemListener, which the activity
@@ -50,7 +50,7 @@ public final class ServersAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         Holder itemHolder = (Holder) holder;
-        KotlinChecks.checkNotNullParameter(itemHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemHolder, "holder");
 
         List serverList = this.servers;
         Server server = null;
@@ -64,7 +64,7 @@ public final class ServersAdapter extends RecyclerView.Adapter {
         ImageView checkedView = (ImageView) item.findViewById(R.id.iv_checked);
         Boolean checked = server != null ? server.getChecked() : null;
         // getChecked must not return null, because it is unboxed for the icon choice.
-        KotlinChecks.checkNotNull(checked);
+        Intrinsics.checkNotNull(checked);
         checkedView.setImageResource(checked ? 2131689521 : 2131689520);
         // Holders are recycled, so the listener is replaced on every bind to carry the server now
         // shown in that row.
@@ -73,11 +73,11 @@ public final class ServersAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int layoutId) {
-        KotlinChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so layout params are built.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492941, viewGroup, false);
-        KotlinChecks.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026rver_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026rver_item, parent, false)");
         return new Holder(view);
     }
 }

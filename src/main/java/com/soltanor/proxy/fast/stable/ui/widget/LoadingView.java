@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import timers.PeriodicTask;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ring of dotCount dots whose colours step from startColor to endColor. The gradient shifts one
@@ -37,9 +37,9 @@ public final class LoadingView extends View {
         new LinkedHashMap();
         this.dotCount = 12;
         this.startColor = ContextCompat.getColor(this.getContext(), 2131099710);
-        KotlinChecks.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.loadView, 0, 0);
-        KotlinChecks.checkNotNullExpressionValue(typedArray, "mContext.theme.obtainSty\u2026oadView, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "mContext.theme.obtainSty\u2026oadView, defStyleAttr, 0)");
         int i;
         for (i = 0; i < typedArray.getIndexCount(); ++i) {
             int attr = typedArray.getIndex(i);
@@ -63,21 +63,21 @@ public final class LoadingView extends View {
         this.paint = newPaint;
         newPaint.setAntiAlias(true);
         newPaint = this.paint;
-        KotlinChecks.checkNotNull(newPaint);
+        Intrinsics.checkNotNull(newPaint);
         newPaint.setStyle(Paint.Style.FILL);
         typedArray.recycle();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        KotlinChecks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Only the width is read. The ring is centred at (w/2, w/2), and the 12 px inset equals
         // the dot radius, which keeps the dots inside the view.
         int radius = this.getWidth() / 2 - 12;
         int index;
         for (index = 0; index < this.dotCount; ++index) {
             Paint dotPaint = this.paint;
-            KotlinChecks.checkNotNull(dotPaint);
+            Intrinsics.checkNotNull(dotPaint);
             float fraction = ((float) this.progress) * 1f / (((float) this.dotCount));
             // Example: start red 0, end red 255, fraction 0.5 gives 0 + (int)127.5 = 127.
             int start = this.startColor;
@@ -97,7 +97,7 @@ public final class LoadingView extends View {
             // counter-clockwise.
             float y = (float) (this.getWidth() / 2 - Math.sin(index * this.angleStep) * radius);
             Paint circlePaint = this.paint;
-            KotlinChecks.checkNotNull(circlePaint);
+            Intrinsics.checkNotNull(circlePaint);
             canvas.drawCircle(x, y, 12f, circlePaint);
             // After 12 wrapped steps progress is back to where it started this frame.
             ++this.progress;
