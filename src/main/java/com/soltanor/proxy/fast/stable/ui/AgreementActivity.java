@@ -39,11 +39,11 @@ public final class AgreementActivity extends BaseActivity {
         // text is loaded.
         InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
 
-        View back_button = findView(R.id.a_title);
+        View backButton = findView(R.id.a_title);
         final AgreementActivity agreementActivity = this;
         // The agreement text below is read in full from a raw resource as UTF-8, then rendered as
         // HTML on the UI thread.
-        back_button.setOnClickListener(new ClickLambda(agreementActivity, 2));
+        backButton.setOnClickListener(new ClickLambda(agreementActivity, 2));
         ((TextView) findView(R.id.tv_agreement)).setMovementMethod(ScrollingMovementMethod.getInstance());
         try (BufferedReader agreement = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)) {
             ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(TextStreamsKt.readText(agreement), 0));
@@ -67,16 +67,16 @@ public final class AgreementActivity extends BaseActivity {
      * Caches views by id. A missing id returns null and is not cached, so the lookup runs again on
      * the next call. The cache is never cleared here.
      */
-    public final View findView(int i) {
+    public final View findView(int id) {
         LinkedHashMap map = _$_findViewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }

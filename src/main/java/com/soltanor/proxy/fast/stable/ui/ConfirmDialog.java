@@ -63,15 +63,15 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
         }
     }
 
-    public final View findView(int i) {
+    public final View findView(int id) {
         LinkedHashMap map = _$_findViewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null || (view = view2.findViewById(i)) == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -80,36 +80,36 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        CharSequence charSequence = this.title;
+        CharSequence titleText = this.title;
         // Each optional text view is shown (0, VISIBLE) when its text is non-empty, and hidden (8,
         // GONE) when it is null or empty.
-        boolean z = charSequence == null || charSequence.length() == 0;
-        if (!z) {
+        boolean noTitle = titleText == null || titleText.length() == 0;
+        if (!noTitle) {
             ((TextView) findView(R.id.tv_title)).setText(this.title);
             findView(R.id.tv_title).setVisibility(0);
         } else {
             findView(R.id.tv_title).setVisibility(8);
         }
-        CharSequence charSequence2 = this.content;
-        boolean z2 = charSequence2 == null || charSequence2.length() == 0;
-        if (!z2) {
+        CharSequence contentText = this.content;
+        boolean noContent = contentText == null || contentText.length() == 0;
+        if (!noContent) {
             ((TextView) findView(R.id.tv_content)).setText(this.content);
             findView(R.id.tv_content).setVisibility(0);
         } else {
             findView(R.id.tv_content).setVisibility(8);
         }
-        CharSequence charSequence3 = this.leftText;
-        boolean z3 = charSequence3 == null || charSequence3.length() == 0;
-        if (!z3) {
+        CharSequence leftLabel = this.leftText;
+        boolean noLeftText = leftLabel == null || leftLabel.length() == 0;
+        if (!noLeftText) {
             ((TextView) findView(R.id.btn_left)).setText(this.leftText);
             findView(R.id.btn_left).setVisibility(0);
         } else {
             findView(R.id.btn_left).setVisibility(8);
         }
-        CharSequence charSequence4 = this.rightText;
-        boolean z4 = charSequence4 == null || charSequence4.length() == 0;
+        CharSequence rightLabel = this.rightText;
+        boolean noRightText = rightLabel == null || rightLabel.length() == 0;
         // When rightText is empty the right button keeps its layout text and is never hidden.
-        if (!z4) {
+        if (!noRightText) {
             ((TextView) findView(R.id.btn_right)).setText(this.rightText);
         }
         findView(R.id.btn_left).setOnClickListener(new ConfirmDialogClickListener(this, 0));
@@ -135,9 +135,9 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
      * is clear, content and leftText become null rather than an argument value. cancelListener is
      * always null.
      */
-    public ConfirmDialog(String str, String rightText, Function0 confirmListener, int defaultsMask) {
+    public ConfirmDialog(String title, String rightText, Function0 confirmListener, int defaultsMask) {
         // Each set bit of the mask selects the default value of the matching field
-        this.title = (defaultsMask & 1) != 0 ? "" : str;
+        this.title = (defaultsMask & 1) != 0 ? "" : title;
         this.content = (defaultsMask & 2) != 0 ? "" : null;
         this.leftText = (defaultsMask & 4) != 0 ? "" : null;
         this.rightText = (defaultsMask & 8) != 0 ? "" : rightText;

@@ -43,9 +43,9 @@ public final class SetActivity extends BaseActivity {
         InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
         InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
 
-        View back_button = findView(R.id.menu_close);
+        View backButton = findView(R.id.menu_close);
         final SetActivity setActivity = this;
-        back_button.setOnClickListener(new SetActivityClickListener(setActivity, 0));
+        backButton.setOnClickListener(new SetActivityClickListener(setActivity, 0));
 
         // Menu items are null-checked because findView returns null for a missing id. The back
         // button above is not, so a missing menu_close throws.
@@ -54,9 +54,9 @@ public final class SetActivity extends BaseActivity {
             rate.setOnClickListener(NoOpClickListener.first);
         }
 
-        View share_button = (TextView) findView(R.id.menu_share);
-        if (share_button != null) {
-            share_button.setOnClickListener(new SetActivityClickListener(setActivity, 1));
+        View shareButton = (TextView) findView(R.id.menu_share);
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new SetActivityClickListener(setActivity, 1));
         }
 
         View faq = (TextView) findView(R.id.menu_faq);
@@ -64,9 +64,9 @@ public final class SetActivity extends BaseActivity {
             faq.setOnClickListener(NoOpClickListener.second);
         }
 
-        View about_us = (TextView) findView(R.id.menu_about_us);
-        if (about_us != null) {
-            about_us.setOnClickListener(NoOpClickListener.third);
+        View aboutUs = (TextView) findView(R.id.menu_about_us);
+        if (aboutUs != null) {
+            aboutUs.setOnClickListener(NoOpClickListener.third);
         }
         View privacy = (TextView) findView(R.id.menu_privacy);
         if (privacy != null) {
@@ -81,14 +81,14 @@ public final class SetActivity extends BaseActivity {
         loadServerBanner(RocketApp.adControl.getRtServerBanner(), true, 0);
     }
 
-    public final void loadServerBanner(NewAdDetail newAdDetail, boolean z, int i) {
+    public final void loadServerBanner(NewAdDetail newAdDetail, boolean firstLoad, int index) {
         // Only one banner load runs at a time. The shared pending flag, set further down before
         // loading, makes later calls return until it is reset.
         if (InterstitialAdManager.pending) {
             return;
         }
-        // An empty id list means there is nothing to load. The index i must be valid for ids, or
-        // get(i) throws.
+        // An empty id list means there is nothing to load. The given index must be valid for ids, or
+        // get(index) throws.
         if (newAdDetail.getIds() == null || newAdDetail.getIds().isEmpty()) {
             return;
         }
@@ -102,7 +102,7 @@ public final class SetActivity extends BaseActivity {
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(i)));
+        AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(index)));
         InterstitialAdManager.pending = true;
         // The banner takes the adaptive size for the container's width
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
@@ -118,14 +118,14 @@ public final class SetActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        baseAdView2.setAdUnitId((String) newAdDetail.getIds().get(i));
+        baseAdView2.setAdUnitId((String) newAdDetail.getIds().get(index));
         BaseAdView baseAdView3 = this.adView;
         if (baseAdView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         // The listener receives the index and the detail, so it knows which id was tried.
-        baseAdView3.setAdListener(new BannerAdListener(this, i, newAdDetail, z));
+        baseAdView3.setAdListener(new BannerAdListener(this, index, newAdDetail, firstLoad));
         BaseAdView baseAdView4 = this.adView;
         if (baseAdView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
@@ -141,16 +141,16 @@ public final class SetActivity extends BaseActivity {
         return R.layout.activity_set;
     }
 
-    public final View findView(int i) {
+    public final View findView(int id) {
         LinkedHashMap map = _$_findViewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }

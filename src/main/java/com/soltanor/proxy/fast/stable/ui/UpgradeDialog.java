@@ -69,44 +69,44 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
 
     @Override
     public void onStart() {
-        Window window2;
+        Window window;
         super.onStart();
         Dialog dialog = getDialog();
-        if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // Colour 0 gives a transparent window background. Width -1 is MATCH_PARENT and height
             // -2 is WRAP_CONTENT.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams attributes2 = window2.getAttributes();
-            attributes2.width = -1;
-            attributes2.height = -2;
-            window2.setAttributes(attributes2);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            window.setAttributes(attributes);
         }
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {
-            UpgradeInfo obj = this.upgradeInfo;
+            UpgradeInfo info = this.upgradeInfo;
             Integer force;
-            boolean z = false;
+            boolean cancelable = false;
             // This is true only for a non-null info whose isForce() is non-null and equals 1.
-            if (!(obj == null || (force = obj.isForce()) == null || force.intValue() != 1)) {
-                z = true;
+            if (!(info == null || (force = info.isForce()) == null || force.intValue() != 1)) {
+                cancelable = true;
             }
-            dialog2.setCanceledOnTouchOutside(z);
+            dialog2.setCanceledOnTouchOutside(cancelable);
         }
         Dialog dialog3 = getDialog();
         if (dialog3 != null) {
-            UpgradeInfo obj2 = this.upgradeInfo;
-            Integer force2;
-            boolean z2 = false;
-            if (obj2 == null) {
-                force2 = null;
+            UpgradeInfo info = this.upgradeInfo;
+            Integer force;
+            boolean cancelable = false;
+            if (info == null) {
+                force = null;
             } else {
-                force2 = obj2.isForce();
+                force = info.isForce();
             }
-            if (force2 != null && force2.intValue() == 1) {
-                z2 = true;
+            if (force != null && force.intValue() == 1) {
+                cancelable = true;
             }
             // The same rule as above governs back-key cancelling.
-            dialog3.setCancelable(z2);
+            dialog3.setCancelable(cancelable);
         }
     }
 
@@ -115,19 +115,19 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) findView(R.id.tv_upgrade_into)).setText(this.upgradeInfo == null ? null : this.upgradeInfo.getInfoEn());
-        ImageView findView = (ImageView) findView(R.id.btn_close);
-        int i = 0;
-        Integer obj;
+        ImageView closeButton = (ImageView) findView(R.id.btn_close);
+        int showClose = 0;
+        Integer force;
         if (this.upgradeInfo == null) {
-            obj = null;
+            force = null;
         } else {
-            obj = this.upgradeInfo.isForce();
+            force = this.upgradeInfo.isForce();
         }
-        if (obj != null && obj.intValue() == 1) {
-            i = 1;
+        if (force != null && force.intValue() == 1) {
+            showClose = 1;
         }
         // 0 is VISIBLE and 8 is GONE.
-        findView.setVisibility(i != 0 ? 0 : 8);
+        closeButton.setVisibility(showClose != 0 ? 0 : 8);
         ((ImageView) findView(R.id.btn_close)).setOnClickListener(new UpgradeDialogClickListener(this, 0));
         ((TextView) findView(R.id.btn_upgrade)).setOnClickListener(new UpgradeDialogClickListener(this, 1));
     }
@@ -146,17 +146,17 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
     }
 
     // Looks a view up in the fragment's root view and caches it by id.
-    public View findView(int i) {
+    public View findView(int id) {
         // Returns null before the view exists or when the id is absent. Misses are not cached, so
         // a later call retries.
         LinkedHashMap viewCache = this.viewCache;
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root != null) {
-                view = root.findViewById(i);
+                view = root.findViewById(id);
                 if (view != null) {
-                    viewCache.put(i, view);
+                    viewCache.put(id, view);
                     return view;
                 }
             }

@@ -44,20 +44,20 @@ public final class CleanFragment extends BaseFragment {
      * Returns the view for an id and caches only hits, so a missing id is searched again on every
      * call. Returns null while the fragment has no view.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         Map map = this.viewCache;
-        View findViewById = (View) map.get(Integer.valueOf(i));
-        if (findViewById != null) {
-            return findViewById;
+        View cached = (View) map.get(Integer.valueOf(id));
+        if (cached != null) {
+            return cached;
         }
         View fragmentView = getView();
         if (fragmentView == null) {
             return null;
         }
-        View findViewById2 = fragmentView.findViewById(i);
-        if (findViewById2 != null) {
-            map.put(Integer.valueOf(i), findViewById2);
-            return findViewById2;
+        View found = fragmentView.findViewById(id);
+        if (found != null) {
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return null;
     }
@@ -109,9 +109,9 @@ public final class CleanFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         valueAnimator.cancel();
-        LinkedHashMap linkedHashMap = this.viewCache;
+        LinkedHashMap cache = this.viewCache;
         // Cached views belong to the destroyed hierarchy. Clearing makes the next view get looked
         // up again instead of reusing stale ones.
-        linkedHashMap.clear();
+        cache.clear();
     }
 }

@@ -26,8 +26,8 @@ public enum CT {
         return title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }
 }

@@ -76,16 +76,16 @@ public final class CleanTotalActivity extends AppCompatActivity {
     /**
      * Caches only found views. A missing id is searched again on every call and returns null.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         Map map = viewCache;
-        View findViewById = (View) map.get(Integer.valueOf(i));
-        if (findViewById != null) {
-            return findViewById;
+        View cached = (View) map.get(Integer.valueOf(id));
+        if (cached != null) {
+            return cached;
         }
-        View findViewById2 = findViewById(i);
-        if (findViewById2 != null) {
-            map.put(Integer.valueOf(i), findViewById2);
-            return findViewById2;
+        View found = findViewById(id);
+        if (found != null) {
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return null;
     }
@@ -99,23 +99,23 @@ public final class CleanTotalActivity extends AppCompatActivity {
          * map.
          */
         public MyAdapter() {
-            LinkedHashMap linkedHashMap = junkItems;
-            ArrayList arrayList = new ArrayList(linkedHashMap.size());
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                arrayList.add((CleanItem) entry.getValue());
+            LinkedHashMap map = junkItems;
+            ArrayList snapshot = new ArrayList(map.size());
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                snapshot.add((CleanItem) entry.getValue());
             }
-            items = arrayList;
+            items = snapshot;
         }
 
         @Override
         public void onBindViewHolder(MyViewHodler holder, int position) {
-            CleanItem cl = (CleanItem) items.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.text)).setText(cl.category.getTitle());
-            ((ImageView) holder.itemView.findViewById(R.id.iamge)).setImageResource(cl.icon);
-            ((ImageView) holder.itemView.findViewById(R.id.state)).setImageResource(cl.selected ? 2131689519 : 2131689526);
+            CleanItem item = (CleanItem) items.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.text)).setText(item.category.getTitle());
+            ((ImageView) holder.itemView.findViewById(R.id.iamge)).setImageResource(item.icon);
+            ((ImageView) holder.itemView.findViewById(R.id.state)).setImageResource(item.selected ? 2131689519 : 2131689526);
             // A new listener is set on every bind, replacing the one from the holder's previous
             // item.
-            holder.itemView.setOnClickListener(new CleanItemClickListener(cl, holder, CleanTotalActivity.this));
+            holder.itemView.setOnClickListener(new CleanItemClickListener(item, holder, CleanTotalActivity.this));
         }
 
         @Override

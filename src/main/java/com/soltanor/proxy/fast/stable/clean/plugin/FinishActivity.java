@@ -39,31 +39,31 @@ public final class FinishActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TextView finish_info = (TextView) getCachedView(R.id.finish_info);
-        if (finish_info != null) {
+        TextView finishInfo = (TextView) getCachedView(R.id.finish_info);
+        if (finishInfo != null) {
             StringBuilder sb = new StringBuilder();
             CleanRegistry registry = CleanRegistry.INSTANCE;
-            LinkedHashMap linkedHashMap = CleanRegistry.junkItems;
+            LinkedHashMap junkItems = CleanRegistry.junkItems;
             // Only selected items are kept and their sizes summed. For example, selected items of
             // 1024 and 2048 bytes show 3.0 KB followed by " Junk Cleaned". With none selected, the
             // total is 0.
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            LinkedHashMap selectedItems = new LinkedHashMap();
+            for (Map.Entry entry : (Set<Map.Entry>) junkItems.entrySet()) {
                 if (((CleanItem) entry.getValue()).selected) {
-                    linkedHashMap2.put(entry.getKey(), entry.getValue());
+                    selectedItems.put(entry.getKey(), entry.getValue());
                 }
             }
-            ArrayList arrayList = new ArrayList(linkedHashMap2.size());
-            for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
-                arrayList.add(((CleanItem) entry2.getValue()).size);
+            ArrayList sizes = new ArrayList(selectedItems.size());
+            for (Map.Entry entry : (Set<Map.Entry>) selectedItems.entrySet()) {
+                sizes.add(((CleanItem) entry.getValue()).size);
             }
             // A long sum, so large totals do not overflow as an int would.
             long cleanedSize = 0;
-            Iterator it = arrayList.iterator();
+            Iterator it = sizes.iterator();
             while (it.hasNext()) {
                 cleanedSize += ((Number) it.next()).longValue();
             }
-            finish_info.setText(sb.append(Formatter.formatFileSize(this, cleanedSize)).append(" Junk Cleaned").toString());
+            finishInfo.setText(sb.append(Formatter.formatFileSize(this, cleanedSize)).append(" Junk Cleaned").toString());
         }
         ImageView back = (ImageView) getCachedView(R.id.clean_bk);
         if (back != null) {
@@ -76,16 +76,16 @@ public final class FinishActivity extends BaseActivity {
     /**
      * Caches only found views. A missing id is searched again on every call and returns null.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         Map map = this.viewCache;
-        View findViewById = (View) map.get(Integer.valueOf(i));
-        if (findViewById != null) {
-            return findViewById;
+        View cached = (View) map.get(Integer.valueOf(id));
+        if (cached != null) {
+            return cached;
         }
-        View findViewById2 = findViewById(i);
-        if (findViewById2 != null) {
-            map.put(Integer.valueOf(i), findViewById2);
-            return findViewById2;
+        View found = findViewById(id);
+        if (found != null) {
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return null;
     }

@@ -27,10 +27,10 @@ public final class SimpleCleanActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(2131492901);
         // This is null when the intent has no "type" extra, and it is passed on unchanged.
-        String stringExtra = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // Launched in the lifecycle scope, so the coroutine is cancelled when the activity is
         // destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanAnimationCoroutine(stringExtra, this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanAnimationCoroutine(type, this, null));
     }
 
     /**
@@ -41,16 +41,16 @@ public final class SimpleCleanActivity extends AppCompatActivity {
         // Back navigation is disabled on this screen.
     }
 
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         Map map = this.viewCache;
-        View findViewById = (View) map.get(Integer.valueOf(i));
-        if (findViewById != null) {
-            return findViewById;
+        View cached = (View) map.get(Integer.valueOf(id));
+        if (cached != null) {
+            return cached;
         }
-        View findViewById2 = findViewById(i);
-        if (findViewById2 != null) {
-            map.put(Integer.valueOf(i), findViewById2);
-            return findViewById2;
+        View found = findViewById(id);
+        if (found != null) {
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return null;
     }

@@ -110,13 +110,13 @@ public final class HomeActivity extends BaseActivity {
     }
 
     // Looks a view up in the activity and caches it by id.
-    public View findView(int i) {
+    public View findView(int id) {
         LinkedHashMap viewCache = this.viewCache;
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                viewCache.put(i, view);
+                viewCache.put(id, view);
             } else {
                 view = null;
             }

@@ -137,25 +137,25 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     }
 
     fun clearViewCache() {
-        val hashMap = this.viewCache
-        hashMap.clear()
+        val cache = this.viewCache
+        cache.clear()
     }
 
     /**
      * Only hits are cached. A miss, such as before the view exists or for an absent id, stores
      * nothing, so a later call looks the id up again.
      */
-    fun findView(i: Int): View? {
-        val hashMap = this.viewCache
-        val view = hashMap[i]
+    fun findView(id: Int): View? {
+        val cache = this.viewCache
+        val view = cache[id]
         if (view != null) {
             return view
         }
-        val findViewById = this.view?.findViewById<View>(i)
-        if (findViewById != null) {
-            hashMap[i] = findViewById
+        val found = this.view?.findViewById<View>(id)
+        if (found != null) {
+            cache[id] = found
         }
-        return findViewById
+        return found
     }
 
     fun getViewModel(): HomeViewModel {
@@ -177,12 +177,12 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
      * Returns before logging when the activity is not on top. The coroutine waits until the
      * lifecycle is resumed.
      */
-    fun checkAdChance(z: Boolean) {
+    fun checkAdChance(connected: Boolean) {
         if (!this.getBaseActivity().isTopActivity()) {
             return
         }
-        AdLogger.logEvent(if (z) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
-        lifecycleScope.launchWhenResumed { AdChanceCoroutine(this@HomeFragment, z).run() }
+        AdLogger.logEvent(if (connected) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
+        lifecycleScope.launchWhenResumed { AdChanceCoroutine(this@HomeFragment, connected).run() }
     }
 
     /**
@@ -192,8 +192,8 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     fun startProgress(isConnected: Boolean, callback: () -> Unit) {
         if (isConnected) {
             val splashAds = InterstitialAdManager.splashAds
-            val defaultSettings = RocketApp.adControl
-            splashAds.loadAd(defaultSettings.rtConnect, true, 0, ConnectAnimationListener(this, 1))
+            val adControl = RocketApp.adControl
+            splashAds.loadAd(adControl.rtConnect, true, 0, ConnectAnimationListener(this, 1))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -204,8 +204,8 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
         } else {
             val rtPageInAds = InterstitialAdManager.rtPageInAds
-            val defaultSettings2 = RocketApp.adControl
-            rtPageInAds.loadAd(defaultSettings2.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
+            val adControl = RocketApp.adControl
+            rtPageInAds.loadAd(adControl.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -217,14 +217,14 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
         // Counts 0 to 100 over 20000 ms, about 5 per second. For example, it reaches 50 after 10 s
         // if not paused.
-        val ofInt: ValueAnimator = ValueAnimator.ofInt(0, 100)
+        val animator: ValueAnimator = ValueAnimator.ofInt(0, 100)
 
         // Kept in a field so onPause can pause it.
-        valueAnimator = ofInt
-        ofInt?.setDuration(20000)
+        valueAnimator = animator
+        animator?.setDuration(20000)
         valueAnimator?.addUpdateListener(AnimatorUpdater(this, isConnected))
-        ofInt?.addListener(ProgressAnimatorListener(this, callback, 2))
-        ofInt?.start()
+        animator?.addListener(ProgressAnimatorListener(this, callback, 2))
+        animator?.start()
 
     }
 
@@ -289,9 +289,9 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         }
     }
 
-    override fun onHiddenChanged(z: Boolean) {
-        super.onHiddenChanged(z)
-        if (!z) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
             lifecycleScope.launch { PageTrackingJob(this@HomeFragment).run() }
         } else if (!hasShownAd) {
             NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
@@ -316,24 +316,24 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // onStop sets this back to null, so every resume after a stop binds again.
         if (serviceConnector == null) {
             // Bind to the proxy service and listen for traffic updates
-            val serviceConnector2 = ServiceConnector()
-            serviceConnector = serviceConnector2
+            val connector = ServiceConnector()
+            serviceConnector = connector
             try {
-                serviceConnector2.service?.startListening(serviceConnector2.callback, 500L)
-            } catch (unused: RemoteException) {
+                connector.service?.startListening(connector.callback, 500L)
+            } catch (ignored: RemoteException) {
             }
-            serviceConnector2.bandwidthTimeout = 500L
+            connector.bandwidthTimeout = 500L
             val context: Context = requireActivity()
             // The connecting flag prevents a second bind on the same connector.
-            if (!serviceConnector2.connecting) {
-                serviceConnector2.connecting = true
+            if (!connector.connecting) {
+                connector.connecting = true
                 // A connector may have only one owner. A non-null owner throws
                 // IllegalStateException.
-                check(serviceConnector2.owner == null)
-                serviceConnector2.owner = this
+                check(connector.owner == null)
+                connector.owner = this
                 val intent = Intent(context, ServiceConnector.serviceClass)
                     .setAction("com.github.shadowsocks.SERVICE")
-                context.bindService(intent, serviceConnector2, Context.BIND_AUTO_CREATE)
+                context.bindService(intent, connector, Context.BIND_AUTO_CREATE)
             }
         }
         isAdLoadingPending = true
@@ -347,34 +347,34 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
      * then drop all references. Each remote call ignores RemoteException so the rest still runs.
      */
     override fun onStop() {
-        val serviceConnector2 = serviceConnector
-        if (serviceConnector2 != null) {
-            val requireContext = requireContext()
-            if (serviceConnector2.service != null && serviceConnector2.registered) {
+        val connector = serviceConnector
+        if (connector != null) {
+            val context = requireContext()
+            if (connector.service != null && connector.registered) {
                 try {
-                    serviceConnector2.service?.unregisterCallback(serviceConnector2.callback)
-                } catch (unused: RemoteException) {
+                    connector.service?.unregisterCallback(connector.callback)
+                } catch (ignored: RemoteException) {
                 }
             }
-            serviceConnector2.registered = false
-            if (serviceConnector2.connecting) {
+            connector.registered = false
+            if (connector.connecting) {
                 try {
-                    requireContext.unbindService(serviceConnector2)
-                } catch (unused2: IllegalArgumentException) {
+                    context.unbindService(connector)
+                } catch (ignored: IllegalArgumentException) {
                 }
             }
-            serviceConnector2.connecting = false
+            connector.connecting = false
             try {
-                serviceConnector2.deathBinder?.unlinkToDeath(serviceConnector2, 0)
-            } catch (unused3: NoSuchElementException) {
+                connector.deathBinder?.unlinkToDeath(connector, 0)
+            } catch (ignored: NoSuchElementException) {
             }
-            serviceConnector2.deathBinder = null
+            connector.deathBinder = null
             try {
-                serviceConnector2.service?.unregister(serviceConnector2.callback)
-            } catch (unused4: RemoteException) {
+                connector.service?.unregister(connector.callback)
+            } catch (ignored: RemoteException) {
             }
-            serviceConnector2.service = null
-            serviceConnector2.owner = null
+            connector.service = null
+            connector.owner = null
 
             // Clearing the connector lets the next onResume create and bind a new one.
             serviceConnector = null

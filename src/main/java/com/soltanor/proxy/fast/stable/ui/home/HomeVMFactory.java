@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeVMFactory implements ViewModelProvider.Factory {
     @Override
-    public ViewModel create(Class cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public ViewModel create(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This is also true for supertypes such as ViewModel, which still yield a HomeViewModel.
-        if (cls.isAssignableFrom(HomeViewModel.class)) {
+        if (modelClass.isAssignableFrom(HomeViewModel.class)) {
             return new HomeViewModel();
         }
         throw new IllegalArgumentException("Unknow ViewModel class");

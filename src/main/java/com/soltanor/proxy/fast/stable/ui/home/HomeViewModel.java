@@ -55,12 +55,12 @@ public final class HomeViewModel extends ViewModel {
         BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StatusResetJob(null));
     }
 
-    public final void loadInterstitial(String str, InterstitialAd interstitialAd) {
+    public final void loadInterstitial(String adTitle, InterstitialAd interstitialAd) {
         // adTitle must be non-null or this throws. The job runs on the main dispatcher and is
         // cancelled with viewModelScope.
-        Intrinsics.checkNotNullParameter(str, "adTitle");
+        Intrinsics.checkNotNullParameter(adTitle, "adTitle");
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdStateJob(str, this, interstitialAd, null));
+        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdStateJob(adTitle, this, interstitialAd, null));
     }
 
     /** Publishes the server of the new connection (on the main thread). */

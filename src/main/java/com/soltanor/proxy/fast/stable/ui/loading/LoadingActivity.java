@@ -159,13 +159,13 @@ public final class LoadingActivity extends BaseActivity {
     }
 
     // Looks a view up in the activity and caches it by id.
-    public View findView(int i) {
+    public View findView(int id) {
         LinkedHashMap viewCache = this.viewCache;
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                viewCache.put(i, view);
+                viewCache.put(id, view);
             } else {
                 view = null;
             }
@@ -179,10 +179,10 @@ public final class LoadingActivity extends BaseActivity {
         if (intent != null) {
             BaseBundle extras = intent.getExtras();
             if (extras != null) {
-                String string = extras.getString("ROCKET");
+                String rocketExtra = extras.getString("ROCKET");
                 // Only the exact extra value "rocket" sets isConnecting. Missing extras or any
                 // other value leave the flag as it was.
-                if ("rocket".equals(string)) {
+                if ("rocket".equals(rocketExtra)) {
                     RocketApp.isConnecting = true;
                 }
             }

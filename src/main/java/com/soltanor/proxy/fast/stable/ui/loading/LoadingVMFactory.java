@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoadingVMFactory implements ViewModelProvider.Factory {
     @Override
-    public ViewModel create(Class cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public ViewModel create(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This is also true for supertypes such as ViewModel, which still yield a
         // LoadingViewModel.
-        if (cls.isAssignableFrom(LoadingViewModel.class)) {
+        if (modelClass.isAssignableFrom(LoadingViewModel.class)) {
             return new LoadingViewModel();
         }
         throw new IllegalArgumentException("Unknow ViewModel class");

@@ -135,10 +135,10 @@ public final class ResultActivity extends BaseActivity {
         // loading.
         NativeAdRenderer.showPlaceholder(frameAdview);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // A ready ad on nativeAdsB is drawn only while this is the top activity, and is posted to
         // the frame's queue. Otherwise a new load starts for the result slot.
-        if (loader2.nativeAd != null) {
+        if (loader.nativeAd != null) {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_adview);
                 if (frameLayout != null) {
@@ -146,11 +146,11 @@ public final class ResultActivity extends BaseActivity {
                 }
             }
         } else {
-            loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
+            loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
         }
         // The callback is replaced in both branches, so this screen receives the next load result
         // on the shared loader.
-        loader2.callback = new EventLambda(this, 3);
+        loader.callback = new EventLambda(this, 3);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // Back is tied to this lifecycle and enabled from the start.

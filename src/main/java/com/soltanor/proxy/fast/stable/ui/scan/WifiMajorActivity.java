@@ -86,11 +86,11 @@ public final class WifiMajorActivity extends BaseActivity {
             }
         }
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
         // A fresh load starts if no ad is cached or this instance has already shown one. Otherwise
         // the cached ad is shown once and adShown is set.
-        if (loader2.nativeAd == null || this.adShown) {
-            loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
+        if (loader.nativeAd == null || this.adShown) {
+            loader.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
         } else {
             this.adShown = true;
             if (isTopActivity()) {
@@ -102,20 +102,20 @@ public final class WifiMajorActivity extends BaseActivity {
         }
         // Replaces the shared loader's callback so that later results on nativeAdsC reach this
         // screen.
-        loader2.callback = new EventLambda(this, 4);
+        loader.callback = new EventLambda(this, 4);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.majorBackHandler);
         // One turn takes 1000 ms. A repeat count of 20 means 21 turns, about 21 s, before the end
         // callbacks run.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_major_anima), "rotation", new float[]{0.0f, 360.0f});
-        this.rotationAnimator = ofFloat;
-        ofFloat.setRepeatCount(20);
-        ofFloat.setDuration(1000L);
-        ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(this, 2));
-        ofFloat.addListener(new WifiAnimatorListener(this,0));
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_major_anima), "rotation", new float[]{0.0f, 360.0f});
+        this.rotationAnimator = animator;
+        animator.setRepeatCount(20);
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 2));
+        animator.addListener(new WifiAnimatorListener(this,0));
+        animator.start();
     }
 
     @Override
@@ -144,10 +144,10 @@ public final class WifiMajorActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // Preloads nativeAdsB, the loader ResultActivity and WifiTestResultActivity read, with the
         // result native slot id.
-        loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
+        loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
     }
 
     public final View findCachedView(int id) {

@@ -87,19 +87,19 @@ public final class WifiScanActivity extends BaseActivity {
         ((ImageView) findCachedView(R.id.iv_scan_back)).setOnClickListener(new ClickLambda(this,4));
         // One turn lasts 1000 ms. With a repeat count of 20 it spins 21 times, about 21 s, unless
         // it is cancelled first.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_scan_anima), "rotation", new float[]{0.0f, 360.0f});
-        this.rotationAnimator = ofFloat;
-        ofFloat.setRepeatCount(20);
-        ofFloat.setDuration(1000L);
-        ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(this,3));
-        ofFloat.addListener(new WifiAnimatorListener(this,1));
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_scan_anima), "rotation", new float[]{0.0f, 360.0f});
+        this.rotationAnimator = animator;
+        animator.setRepeatCount(20);
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new AnimatorUpdateDispatcher(this,3));
+        animator.addListener(new WifiAnimatorListener(this,1));
+        animator.start();
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
         // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
         // the cached ad is posted once, and only while this is the top activity.
-        if (loader2.nativeAd == null || this.adShown) {
-            loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
+        if (loader.nativeAd == null || this.adShown) {
+            loader.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
         }else {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.scan_adview);
@@ -111,7 +111,7 @@ public final class WifiScanActivity extends BaseActivity {
         }
         // The shared nativeAdsC loader now reports to this screen, replacing any earlier screen's
         // callback.
-        loader2.callback = new EventLambda(this,5);
+        loader.callback = new EventLambda(this,5);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.scanBackHandler);

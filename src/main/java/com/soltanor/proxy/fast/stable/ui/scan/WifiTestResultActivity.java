@@ -67,56 +67,56 @@ public final class WifiTestResultActivity extends BaseActivity {
         ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
         // Without a measured speed, a random value in a fixed range is shown instead
         if (InterstitialAdManager.lastShowMillis != 0) {
-            TextView textView = (TextView) findCachedView(R.id.tv_down_num);
+            TextView downView = (TextView) findCachedView(R.id.tv_down_num);
             long downSpeed = InterstitialAdManager.lastShowMillis;
             StringBuilder sb = new StringBuilder();
             long currentDownSpeed = InterstitialAdManager.lastShowMillis;
             // For example, 1536 gives "1.50 Kb/s" and 5000000 gives "4.77 Mb/s".
-            String stringBuilder = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0 / 1024) + " Mb/s");
-            sb.append(stringBuilder);
+            String downText = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0 / 1024) + " Mb/s");
+            sb.append(downText);
             sb.append("");
-            textView.setText(sb.toString());
+            downView.setText(sb.toString());
         } else {
-            TextView textView_D = (TextView) findCachedView(R.id.tv_down_num);
-            DecimalFormat decimalFormat_D = new DecimalFormat("0.00");
-            IntRange random = new IntRange(3254125, 8458752);
+            TextView downView = (TextView) findCachedView(R.id.tv_down_num);
+            DecimalFormat format = new DecimalFormat("0.00");
+            IntRange downRange = new IntRange(3254125, 8458752);
             SerializedRandom companion_D = RandomBase.Serialized;
 
             // Float division keeps the fraction. If the value lies within the range, the text is
             // between 3.10 and 8.07 Mb/s.
-            float downMbps = ((float) RangesKt.random(random, Random.Default)) / 1024 / 1024;
-            textView_D.setText(decimalFormat_D.format(downMbps) + " Mb/s");
+            float downMbps = ((float) RangesKt.random(downRange, Random.Default)) / 1024 / 1024;
+            downView.setText(format.format(downMbps) + " Mb/s");
         }
         if (InterstitialAdManager.lastUpMillis != 0) {
-            TextView textView_U = (TextView) findCachedView(R.id.tv_up_num);
+            TextView upView = (TextView) findCachedView(R.id.tv_up_num);
             long upSpeed = InterstitialAdManager.lastUpMillis;
             StringBuilder sb2 = new StringBuilder();
 
             long currentUpSpeed = InterstitialAdManager.lastUpMillis;
             // This is the same three-band formatting as the download figure.
-            String stringBuilder2 = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
-            sb2.append(stringBuilder2);
+            String upText = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
+            sb2.append(upText);
             sb2.append("");
-            textView_U.setText(sb2.toString());
+            upView.setText(sb2.toString());
         } else {
-            TextView textView_U = (TextView) findCachedView(R.id.tv_up_num);
-            DecimalFormat decimalFormat_U = new DecimalFormat("0.00");
-            IntRange range_U = new IntRange(1254125, 5458752);
+            TextView upView = (TextView) findCachedView(R.id.tv_up_num);
+            DecimalFormat format = new DecimalFormat("0.00");
+            IntRange upRange = new IntRange(1254125, 5458752);
             SerializedRandom companion_U = RandomBase.Serialized;
 
             // If the value lies within the range, the text is between 1.20 and 5.21 Mb/s.
-            float upMbps = ((float) RangesKt.random(range_U, Random.Default)) / 1024 / 1024;
-            textView_U.setText(decimalFormat_U.format(upMbps) + " Mb/s");
+            float upMbps = ((float) RangesKt.random(upRange, Random.Default)) / 1024 / 1024;
+            upView.setText(format.format(upMbps) + " Mb/s");
         }
 
         FrameLayout frameScanAdview = (FrameLayout) findCachedView(R.id.frame_scan_adview);
         Intrinsics.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
         NativeAdRenderer.showPlaceholder(frameScanAdview);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // A cached nativeAdsB ad is posted only while this is the top activity. With none cached,
         // the result native slot is loaded.
-        if (loader2.nativeAd != null) {
+        if (loader.nativeAd != null) {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_scan_adview);
                 if (frameLayout != null) {
@@ -124,11 +124,11 @@ public final class WifiTestResultActivity extends BaseActivity {
                 }
             }
         } else {
-            loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
+            loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
         }
         // The callback is set in both branches, so a later load result on the shared loader
         // reaches this screen.
-        loader2.callback = new EventLambda(this, 6);
+        loader.callback = new EventLambda(this, 6);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 11));

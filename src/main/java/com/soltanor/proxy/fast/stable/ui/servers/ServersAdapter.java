@@ -72,11 +72,11 @@ public final class ServersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int layoutId) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so layout params are built.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492941, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492941, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026rver_item, parent, false)");
         return new Holder(view);
     }
