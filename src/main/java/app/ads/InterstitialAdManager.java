@@ -85,9 +85,9 @@ public abstract class InterstitialAdManager {
         Intrinsics.checkNotNullParameter(newAdDetail, "detail");
         // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
         // once. context must be an Activity, or the cast throws.
-        if (!RocketApp.isFirstLaunch) {
+        if (!RocketApp.isAdShowing) {
             // Flagged from the show on, so a second show waits until this one closes or fails.
-            RocketApp.isFirstLaunch = true;
+            RocketApp.isAdShowing = true;
             interstitialAd.show((Activity) context);
             // The callback is attached right after show(); its dismissal runs onDone.
             interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, str, onDone));

@@ -12,7 +12,7 @@ import app.tracking.AdLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callbacks for one shown interstitial. RocketApp.isFirstLaunch is true while it is on screen, and
+ * Callbacks for one shown interstitial. RocketApp.isAdShowing is true while it is on screen, and
  * showInterstitial refuses to show another while that is set.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
@@ -37,7 +37,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         AdLogger.log(this.detail.getTitle() + " ad is Failed");
         // The slot is emptied and the flag reset, so later interstitials can load and show.
         this.placement.ad = null;
-        RocketApp.isFirstLaunch = false;
+        RocketApp.isAdShowing = false;
         // The flow goes on without the ad, as after a dismissal.
         this.onDismissed.invoke();
     }
@@ -46,7 +46,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         AdStats.recordShow(this.detail.getTitle());
-        RocketApp.isFirstLaunch = true;
+        RocketApp.isAdShowing = true;
         AdLogger.log(this.detail.getTitle() + " ad is Show");
         // An interstitial shows only once, so the slot is emptied as soon as it appears.
         this.placement.ad = null;
@@ -66,7 +66,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         AdLogger.log(this.detail.getTitle() + " ad is close");
-        RocketApp.isFirstLaunch = false;
+        RocketApp.isAdShowing = false;
         this.onDismissed.invoke();
     }
 

@@ -46,9 +46,9 @@ public final class AdStateJob extends SuspendLambda implements Function2<Object,
         if (Objects.equals(str, "rtConnect")) {
             // LiveData.setValue must run on the main thread, so whatever launches this needs a
             // main dispatcher.
-            this.viewModel.proxyList.setValue(this.ad);
+            this.viewModel.connectAd.setValue(this.ad);
         } else if (Objects.equals(str, "rtDisconnect")) {
-            this.viewModel.selectedServer.setValue(this.ad);
+            this.viewModel.disconnectAd.setValue(this.ad);
         }
         return Unit.INSTANCE;
     }

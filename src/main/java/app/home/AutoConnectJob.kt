@@ -31,10 +31,10 @@ class AutoConnectJob(private val fragment: HomeFragment) {
                 val btn = h.view?.findViewById<ConstraintLayout>(R.id.rocket_go)
                 btn?.callOnClick()
             }
-        } else if (RocketApp.isConnecting && !RocketApp.isConnected) {
-            // The connecting flag is cleared before the tap so the retry starts from a clean
+        } else if (RocketApp.reconnectRequested && !RocketApp.isConnected) {
+            // The reconnect flag is cleared before the tap so the retry starts from a clean
             // state.
-            RocketApp.isConnecting = false
+            RocketApp.reconnectRequested = false
             if (!RocketApp.isAdLoaded) {
                 val btn = h.view?.findViewById<ConstraintLayout>(R.id.rocket_go)
                 btn?.callOnClick()

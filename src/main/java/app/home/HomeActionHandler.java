@@ -56,7 +56,7 @@ public final class HomeActionHandler extends Lambda implements Function0 {
             Intent intent = new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class);
             // Any action outside 0, 1, 4, 5 and 6 opens the scan screen with the app-wide scan
             // type.
-            fragment2.startActivity(intent.putExtra("TYPE_FUNCTION", RocketApp.text));
+            fragment2.startActivity(intent.putExtra("TYPE_FUNCTION", RocketApp.functionType));
         } else {
             HomeFragment homeFragment2 = this.fragment;
             // LiveData.setValue dispatches to active observers at once, so the status UI updates

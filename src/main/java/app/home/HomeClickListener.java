@@ -84,7 +84,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     fragment.connectClicked = false;
                     // With no connect status, only a tip is shown and no connect or disconnect
                     // happens.
-                    if (fragment.getViewModel().connectStatus.getValue() == null) {
+                    if (fragment.getViewModel().currentServer.getValue() == null) {
                         String tips = fragment.getString(R.string.tips_connect_exception);
                         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
                         AdLogger.toast(tips);
@@ -100,7 +100,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             fragment.startProgress(false, new HomeActionHandler(fragment, 5));
                         } else {
                             // Any other status starts a connection.
-                            RocketApp.text = "TYPE_CONN";
+                            RocketApp.functionType = "TYPE_CONN";
                             fragment.connectClicked = true;
                             Profile selected = fragment.selectedProfile;
                             String selectedName;

@@ -56,7 +56,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     ActivityResult activityResult = (ActivityResult) result;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Code 1 marks the server as changed and loads the saved selected server into
-                    // connectStatus. Code 2 only logs an event. Other codes do nothing.
+                    // currentServer. Code 2 only logs an event. Other codes do nothing.
                     int resultCode = activityResult.getResultCode();
                     if (resultCode != 1) {
                         if (resultCode == 2) {
@@ -64,7 +64,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         }
                     } else {
                         fragment.serverChanged = true;
-                        MutableLiveData connectStatus = fragment.getViewModel().connectStatus;
+                        MutableLiveData connectStatus = fragment.getViewModel().currentServer;
                         AdPrefs prefs = AdPrefs.instance;
                         connectStatus.setValue(AdPrefs.getSelectedServer());
                     }
@@ -79,17 +79,17 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     // true clears actionType and shows the permission-denied tip, and nothing
                     // connects.
                     if (denied) {
-                        RocketApp.text = "";
+                        RocketApp.functionType = "";
                         String tips = fragment.getString(R.string.tips_permission_denied);
                         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_permission_denied)");
                         AdLogger.toast(tips);
                     } else {
                         // Dismissing the guide also cancels and drops each of the three
                         // animations. Without a guide, the animations are left alone.
-                        GuideView guide = fragment.guideFragment;
+                        GuideView guide = fragment.guideView;
                         if (guide != null) {
                             guide.dismiss();
-                            fragment.guideFragment = null;
+                            fragment.guideView = null;
                             Animation animation = fragment.animationTop;
                             if (animation != null) {
                                 animation.cancel();
@@ -111,7 +111,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         // them.
                         fragment.needsVpnPermission = false;
                         fragment.isStartedFlag = true;
-                        Server server = (Server) fragment.getViewModel().adLoadState.getValue();
+                        Server server = (Server) fragment.getViewModel().connectionServer.getValue();
                         // When the activity is not on top, only refreshStatus runs. No profile is
                         // picked and the service is neither reloaded nor started.
                         if (!fragment.getBaseActivity().isTopActivity()) {

@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Picks a random server from hosts, publishes it through adLoadState and saves its host as
+ * Picks a random server from hosts, publishes it through connectionServer and saves its host as
  * "last_host". The body never suspends.
  */
 public final class SelectServerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,7 +38,7 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
         RandomBase random = RandomBase.Serialized;
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(RangesKt.random(indices, Random.Default));
-        this.viewModel.adLoadState.setValue(server);
+        this.viewModel.connectionServer.setValue(server);
         AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", server.getHost());
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
- * Publishes the given server through adLoadState, then saves its host as "last_host". It finishes
+ * Publishes the given server through connectionServer, then saves its host as "last_host". It finishes
  * in one step.
  */
 public final class SetServerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -26,7 +26,7 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
-        this.viewModel.adLoadState.setValue(this.server);
+        this.viewModel.connectionServer.setValue(this.server);
         AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", this.server.getHost());
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import app.tracking.AdLogger;
 import kotlin.ResultKt;
 
 /**
- * Shows the error's message as a toast when there is one, then sets adLoadState to null.
+ * Shows the error's message as a toast when there is one, then sets connectionServer to null.
  */
 public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
@@ -29,7 +29,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
             AdLogger.toast(message);
         }
 
-        this.viewModel.adLoadState.setValue(null);
+        this.viewModel.connectionServer.setValue(null);
         return Unit.INSTANCE;
     }
 

@@ -41,7 +41,7 @@ public final class LoadingStep extends Lambda implements Function0 {
                 execute();
                 return Unit.INSTANCE;
             default:
-                return (LoadingVMFactory) this.activity.repository.getValue();
+                return (LoadingVMFactory) this.activity.vmFactory.getValue();
         }
     }
 

@@ -46,7 +46,7 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
-        String serverId = this.activity.pendingServerId;
+        String serverId = this.activity.publicIp;
         String serverName = this.serverName;
         AdValue adValue = this.adValue;
         Intrinsics.checkNotNullExpressionValue(adValue, "adValue");

@@ -21,7 +21,7 @@ public final class ServerActivityAction extends Lambda implements Function0 {
 				this.activity.finish();
 				return Unit.INSTANCE;
 			default:
-				return (ServerVMFactory)this.activity.mainScope.getValue();
+				return (ServerVMFactory)this.activity.vmFactory.getValue();
 		}
 	}
 

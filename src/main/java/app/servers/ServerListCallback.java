@@ -56,7 +56,7 @@ public final class ServerListCallback extends Lambda implements Function1 {
 				Intrinsics.checkNotNullParameter(it2, "it");
 				Objects.requireNonNull(this.activity);
 				// The public IP at the banner's load, read by its revenue rows.
-				this.activity.pendingServerId = it2;
+				this.activity.publicIp = it2;
 				return Unit.INSTANCE;
 		}
 	}

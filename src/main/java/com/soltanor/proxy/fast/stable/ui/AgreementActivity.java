@@ -31,7 +31,7 @@ import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
 
 public final class AgreementActivity extends BaseActivity {
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
     public final void initViews() {
@@ -68,7 +68,7 @@ public final class AgreementActivity extends BaseActivity {
      * the next call. The cache is never cleared here.
      */
     public final View findView(int id) {
-        LinkedHashMap map = _$_findViewCache;
+        LinkedHashMap map = viewCache;
         View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
             View found = findViewById(id);

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog extends AppCompatDialogFragment {
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
     public final String content;
     public final Function0 confirmListener;
     public final String leftText;
@@ -64,7 +64,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
     }
 
     public final View findView(int id) {
-        LinkedHashMap map = _$_findViewCache;
+        LinkedHashMap map = viewCache;
         View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
@@ -121,7 +121,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
         super.onDestroyView();
         // Cleared so cached views from a destroyed view are not reused after the view is
         // recreated.
-        _$_findViewCache.clear();
+        viewCache.clear();
     }
 
     public ConfirmDialog() {

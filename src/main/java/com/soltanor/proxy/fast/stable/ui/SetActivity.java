@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.tracking.AdLogger;
 
 public final class SetActivity extends BaseActivity {
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
     public AdView adView;
     public String pageTitle = "";
 
@@ -142,7 +142,7 @@ public final class SetActivity extends BaseActivity {
     }
 
     public final View findView(int id) {
-        LinkedHashMap map = _$_findViewCache;
+        LinkedHashMap map = viewCache;
         View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
             View found = findViewById(id);

@@ -34,7 +34,7 @@ public final class AppProcess {
         RocketApp.isConnected = false;
         RocketApp.hasShownAd = false;
         RocketApp.running = false;
-        RocketApp.isConnecting = false;
+        RocketApp.reconnectRequested = false;
         RocketApp.isEnabled = true;
         RocketApp.autoConfig = new AutoD();
         HomeViewModel.serverStatus.setValue(ServerStatus.Default);

@@ -127,7 +127,8 @@ class RocketApp: Application(), Configuration.Provider {
         @JvmField var isAdLoaded = false
         @JvmField var hasShownAd = false
 
-        @JvmField var isConnecting = false
+        /** A reconnect asked for from the notification; Home taps connect once for it. */
+        @JvmField var reconnectRequested = false
 
         /** The VPN is connected (kept by the home screen from the service's state). */
         @JvmField var isConnected = false
@@ -137,7 +138,8 @@ class RocketApp: Application(), Configuration.Provider {
 
         lateinit var instance: RocketApp
 
-        @JvmField var isFirstLaunch: Boolean = false
+        /** An interstitial is on screen (no second one is shown over it). */
+        @JvmField var isAdShowing: Boolean = false
         @JvmField
         var configVariant: String = "b"
 
@@ -158,8 +160,9 @@ class RocketApp: Application(), Configuration.Provider {
         var isEnabled = true
         @JvmField
         var activeList: ArrayList<Any> = ArrayList()
+        /** The flow (TYPE_CONN, ...) the next result or test screen gets as its TYPE_FUNCTION. */
         @JvmField
-        var text: String = ""
+        var functionType: String = ""
     }
 
     /**

@@ -64,7 +64,7 @@ public final class HomeActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNull(motionEvent);
         // Touches are swallowed while the VPN is connecting or disconnecting.
-        if (motionEvent.getAction() == 0 && HomeViewModel.vpnStatus.isConnected()) {
+        if (motionEvent.getAction() == 0 && HomeViewModel.vpnStatus.isBusy()) {
             // Action 0 is ACTION_DOWN. Returning false on the down event keeps the whole gesture
             // from reaching any view. Duration 0 is LENGTH_SHORT.
             Toast.makeText(this, "VPN is working", 0).show();
@@ -76,7 +76,7 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While the VPN is connecting or disconnecting, back does nothing. Otherwise the process ends here.
-        if (!HomeViewModel.vpnStatus.isConnected()) {
+        if (!HomeViewModel.vpnStatus.isBusy()) {
             Core.i.k();
             System.exit(0);
             // Never reached, since System.exit does not return. The throw only ends this path for

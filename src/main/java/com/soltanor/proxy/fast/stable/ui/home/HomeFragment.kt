@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     var statusJob: Job? = null
     private val viewModelLazy: Lazy<HomeViewModel> = viewModels(factoryProducer = { HomeActionHandler(this, 7).invoke() as ViewModelProvider.Factory })
 
-    @JvmField var guideFragment: GuideView? = null
+    @JvmField var guideView: GuideView? = null
     @JvmField var animationTop: ScaleAnimation? = null
     @JvmField var animationMiddle: ScaleAnimation? = null
     @JvmField var animationBottom: AnimationSet? = null
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 startProgress(true) { HomeActionHandler(this, 6).invoke() }
                 val model = getViewModel()
                 // A missing server or id means the server has to be fetched first
-                if ((model.connectStatus.value?.id ?: -1) == -1) {
+                if ((model.currentServer.value?.id ?: -1) == -1) {
                     model.viewModelScope.launch(Dispatchers.IO) { FetchServerTask(model).run() }
                 } else {
                     model.viewModelScope.launch(Dispatchers.IO) { ServerLoadJob(model).run() }
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     /**
      * Does nothing while RocketApp.isAdLoaded is set. Stopped and unlisted states map to Default,
-     * and only Stopped clears RocketApp.isConnecting.
+     * and only Stopped clears RocketApp.reconnectRequested.
      */
     fun handleServiceState(state: BaseService.State) {
         if (!RocketApp.isAdLoaded) {
@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             serverStatus.value = status
 
             if (state == BaseService.State.Stopped) {
-                RocketApp.isConnecting = false
+                RocketApp.reconnectRequested = false
             }
         }
     }
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     /**
      * On binding, the service's current state is shown without the animation. A service found
      * stopped shows as idle: only a stop seen while bound ends the reconnect the notification asked
-     * for (RocketApp.isConnecting).
+     * for (RocketApp.reconnectRequested).
      */
     override fun onServiceConnected(service: ServiceHolder) {
         val state = BaseService.State.values()[service.getState()]
@@ -438,16 +438,16 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.findView(R.id.rocket_go)?.setOnClickListener(HomeClickListener(this, 2))
         // Observers are tied to the view lifecycle, so they detach in onDestroyView together with
         // the view.
-        this.getViewModel().connectStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 0)::invoke))
+        this.getViewModel().currentServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 0)::invoke))
         HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 1)::invoke))
-        this.getViewModel().adLoadState.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 2)::invoke))
-        this.getViewModel().proxyList.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
-        this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
-        this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
+        this.getViewModel().connectionServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 2)::invoke))
+        this.getViewModel().connectAd.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
+        this.getViewModel().disconnectAd.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
+        this.getViewModel().adLocation.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
 
-        // Set after the observers are registered, so the saved server reaches the connectStatus
+        // Set after the observers are registered, so the saved server reaches the currentServer
         // observer.
-        this.getViewModel().connectStatus.value = AdPrefs.getSelectedServer()
+        this.getViewModel().currentServer.value = AdPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
         InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
@@ -474,7 +474,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             currentGuide.setOnClickListener(GuideClickListener(currentGuide, dismissOnTouch))
 
             val guide = AppState.currentGuide
-            guideFragment = guide
+            guideView = guide
             val prefsName = guide!!.prefsName
             // The guide is shown only once per target view
             var hasShown = true

@@ -26,11 +26,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 
 public final class HomeViewModel extends ViewModel {
-    public final MutableLiveData<Server> connectStatus = new MutableLiveData<>();
-    public final MutableLiveData adLoadState = new MutableLiveData();
-    public MutableLiveData proxyList = new MutableLiveData();
-    public MutableLiveData selectedServer = new MutableLiveData();
-    public MutableLiveData speedInfo = new MutableLiveData();
+    /** The server the user chose (the saved selection), shown in the server row. */
+    public final MutableLiveData<Server> currentServer = new MutableLiveData<>();
+    /** The server picked for the connection under way; null when none could be set. */
+    public final MutableLiveData connectionServer = new MutableLiveData();
+    /** The interstitial loaded for the connect slot (rtConnect). */
+    public MutableLiveData connectAd = new MutableLiveData();
+    /** The interstitial loaded for the disconnect slot (rtDisconnect). */
+    public MutableLiveData disconnectAd = new MutableLiveData();
+    /** The ad location whose native ad the home screen refreshes. */
+    public MutableLiveData adLocation = new MutableLiveData();
     public MutableLiveData elapsedTime;
     /**
      * Static, so every HomeViewModel and HomeActivity share one instance that outlives any single
@@ -76,7 +81,7 @@ public final class HomeViewModel extends ViewModel {
     /** The home screen's shared state: whether the VPN is busy changing state. */
     public static final class Companion {
         /** True while the VPN is connecting or disconnecting. */
-        public final boolean isConnected() {
+        public final boolean isBusy() {
             Object status = serverStatus.getValue();
             return status == ServerStatus.Connecting || status == ServerStatus.Disconnecting;
         }

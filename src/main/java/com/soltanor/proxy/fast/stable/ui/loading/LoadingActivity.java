@@ -77,15 +77,15 @@ public final class LoadingActivity extends BaseActivity {
      * True only between onResume and onPause.
      */
     public boolean resumed;
-    public final Lazy repository = LazyKt.lazy(AppConstants.serviceProvider);
+    public final Lazy vmFactory = LazyKt.lazy(AppConstants.serviceProvider);
     /**
      * The LoadingViewModel is created on the first getViewModel() call, not at construction.
      */
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoadingViewModel.class), new ActivityStoreProvider(this, 0), new LoadingStep(this, 2), new CreationExtrasProvider(null, this, 0));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoadingViewModel.class), new ActivityStoreProvider(this, 0), new LoadingStep(this, 2), new CreationExtrasProvider(null, this, 0));
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public final LoadingViewModel getViewModel() {
-        return (LoadingViewModel) viewModel$delegate.getValue();
+        return (LoadingViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -180,10 +180,10 @@ public final class LoadingActivity extends BaseActivity {
             BaseBundle extras = intent.getExtras();
             if (extras != null) {
                 String rocketExtra = extras.getString("ROCKET");
-                // Only the exact extra value "rocket" sets isConnecting. Missing extras or any
+                // Only the exact extra value "rocket" sets reconnectRequested. Missing extras or any
                 // other value leave the flag as it was.
                 if ("rocket".equals(rocketExtra)) {
-                    RocketApp.isConnecting = true;
+                    RocketApp.reconnectRequested = true;
                 }
             }
         }

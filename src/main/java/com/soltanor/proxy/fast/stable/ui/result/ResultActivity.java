@@ -77,9 +77,9 @@ public final class ResultActivity extends BaseActivity {
     public final void initViews() {
         String resultType = getResultType();
         Object type = "TYPE_CONN";
-        // Only connect and disconnect clear RocketApp.text; a quick test keeps it.
+        // Only connect and disconnect clear RocketApp.functionType; a quick test keeps it.
         if (Intrinsics.areEqual(resultType, type) || Intrinsics.areEqual(getResultType(), "TYPE_DISCO")) {
-            RocketApp.text = "";
+            RocketApp.functionType = "";
         }
         // These two flags are set on every entry, whatever the result type.
         RocketApp.isEnabled = true;

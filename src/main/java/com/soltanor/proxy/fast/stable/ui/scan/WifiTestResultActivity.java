@@ -63,7 +63,7 @@ public final class WifiTestResultActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // Cleared on every entry, with no check of any result type.
-        RocketApp.text = "";
+        RocketApp.functionType = "";
         ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
         // Without a measured speed, a random value in a fixed range is shown instead
         if (InterstitialAdManager.lastShowMillis != 0) {

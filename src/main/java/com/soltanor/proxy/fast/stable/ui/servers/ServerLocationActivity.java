@@ -48,9 +48,9 @@ import kotlin.jvm.internal.Reflection;
  * so every use goes through hasAdView.
  */
 public final class ServerLocationActivity extends BaseActivity {
-    public final Lazy mainScope = LazyKt.lazy(AppConstants.MAIN_SCOPE_INITIALIZER);
+    public final Lazy vmFactory = LazyKt.lazy(AppConstants.MAIN_SCOPE_INITIALIZER);
     public AdView adView;
-    public String pendingServerId = "";
+    public String publicIp = "";
     public LinkedHashMap viewCache = new LinkedHashMap();
     public final Lazy adapter = LazyKt.lazy(AppConstants.ADAPTER_INITIALIZER);
     public static final int defaultIndex = 0;
