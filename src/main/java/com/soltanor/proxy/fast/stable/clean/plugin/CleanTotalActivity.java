@@ -37,7 +37,6 @@ public final class CleanTotalActivity extends AppCompatActivity {
 
     public CleanTotalActivity() {
         viewCache = new LinkedHashMap();
-        CleanRegistry registry = CleanRegistry.INSTANCE;
         // This holds the registry's map itself, not a copy, so later registry changes show here.
         junkItems = CleanRegistry.junkItems;
     }
@@ -52,7 +51,6 @@ public final class CleanTotalActivity extends AppCompatActivity {
         }
         TextView totalSize = (TextView) getCachedView(R.id.total_size);
         if (totalSize != null) {
-            CleanRegistry registry = CleanRegistry.INSTANCE;
             // The value must be a non-null Number, or the cast or unboxing throws.
             Object value = CleanRegistry.totalJunkSize.getValue();
             totalSize.setText(Formatter.formatFileSize(this, ((Number) value).longValue()));

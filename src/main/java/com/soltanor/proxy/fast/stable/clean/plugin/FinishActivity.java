@@ -42,7 +42,6 @@ public final class FinishActivity extends BaseActivity {
         TextView finishInfo = (TextView) getCachedView(R.id.finish_info);
         if (finishInfo != null) {
             StringBuilder sb = new StringBuilder();
-            CleanRegistry registry = CleanRegistry.INSTANCE;
             LinkedHashMap junkItems = CleanRegistry.junkItems;
             // Only selected items are kept and their sizes summed. For example, selected items of
             // 1024 and 2048 bytes show 3.0 KB followed by " Junk Cleaned". With none selected, the

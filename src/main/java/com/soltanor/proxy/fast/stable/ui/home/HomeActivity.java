@@ -16,7 +16,6 @@ import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import events.EventChannel;
 import app.bus.ObserverWrapper;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,6 @@ public final class HomeActivity extends BaseActivity {
     public HomeActivity() {
         super();
         viewCache = new LinkedHashMap();
-        new ArrayList();
     }
 
     public static final int defaultCode = 0;

@@ -11,8 +11,6 @@ import com.soltanor.proxy.fast.stable.tools.ServerStatus;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -48,7 +46,6 @@ public final class HomeViewModel extends ViewModel {
     public static final MutableLiveData serverStatus = new MutableLiveData(ServerStatus.Default);
 
     public HomeViewModel() {
-        new ArrayList();
         // Elapsed time starts at 0L, never null.
         elapsedTime = new MutableLiveData(0L);
     }

@@ -18,14 +18,12 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import kotlin.Lazy;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import app.ads.AdPrefs;
-import app.ads.NativeAdRenderer;
 import app.ads.NotificationHelper;
 
 import app.animation.AnimatorUpdateDispatcher;
@@ -97,7 +95,6 @@ public final class LoadingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        NotificationHelper notificationHelper = NotificationHelper.instance;
         NotificationManagerCompat notificationManager = NotificationHelper.notificationManager;
         if (notificationManager != null) {
             // Cancels the notification posted under id 1111 on every return to the foreground.
@@ -113,8 +110,6 @@ public final class LoadingActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         if (pollTask == null) {
-            HashMap adCache = NativeAdRenderer.cache;
-            Object obj = "advert_info";
             // Nothing is started unless this is the top activity. A later onStart retries, since
             // pollTask stays null.
             if (isTopActivity()) {
@@ -128,12 +123,11 @@ public final class LoadingActivity extends BaseActivity {
                 pollTask = periodicTask;
                 pollTimer = timer;
                 LoadingViewModel viewModel = getViewModel();
-                AdPrefs adPrefs = AdPrefs.instance;
-                String stringPref = AdPrefs.getStringPref((String) obj, "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3\"\n            ]\n            }\n            }");
+                String adsInfoJson = AdPrefs.getStringPref("advert_info", "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3\"\n            ]\n            }\n            }");
                 Objects.requireNonNull(viewModel);
                 // Parsing runs on the IO dispatcher in AppScope, not in this activity's lifecycle
                 // scope.
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInfoParser(stringPref, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInfoParser(adsInfoJson, null));
                 // The connect task is tied to the lifecycle scope and ends when the activity is
                 // destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask(this, null));
@@ -187,7 +181,6 @@ public final class LoadingActivity extends BaseActivity {
                 }
             }
         }
-        AdPrefs adPrefs = AdPrefs.instance;
         long currentTimeMillis = System.currentTimeMillis();
         Long longPref = AdPrefs.getLongPref("next_time");
         // getLongPref("next_time") must return non-null, otherwise this throws during startup.

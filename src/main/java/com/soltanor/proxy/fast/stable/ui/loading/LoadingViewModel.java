@@ -3,15 +3,10 @@ package com.soltanor.proxy.fast.stable.ui.loading;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import java.util.ArrayList;
-
 public final class LoadingViewModel extends ViewModel {
     public MutableLiveData progressValue;
 
     public LoadingViewModel() {
-        new MutableLiveData();
-        new MutableLiveData();
-        new ArrayList();
         // Starts at 0L and never null. LoadingActivity resets it to 0 in onStart.
         progressValue = new MutableLiveData(0L);
     }

@@ -58,7 +58,6 @@ public final class ResultActivity extends BaseActivity {
     public final Lazy resultTypeHandle;
 
     public ResultActivity() {
-        AdLocation location = AdLocation.ConnectResult;
         // The handle is created at construction, and getResultType reads it again on every call
         // rather than keeping a copy.
         this.resultTypeHandle = LazyKt.lazy(new ResultLambda(this, 3));
@@ -124,17 +123,11 @@ public final class ResultActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{(String) obj3}, 2);
             }
         }
-        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
-            AdLocation location = AdLocation.ConnectResult;
-        } else {
-            AdLocation location = AdLocation.DisconnectResult;
-        }
         FrameLayout frameAdview = (FrameLayout) findCachedView(R.id.frame_adview);
         Intrinsics.checkNotNullExpressionValue(frameAdview, "frame_adview");
         // The placeholder fills the slot until an ad is drawn, whether the ad is cached or still
         // loading.
         NativeAdRenderer.showPlaceholder(frameAdview);
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // A ready ad on nativeAdsB is drawn only while this is the top activity, and is posted to
         // the frame's queue. Otherwise a new load starts for the result slot.
@@ -168,7 +161,6 @@ public final class ResultActivity extends BaseActivity {
         if (Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             setResult(2);
         }
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         AdPlacement adPlacement = InterstitialAdManager.rtPageOutAds;
         InterstitialAdManager.showAd(this, adPlacement, RocketApp.adControl.getRtPageOut(), new ResultLambda(this, 4));
     }
@@ -202,7 +194,6 @@ public final class ResultActivity extends BaseActivity {
         // Slots are reloaded only after RocketApp.hasShownAd is set. Each load passes the slot id
         // from RocketApp.adControl.
         if (RocketApp.hasShownAd) {
-            InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
             InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
             InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
             InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.getRtLoading(), true, 0, null);

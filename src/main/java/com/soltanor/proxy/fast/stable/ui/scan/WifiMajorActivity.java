@@ -85,7 +85,6 @@ public final class WifiMajorActivity extends BaseActivity {
                     break;
             }
         }
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
         // A fresh load starts if no ad is cached or this instance has already shown one. Otherwise
         // the cached ad is shown once and adShown is set.
@@ -143,7 +142,6 @@ public final class WifiMajorActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // Preloads nativeAdsB, the loader ResultActivity and WifiTestResultActivity read, with the
         // result native slot id.

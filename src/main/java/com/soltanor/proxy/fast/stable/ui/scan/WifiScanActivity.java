@@ -15,7 +15,6 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import kotlin.Lazy;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
@@ -94,7 +93,6 @@ public final class WifiScanActivity extends BaseActivity {
         animator.addUpdateListener(new AnimatorUpdateDispatcher(this,3));
         animator.addListener(new WifiAnimatorListener(this,1));
         animator.start();
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
         // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
         // the cached ad is posted once, and only while this is the top activity.
@@ -149,8 +147,6 @@ public final class WifiScanActivity extends BaseActivity {
         if (objectAnimator != null) {
             objectAnimator.resume();
         }
-        HashMap hashMap = NativeAdRenderer.cache;
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         // Each resume preloads the back interstitial with the scan slot id.
         InterstitialAdManager.backAds.loadAd(RocketApp.adControl.getRtScan(), true, 0, null);
     }

@@ -32,9 +32,6 @@ import kotlin.ranges.IntRange;
 
 import kotlinx.coroutines.Job;
 
-import app.random.RandomBase;
-import app.random.SerializedRandom;
-
 import kotlin.random.Random;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -80,7 +77,6 @@ public final class WifiTestResultActivity extends BaseActivity {
             TextView downView = (TextView) findCachedView(R.id.tv_down_num);
             DecimalFormat format = new DecimalFormat("0.00");
             IntRange downRange = new IntRange(3254125, 8458752);
-            SerializedRandom companion_D = RandomBase.Serialized;
 
             // Float division keeps the fraction. If the value lies within the range, the text is
             // between 3.10 and 8.07 Mb/s.
@@ -102,7 +98,6 @@ public final class WifiTestResultActivity extends BaseActivity {
             TextView upView = (TextView) findCachedView(R.id.tv_up_num);
             DecimalFormat format = new DecimalFormat("0.00");
             IntRange upRange = new IntRange(1254125, 5458752);
-            SerializedRandom companion_U = RandomBase.Serialized;
 
             // If the value lies within the range, the text is between 1.20 and 5.21 Mb/s.
             float upMbps = ((float) RangesKt.random(upRange, Random.Default)) / 1024 / 1024;
@@ -112,7 +107,6 @@ public final class WifiTestResultActivity extends BaseActivity {
         FrameLayout frameScanAdview = (FrameLayout) findCachedView(R.id.frame_scan_adview);
         Intrinsics.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
         NativeAdRenderer.showPlaceholder(frameScanAdview);
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
         // A cached nativeAdsB ad is posted only while this is the top activity. With none cached,
         // the result native slot is loaded.
@@ -157,7 +151,6 @@ public final class WifiTestResultActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         this.isResumed = true;
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.getRtLoading(), true, 0, null);
         InterstitialAdManager.rtPageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
         // The handle is kept so that onPause can cancel this run.

@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import java.util.ArrayList;
-
 import app.ads.AdPrefs;
 import app.servers.LoadServersAction;
 
@@ -18,7 +16,6 @@ public final class ServerViewModel extends ViewModel {
     public MutableLiveData servers = new MutableLiveData();
 
     public ServerViewModel() {
-        new ArrayList();
     }
 
     /**
@@ -27,7 +24,6 @@ public final class ServerViewModel extends ViewModel {
      */
     public final void loadServers() {
         this.loading.setValue(Boolean.TRUE);
-        AdPrefs.getServerList().size();
         this.servers.setValue(AdPrefs.getServerList());
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadServersAction(this, null));
     }

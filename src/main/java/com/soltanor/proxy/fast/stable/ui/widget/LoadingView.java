@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.soltanor.proxy.fast.stable.R;
 
-import java.util.LinkedHashMap;
-
 import timers.PeriodicTask;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +32,6 @@ public final class LoadingView extends View {
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        new LinkedHashMap();
         this.dotCount = 12;
         this.startColor = ContextCompat.getColor(this.getContext(), 2131099710);
         Intrinsics.checkNotNullParameter(context, "mContext");
