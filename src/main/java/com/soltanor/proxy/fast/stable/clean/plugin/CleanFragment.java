@@ -71,7 +71,7 @@ public final class CleanFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout params from the container are not applied to the
         // root.
-        return LayoutInflater.from(requireContext()).inflate(2131492906, null);
+        return LayoutInflater.from(requireContext()).inflate(R.layout.fragment_clean, null);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CleanTotalActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_clean_total);
         RecyclerView mRecyclerView = (RecyclerView) getCachedView(R.id.clean_item_contanior);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -110,7 +110,7 @@ public final class CleanTotalActivity extends AppCompatActivity {
             CleanItem item = (CleanItem) items.get(position);
             ((TextView) holder.itemView.findViewById(R.id.text)).setText(item.category.getTitle());
             ((ImageView) holder.itemView.findViewById(R.id.iamge)).setImageResource(item.icon);
-            ((ImageView) holder.itemView.findViewById(R.id.state)).setImageResource(item.selected ? 2131689519 : 2131689526);
+            ((ImageView) holder.itemView.findViewById(R.id.state)).setImageResource(item.selected ? R.mipmap.clean_selected : R.mipmap.clean_unselected);
             // A new listener is set on every bind, replacing the one from the holder's previous
             // item.
             holder.itemView.setOnClickListener(new CleanItemClickListener(item, holder, CleanTotalActivity.this));
@@ -125,7 +125,7 @@ public final class CleanTotalActivity extends AppCompatActivity {
 
         @Override
         public MyViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131492933, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clean, parent, false);
             return new MyViewHodler(view);
         }
     }

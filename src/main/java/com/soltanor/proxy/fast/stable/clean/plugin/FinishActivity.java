@@ -34,7 +34,7 @@ public final class FinishActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_clean_finish;
     }
 
     @Override

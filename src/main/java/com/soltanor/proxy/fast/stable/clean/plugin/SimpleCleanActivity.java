@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.soltanor.proxy.fast.stable.R;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,7 +27,7 @@ public final class SimpleCleanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_simple_clean);
         // This is null when the intent has no "type" extra, and it is passed on unchanged.
         String type = getIntent().getStringExtra("type");
         // Launched in the lifecycle scope, so the coroutine is cancelled when the activity is

@@ -485,7 +485,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             }
             if (!hasShown) {
                 guide.targetView?.viewTreeObserver?.addOnGlobalLayoutListener(guide)
-                guide.setBackgroundResource(2131100366)
+                guide.setBackgroundResource(R.color.transBlack)
                 // Assumes guideContext is an Activity whose decor view is a FrameLayout. Anything
                 // else throws ClassCastException.
                 val decorView = (guide.guideContext as Activity).window.decorView

@@ -65,7 +65,7 @@ public final class ResultActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_result;
     }
 
     /**
@@ -85,13 +85,13 @@ public final class ResultActivity extends BaseActivity {
         RocketApp.isConnected = false;
         ((ImageView) findCachedView(R.id.iv_result)).setImageResource(
                 (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
-                        ? 2131689514 : 2131689513);
+                        ? R.mipmap.result_connected : R.mipmap.result_disconnected);
         ((TextView) findCachedView(R.id.tv_result)).setTextColor(ContextCompat.getColor(this,
                 (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
-                        ? 2131099718 : 2131099717));
+                        ? R.color.result_connected : R.color.result_disconnected));
         ((TextView) findCachedView(R.id.tv_result)).setText(
                 (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
-                        ? 2131886247 : 2131886248);
+                        ? R.string.result_connected : R.string.result_disconnected);
         // 0 and 8 are View.VISIBLE and View.GONE, so the button is left out of layout for the
         // disconnected look.
         if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {

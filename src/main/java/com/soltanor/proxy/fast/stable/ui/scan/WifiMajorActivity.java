@@ -52,7 +52,7 @@ public final class WifiMajorActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_wifi_major;
     }
 
     @Override

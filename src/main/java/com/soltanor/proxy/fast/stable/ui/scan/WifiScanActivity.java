@@ -53,7 +53,7 @@ public final class WifiScanActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_wifi_scan;
     }
 
     @Override

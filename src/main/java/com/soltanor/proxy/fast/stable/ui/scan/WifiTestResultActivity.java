@@ -54,7 +54,7 @@ public final class WifiTestResultActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_wifi_test_result;
     }
 
     @Override

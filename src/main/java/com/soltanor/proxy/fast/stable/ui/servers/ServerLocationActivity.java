@@ -105,7 +105,7 @@ public final class ServerLocationActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_server_location;
     }
 
     public final ServerViewModel getViewModel() {

@@ -59,13 +59,13 @@ public final class ServersAdapter extends RecyclerView.Adapter {
         }
 
         View item = itemHolder.itemView;
-        ((ImageView) item.findViewById(R.id.iv_logo)).setImageResource(2131689487);
+        ((ImageView) item.findViewById(R.id.iv_logo)).setImageResource(R.mipmap.server_default);
         ((TextView) item.findViewById(R.id.tv_title)).setText((server != null ? server.getTitle() : null));
         ImageView checkedView = (ImageView) item.findViewById(R.id.iv_checked);
         Boolean checked = server != null ? server.getChecked() : null;
         // getChecked must not return null, because it is unboxed for the icon choice.
         Intrinsics.checkNotNull(checked);
-        checkedView.setImageResource(checked ? 2131689521 : 2131689520);
+        checkedView.setImageResource(checked ? R.mipmap.check_on : R.mipmap.check_off);
         // Holders are recycled, so the listener is replaced on every bind to carry the server now
         // shown in that row.
         item.setOnClickListener(new com.google.android.material.snackbar.a_2(this, server, 1));
@@ -76,7 +76,7 @@ public final class ServersAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so layout params are built.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492941, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.server_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026rver_item, parent, false)");
         return new Holder(view);
     }

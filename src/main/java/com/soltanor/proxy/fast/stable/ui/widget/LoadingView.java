@@ -33,7 +33,7 @@ public final class LoadingView extends View {
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.dotCount = 12;
-        this.startColor = ContextCompat.getColor(this.getContext(), 2131099710);
+        this.startColor = ContextCompat.getColor(this.getContext(), R.color.loading_start);
         Intrinsics.checkNotNullParameter(context, "mContext");
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.loadView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "mContext.theme.obtainSty\u2026oadView, defStyleAttr, 0)");
@@ -47,7 +47,7 @@ public final class LoadingView extends View {
                     continue;
                 }
 
-                this.startColor = typedArray.getColor(attr, ContextCompat.getColor(this.getContext(), 2131099700));
+                this.startColor = typedArray.getColor(attr, ContextCompat.getColor(this.getContext(), R.color.accent));
                 continue;
             }
 
