@@ -3,7 +3,6 @@ package com.soltanor.proxy.fast.stable.ui;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
@@ -49,26 +48,26 @@ public final class SetActivity extends BaseActivity {
 
         // Menu items are null-checked because findView returns null for a missing id. The back
         // button above is not, so a missing menu_close throws.
-        View rate = (TextView) findView(R.id.menu_rate);
+        View rate = findView(R.id.menu_rate);
         if (rate != null) {
             rate.setOnClickListener(NoOpClickListener.first);
         }
 
-        View shareButton = (TextView) findView(R.id.menu_share);
+        View shareButton = findView(R.id.menu_share);
         if (shareButton != null) {
             shareButton.setOnClickListener(new SetActivityClickListener(setActivity, 1));
         }
 
-        View faq = (TextView) findView(R.id.menu_faq);
+        View faq = findView(R.id.menu_faq);
         if (faq != null) {
             faq.setOnClickListener(NoOpClickListener.second);
         }
 
-        View aboutUs = (TextView) findView(R.id.menu_about_us);
+        View aboutUs = findView(R.id.menu_about_us);
         if (aboutUs != null) {
             aboutUs.setOnClickListener(NoOpClickListener.third);
         }
-        View privacy = (TextView) findView(R.id.menu_privacy);
+        View privacy = findView(R.id.menu_privacy);
         if (privacy != null) {
             privacy.setOnClickListener(new SetActivityClickListener(setActivity, 2));
         }

@@ -8,7 +8,6 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.soltanor.proxy.fast.stable.R;
@@ -78,7 +77,7 @@ public final class CleanFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        View mainClean = (FrameLayout) getCachedView(R.id.clean_btn);
+        View mainClean = getCachedView(R.id.clean_btn);
         if (mainClean != null) {
             mainClean.setOnClickListener(new ClickLambda(this, 0));
         }

@@ -100,7 +100,7 @@ public final class CleanTotalActivity extends AppCompatActivity {
             LinkedHashMap map = junkItems;
             ArrayList snapshot = new ArrayList(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                snapshot.add((CleanItem) entry.getValue());
+                snapshot.add(entry.getValue());
             }
             items = snapshot;
         }

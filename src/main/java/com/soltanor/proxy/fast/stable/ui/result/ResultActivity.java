@@ -1,5 +1,7 @@
 package com.soltanor.proxy.fast.stable.ui.result;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -92,17 +94,17 @@ public final class ResultActivity extends BaseActivity {
         ((TextView) findCachedView(R.id.tv_result)).setText(
                 (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? R.string.result_connected : R.string.result_disconnected);
-        // 0 and 8 are View.VISIBLE and View.GONE, so the button is left out of layout for the
+        // View.GONE takes the button out of layout for the
         // disconnected look.
         if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
-            ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(0);
+            findCachedView(R.id.tv_result_btn).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) findCachedView(R.id.tv_result_btn)).setVisibility(8);
+            findCachedView(R.id.tv_result_btn).setVisibility(View.GONE);
         }
         if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
-            ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(0);
+            findCachedView(R.id.btn_ic).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) findCachedView(R.id.btn_ic)).setVisibility(8);
+            findCachedView(R.id.btn_ic).setVisibility(View.GONE);
         }
         // The observer is bound to this activity's lifecycle, so it stops getting
         // "native_ad_loaded" once the screen is destroyed.
@@ -114,13 +116,12 @@ public final class ResultActivity extends BaseActivity {
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
         tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
-        ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ClickLambda(this, 3));
+        findCachedView(R.id.tv_result_btn).setOnClickListener(new ClickLambda(this, 3));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
-        // requested. 0 is PERMISSION_GRANTED, and 2 is the request code.
+        // requested. 2 is the request code.
         if (Build.VERSION.SDK_INT >= 33) {
-            Object obj3 = "android.permission.POST_NOTIFICATIONS";
-            if (ContextCompat.checkSelfPermission(this, (String) obj3) != 0) {
-                ActivityCompat.requestPermissions(this, new String[]{(String) obj3}, 2);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
             }
         }
         FrameLayout frameAdview = (FrameLayout) findCachedView(R.id.frame_adview);
