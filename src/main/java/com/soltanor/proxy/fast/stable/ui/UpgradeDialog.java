@@ -50,8 +50,6 @@ public final class UpgradeDialog extends AppCompatDialogFragment {
         this(null);
     }
 
-    public static final int defaultCode = 0;
-
     /** A dialog the system recreates (through the constructor above) gets its info back. */
     @Override
     public void onCreate(Bundle bundle) {

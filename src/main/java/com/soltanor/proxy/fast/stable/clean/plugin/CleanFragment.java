@@ -27,8 +27,6 @@ import app.home.HomeCallback;
  */
 public final class CleanFragment extends BaseFragment {
 
-    public static final int INITIAL_VALUE = 0;
-
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     /** The ring's endless turn, from onViewCreated until the view is destroyed. */

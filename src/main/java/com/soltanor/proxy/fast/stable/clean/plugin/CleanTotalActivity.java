@@ -30,7 +30,6 @@ import model.CleanItem;
  */
 public final class CleanTotalActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
     public MyAdapter adapter;
     public LinkedHashMap viewCache;
     public LinkedHashMap junkItems;
@@ -131,8 +130,6 @@ public final class CleanTotalActivity extends AppCompatActivity {
     }
 
     public final class MyViewHodler extends RecyclerView.ViewHolder {
-        public static final int INITIAL_VALUE = 0;
-
         public MyViewHodler(View itemView) {
             super(itemView);
         }

@@ -28,8 +28,6 @@ import bus.MessageBus;
  */
 public final class FinishActivity extends BaseActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override

@@ -39,8 +39,6 @@ public final class HomeActivity extends BaseActivity {
         viewCache = new LinkedHashMap();
     }
 
-    public static final int defaultCode = 0;
-
     @Override
     public void initViews() {
         // Allowing state loss avoids an exception if state was already saved. Replacing drops the

@@ -106,8 +106,6 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     private val viewCache = LinkedHashMap<Int, View>()
 
     companion object {
-        const val INITIAL_STATE = 0
-
         @JvmStatic
         fun refreshAdView(homeFragment: HomeFragment) {
             // Locks on the fragment instance. The post happens only if the activity is on top, no

@@ -62,7 +62,6 @@ import kotlinx.coroutines.CoroutineStart;
  * parsing, a connect task and an upgrade check.
  */
 public final class LoadingActivity extends BaseActivity {
-    public static final int defaultCode = 0;
     /**
      * Non-null only between scheduling in onStart and cancelling in onStop. This keeps at most one
      * polling task alive.

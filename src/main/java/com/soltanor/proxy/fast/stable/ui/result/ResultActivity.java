@@ -53,8 +53,6 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ResultActivity extends BaseActivity {
 
-    public static final int STABLE = 0;
-
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public final Lazy resultTypeHandle;

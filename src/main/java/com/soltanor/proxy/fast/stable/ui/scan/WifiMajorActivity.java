@@ -38,7 +38,6 @@ import kotlin.LazyKt;
  * itself as soon as it is paused.
  */
 public final class WifiMajorActivity extends BaseActivity {
-    public static final int STABLE = 0;
     public ObjectAnimator rotationAnimator;
     public boolean adShown;
 

@@ -43,7 +43,6 @@ public final class WifiScanActivity extends BaseActivity {
     public boolean adShown;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public static final int STABLE = 0;
 
     public final Lazy resultTypeHandle;
 

@@ -44,8 +44,6 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class WifiTestResultActivity extends BaseActivity {
 
-    public static final int STABLE = 0;
-
     public Job loadJob;
 
     public boolean isResumed;
