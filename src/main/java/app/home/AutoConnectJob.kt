@@ -26,7 +26,7 @@ class AutoConnectJob(private val fragment: HomeFragment) {
         val h = fragment
         // Taps connect only when the page is showing and no ad is loaded. A null view or missing
         // button makes the tap a no-op.
-        if (!RocketApp.isEnabled && h.isAdLoadingPending && !RocketApp.isConnected) {
+        if (!RocketApp.isEnabled && h.isPageShowing && !RocketApp.isConnected) {
             if (!RocketApp.isAdLoaded) {
                 val btn = h.view?.findViewById<ConstraintLayout>(R.id.rocket_go)
                 btn?.callOnClick()

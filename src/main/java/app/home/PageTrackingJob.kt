@@ -13,7 +13,7 @@ class PageTrackingJob(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
 
-        if (fragment.isAdLoadingPending && !fragment.hasShownAd) {
+        if (fragment.isPageShowing && !fragment.hasShownAd) {
             if (InterstitialAdManager.nativeAdsA.nativeAd != null) {
                 fragment.showNativeAd()
             } else {

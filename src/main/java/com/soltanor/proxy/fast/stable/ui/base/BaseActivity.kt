@@ -52,8 +52,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contentView = getLayoutId()
-        setContentView(contentView)
+        val layoutId = getLayoutId()
+        setContentView(layoutId)
         initViews()
     }
 

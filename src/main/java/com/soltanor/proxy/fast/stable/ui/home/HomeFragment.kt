@@ -78,7 +78,8 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     var isResumedFlag = false
     @JvmField var isStartedFlag = false
     @JvmField var hasShownAd = false
-    var isAdLoadingPending = false
+    /** True from onResume to onPause. */
+    var isPageShowing = false
     var valueAnimator: ValueAnimator? = null
     @JvmField var connectClicked = false
     var isPaused = false
@@ -298,7 +299,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     override fun onPause() {
         super.onPause()
-        isAdLoadingPending = false
+        isPageShowing = false
         if (!hasShownAd) {
             NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
         }
@@ -334,7 +335,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 context.bindService(intent, connector, Context.BIND_AUTO_CREATE)
             }
         }
-        isAdLoadingPending = true
+        isPageShowing = true
         lifecycleScope.launch { ResumeCoroutine(this@HomeFragment).run() }
         lifecycleScope.launch { AutoConnectJob(this@HomeFragment).run() }
         statusJob = lifecycleScope.launch { VpnAutoStartJob(this@HomeFragment).run() }

@@ -75,31 +75,31 @@ public final class ResultActivity extends BaseActivity {
     @Override
     public final void initViews() {
         String resultType = getResultType();
-        Object type = "TYPE_CONN";
+        Object typeConn = "TYPE_CONN";
         // Only connect and disconnect clear RocketApp.functionType; a quick test keeps it.
-        if (Intrinsics.areEqual(resultType, type) || Intrinsics.areEqual(getResultType(), "TYPE_DISCO")) {
+        if (Intrinsics.areEqual(resultType, typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_DISCO")) {
             RocketApp.functionType = "";
         }
         // These two flags are set on every entry, whatever the result type.
         RocketApp.isEnabled = true;
         RocketApp.isConnected = false;
         ((ImageView) findCachedView(R.id.iv_result)).setImageResource(
-                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? R.mipmap.result_connected : R.mipmap.result_disconnected);
         ((TextView) findCachedView(R.id.tv_result)).setTextColor(ContextCompat.getColor(this,
-                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? R.color.result_connected : R.color.result_disconnected));
         ((TextView) findCachedView(R.id.tv_result)).setText(
-                (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
+                (Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK"))
                         ? R.string.result_connected : R.string.result_disconnected);
         // View.GONE takes the button out of layout for the
         // disconnected look.
-        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             findCachedView(R.id.tv_result_btn).setVisibility(View.VISIBLE);
         } else {
             findCachedView(R.id.tv_result_btn).setVisibility(View.GONE);
         }
-        if (Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
+        if (Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) {
             findCachedView(R.id.btn_ic).setVisibility(View.VISIBLE);
         } else {
             findCachedView(R.id.btn_ic).setVisibility(View.GONE);
@@ -109,8 +109,8 @@ public final class ResultActivity extends BaseActivity {
         MessageBus.get("native_ad_loaded").observe(this, new NativeAdObserver());
         // Shown and ad-chance events are split by the same connected test as the visuals. An
         // unknown type is logged as disconnected.
-        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
-        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
+        AdLogger.log((Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
+        AdLogger.log((Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
         tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
