@@ -84,14 +84,14 @@ public final class WifiTestResultActivity extends BaseActivity {
         if (InterstitialAdManager.lastUpMillis != 0) {
             TextView upView = (TextView) findCachedView(R.id.tv_up_num);
             long upSpeed = InterstitialAdManager.lastUpMillis;
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder sb = new StringBuilder();
 
             long currentUpSpeed = InterstitialAdManager.lastUpMillis;
             // This is the same three-band formatting as the download figure.
             String upText = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
-            sb2.append(upText);
-            sb2.append("");
-            upView.setText(sb2.toString());
+            sb.append(upText);
+            sb.append("");
+            upView.setText(sb.toString());
         } else {
             TextView upView = (TextView) findCachedView(R.id.tv_up_num);
             DecimalFormat format = new DecimalFormat("0.00");
