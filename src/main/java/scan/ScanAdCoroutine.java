@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class ScanAdCoroutine extends SuspendLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
-        NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;
+        NativeAdSlot nativeAdsC = InterstitialAdManager.nativeAdsC;
         // adShown limits rendering to once per activity. With no loaded ad nothing happens and
         // adShown stays false, so a later run can still render.
         if (nativeAdsC.nativeAd != null && !this.activity.adShown) {

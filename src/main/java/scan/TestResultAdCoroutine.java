@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class TestResultAdCoroutine extends SuspendLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
-        NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot nativeAdsB = InterstitialAdManager.nativeAdsB;
         // There is no adShown guard here, unlike the scan screens. Each run re-renders the native
         // ad while one is loaded.
         if (nativeAdsB.nativeAd != null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public final class AdIdCallback extends Lambda implements Function1 {
     public final int variant;
-    public final NativeAdLoader2 nativeManager;
+    public final NativeAdSlot slot;
     public final AdValue adValue;
     /**
      * Holds a String for variant 0 and a NativeAd for variant 1. The casts below throw if a
@@ -35,10 +35,10 @@ public final class AdIdCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public AdIdCallback(NativeAdLoader2 nativeAdLoader, AdValue adValue, Object obj, NewAdDetail newAdDetail, int variant) {
+    public AdIdCallback(NativeAdSlot slot, AdValue adValue, Object obj, NewAdDetail newAdDetail, int variant) {
         super(1);
         this.variant = variant;
-        this.nativeManager = nativeAdLoader;
+        this.slot = slot;
         this.adValue = adValue;
         this.adapterName = obj;
         this.adDetail = newAdDetail;
@@ -49,10 +49,10 @@ public final class AdIdCallback extends Lambda implements Function1 {
             case 0:
                 // Each save runs in a fresh scope with its own job on the default dispatcher, so
                 // saves do not cancel one another.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.slot, str, this.adValue, (String) this.adapterName, this.adDetail, null));
                 return;
             default:
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.slot, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
                 return;
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One interstitial slot: the ad it holds, its unit id, the public IP at load time and whether a load
- * runs. loadAd applies the same rules as NativeAdLoader2.loadAd before it asks AdMob for an ad.
+ * runs. loadAd applies the same rules as NativeAdSlot.loadAd before it asks AdMob for an ad.
  */
 class AdPlacement {
     @JvmField var ad: InterstitialAd? = null

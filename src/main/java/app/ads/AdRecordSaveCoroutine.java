@@ -23,15 +23,15 @@ import kotlin.ResultKt;
  * Builds one "ad" record, stores it, and flushes the whole table once it reaches the size limit.
  */
 public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NativeAdLoader2 nativeManager;
+    public final NativeAdSlot slot;
     public final String adSource;
     public final AdValue adValue;
     public final String adapterName;
     public final NewAdDetail adDetail;
 
-    public AdRecordSaveCoroutine(NativeAdLoader2 nativeAdLoader, String str, AdValue adValue, String str2, NewAdDetail newAdDetail, Continuation continuation) {
+    public AdRecordSaveCoroutine(NativeAdSlot slot, String str, AdValue adValue, String str2, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
-        this.nativeManager = nativeAdLoader;
+        this.slot = slot;
         this.adSource = str;
         this.adValue = adValue;
         this.adapterName = str2;
@@ -40,7 +40,7 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AdRecordSaveCoroutine(this.nativeManager, this.adSource, this.adValue, this.adapterName, this.adDetail, continuation);
+        return new AdRecordSaveCoroutine(this.slot, this.adSource, this.adValue, this.adapterName, this.adDetail, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -56,11 +56,11 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String str = this.nativeManager.showMode;
+        String str = this.slot.showMode;
         String str2 = this.adSource;
         AdValue adValue = this.adValue;
         String str3 = this.adapterName;
-        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.nativeManager.adKey)));
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.slot.adKey)));
         RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so the record just written counts toward the
         // limit.

@@ -25,10 +25,10 @@ public abstract class InterstitialAdManager {
     public static AdPlacement backAds;
     public static AdPlacement exitAds;
     public static AdPlacement backUpAds;
-    public static NativeAdLoader2 nativeAdsA;
-    public static NativeAdLoader2 nativeAdsB;
+    public static NativeAdSlot nativeAdsA;
+    public static NativeAdSlot nativeAdsB;
 
-    public static NativeAdLoader2 nativeAdsC;
+    public static NativeAdSlot nativeAdsC;
 
     public static long lastShowMillis;
     /** Upload speed in bytes per second (lastShowMillis holds the download speed). */
@@ -44,9 +44,9 @@ public abstract class InterstitialAdManager {
         backAds = new AdPlacement();
         exitAds = new AdPlacement();
         backUpAds = new AdPlacement();
-        nativeAdsA = new NativeAdLoader2();
-        nativeAdsB = new NativeAdLoader2();
-        nativeAdsC = new NativeAdLoader2();
+        nativeAdsA = new NativeAdSlot();
+        nativeAdsB = new NativeAdSlot();
+        nativeAdsC = new NativeAdSlot();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class InterstitialAdManager {
             return;
         }
         // The backup is used only when the requested detail has ids and its show mode resolves to
-        // on, the same rule NativeAdLoader2 applies. It is shown with the rtBackUp detail, so
+        // on, the same rule NativeAdSlot applies. It is shown with the rtBackUp detail, so
         // stats and refills go to rtBackUp.
         if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
             AdPlacement backUp = backUpAds;

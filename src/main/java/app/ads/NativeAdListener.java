@@ -20,15 +20,15 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class NativeAdListener extends AdListener {
     public final NewAdDetail detail;
-    public final NativeAdLoader2 holder;
+    public final NativeAdSlot slot;
     public final CoroutineScope scope;
     public final int index;
     public final boolean restart;
     public final CancellableContinuation callback;
 
-    public NativeAdListener(NewAdDetail newAdDetail, NativeAdLoader2 flow, CoroutineScope scope, int i, boolean z, CancellableContinuation job) {
+    public NativeAdListener(NewAdDetail newAdDetail, NativeAdSlot slot, CoroutineScope scope, int i, boolean z, CancellableContinuation job) {
         this.detail = newAdDetail;
-        this.holder = flow;
+        this.slot = slot;
         this.scope = scope;
         this.index = i;
         this.restart = z;
@@ -37,22 +37,22 @@ public final class NativeAdListener extends AdListener {
 
     /**
      * Does nothing once the scope is inactive. After the last id fails, one more pass starts at
-     * index 0 with restart false, so a second full failure reports false to the holder's callback.
+     * index 0 with restart false, so a second full failure reports false to the slot's callback.
      */
     public final void onAdFailedToLoad(LoadAdError error) {
         Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToLoad(error);
         // Cleared before any retry, because loadAd only logs and returns while loading is true.
-        this.holder.loading = false;
+        this.slot.loading = false;
         if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.detail.getTitle() + " Ad is load Failed");
             if (this.index < this.detail.getIds().size() - 1) {
-                this.holder.loadAd(this.detail, this.restart, this.index + 1);
+                this.slot.loadAd(this.detail, this.restart, this.index + 1);
             } else if (this.index == this.detail.getIds().size() - 1) {
                 if (this.restart) {
-                    this.holder.loadAd(this.detail, false, 0);
+                    this.slot.loadAd(this.detail, false, 0);
                 } else {
-                    Function2 block = this.holder.callback;
+                    Function2 block = this.slot.callback;
                     if (block != null) {
                         block.invoke(false, null);
                     }
@@ -67,7 +67,7 @@ public final class NativeAdListener extends AdListener {
         // Counts towards the rtClick limits that loadAd checks.
         AdStats.recordClick(this.detail.getTitle());
         AdLogger.log(this.detail.getTitle() + " Ad is click");
-        Function2 block = this.holder.callback;
+        Function2 block = this.slot.callback;
         if (block != null) {
             block.invoke(true, null);
         }

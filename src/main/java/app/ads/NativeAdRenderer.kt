@@ -30,7 +30,7 @@ object NativeAdRenderer {
      * The layout is chosen by NativeAdStyle.isCustom. The IDs looked up in each branch must exist
      * in that layout, and its root must be a NativeAdView or the cast throws.
      */
-    @JvmStatic fun renderNativeAd(adDetail: NewAdDetail, listener: NativeAdLoader2, nativeAd: NativeAd, layout: FrameLayout) {
+    @JvmStatic fun renderNativeAd(adDetail: NewAdDetail, slot: NativeAdSlot, nativeAd: NativeAd, layout: FrameLayout) {
         val context = layout.context
         val inflater = LayoutInflater.from(context)
         // The view is not attached here. It is added only after the old children are removed
@@ -68,7 +68,7 @@ object NativeAdRenderer {
                 // This is called only after every asset view is assigned, so the SDK registers all
                 // of them.
                 adView.setNativeAd(it)
-                it.setOnPaidEventListener(PaidEventListener(nativeAd, listener, adDetail))
+                it.setOnPaidEventListener(PaidEventListener(nativeAd, slot, adDetail))
                 // Only the call-to-action button stays clickable
                 adView.mediaView?.isClickable = false
                 adView.headlineView?.isClickable = false
@@ -76,7 +76,7 @@ object NativeAdRenderer {
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
                 AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
-                listener.nativeAd = null
+                slot.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 // After a show, these two placements at once request their next ad through their
                 // loaders.
@@ -108,7 +108,7 @@ object NativeAdRenderer {
                     adView.iconView?.visibility = View.GONE
                 }
                 adView.setNativeAd(it)
-                it.setOnPaidEventListener(PaidEventListener(listener, nativeAd, adDetail))
+                it.setOnPaidEventListener(PaidEventListener(slot, nativeAd, adDetail))
                 // Only the call-to-action button stays clickable
                 adView.mediaView?.isClickable = false
                 adView.headlineView?.isClickable = false
@@ -116,7 +116,7 @@ object NativeAdRenderer {
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
                 AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
-                listener.nativeAd = null
+                slot.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 if (adDetail.title == "rtSOrMNative"){
                     InterstitialAdManager.nativeAdsC.loadAd(RocketApp.adControl.rtSOrMNative, true, 0)

@@ -16,7 +16,7 @@ import app.tracking.AdLogger;
 public final class PaidEventListener implements OnPaidEventListener {
     public final int variant;
     public final NativeAd nativeAd;
-    public final NativeAdLoader2 nativeManager;
+    public final NativeAdSlot slot;
     public final NewAdDetail adDetail;
 
     @Override // com.google.android.gms.ads.OnPaidEventListener
@@ -27,7 +27,7 @@ public final class PaidEventListener implements OnPaidEventListener {
         switch (this.variant) {
             case 0:
                 NativeAd nativeAd = this.nativeAd;
-                NativeAdLoader2 nativeAdManager = this.nativeManager;
+                NativeAdSlot slot = this.slot;
                 NewAdDetail adDetail = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
                 ResponseInfo responseInfo = nativeAd.getResponseInfo();
@@ -36,10 +36,10 @@ public final class PaidEventListener implements OnPaidEventListener {
                 if (responseInfo == null || (str = responseInfo.getMediationAdapterClassName()) == null) {
                     str = "";
                 }
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager, adValue, str, adDetail, 0));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, str, adDetail, 0));
                 return;
             default:
-                NativeAdLoader2 nativeAdManager2 = this.nativeManager;
+                NativeAdSlot nativeAdManager2 = this.slot;
                 NativeAd nativeAd2 = this.nativeAd;
                 NewAdDetail adDetail2 = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
@@ -48,19 +48,19 @@ public final class PaidEventListener implements OnPaidEventListener {
         }
     }
 
-    public PaidEventListener(NativeAd nativeAd, NativeAdLoader2 nativeAdManager, NewAdDetail adDetail) {
+    public PaidEventListener(NativeAd nativeAd, NativeAdSlot slot, NewAdDetail adDetail) {
         this.variant = 0;
         this.nativeAd = nativeAd;
-        this.nativeManager = nativeAdManager;
+        this.slot = slot;
         this.adDetail = adDetail;
     }
 
     /**
      * Same fields as the other constructor, but in swapped order, which selects variant 1.
      */
-    public PaidEventListener(NativeAdLoader2 nativeAdManager, NativeAd nativeAd, NewAdDetail adDetail) {
+    public PaidEventListener(NativeAdSlot slot, NativeAd nativeAd, NewAdDetail adDetail) {
         this.variant = 1;
-        this.nativeManager = nativeAdManager;
+        this.slot = slot;
         this.nativeAd = nativeAd;
         this.adDetail = adDetail;
     }

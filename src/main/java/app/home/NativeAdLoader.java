@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
+        NativeAdSlot rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment
         if (rtHomeNativeAdX.nativeAd != null) {
             HomeFragment homeFragment = this.fragment;

@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.result.ResultActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 
@@ -31,7 +31,7 @@ public final class ResultLoadCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot nativeAdsB = InterstitialAdManager.nativeAdsB;
         NativeAd nativeAd = nativeAdsB.nativeAd;
         if (nativeAd != null) {
             NewAdDetail rtResultNative = RocketApp.adControl.getRtResultNative();

@@ -43,7 +43,7 @@ public class AdRulesTest {
     /** Loads the placement into a fresh interstitial slot and a fresh native slot. */
     static Object[] load(NewAdDetail detail) {
         AdPlacement slot = new AdPlacement();
-        NativeAdLoader2 natives = new NativeAdLoader2();
+        NativeAdSlot natives = new NativeAdSlot();
         slot.loadAd(detail, true, 0, null);
         natives.loadAd(detail, true, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class AdRulesTest {
 
     static void assertLoaded(boolean loaded, Object[] slots, String what) {
         Object ad = ((AdPlacement) slots[0]).ad;
-        Object nativeAd = ((NativeAdLoader2) slots[1]).nativeAd;
+        Object nativeAd = ((NativeAdSlot) slots[1]).nativeAd;
         if (loaded) {
             assertNotNull(what, ad);
             assertNotNull(what, nativeAd);
@@ -105,12 +105,12 @@ public class AdRulesTest {
         Object[] slots = load(detail("on", "", "unit-2", "unit-3"));
         assertLoaded(true, slots, "second id");
         assertEquals("unit-2", ((AdPlacement) slots[0]).adId);
-        assertEquals("unit-2", ((NativeAdLoader2) slots[1]).adKey);
+        assertEquals("unit-2", ((NativeAdSlot) slots[1]).adKey);
         // every id fails: after one more round the slots stop, free for a later load
         slots = load(detail("on", "", ""));
         assertLoaded(false, slots, "no id loads");
         assertFalse(((AdPlacement) slots[0]).loading);
-        assertFalse(((NativeAdLoader2) slots[1]).loading);
+        assertFalse(((NativeAdSlot) slots[1]).loading);
     }
 
     @Test

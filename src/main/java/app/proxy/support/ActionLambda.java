@@ -1,7 +1,7 @@
 package app.proxy.support;
 
 import app.ads.AdPlacement;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import com.github.shadowsocks.database.Profile;
 import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
@@ -348,7 +348,7 @@ public final class ActionLambda extends Lambda implements Function1
                break;
             default:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((NativeAdLoader2) this.target).showMode = input;
+               ((NativeAdSlot) this.target).showMode = input;
                break;
          }
       } catch (Throwable thrown) {

@@ -17,7 +17,7 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.base.Services;
 import app.result.ResultLoadCoroutine;
@@ -146,7 +146,7 @@ public final class EventLambda extends Lambda implements Function2
                 Intrinsics.checkNotNullExpressionValue(layout, "frame_adview");
                NativeAdRenderer.showPlaceholder(layout);
                 InterstitialAdManager manager = InterstitialAdManager.instance;
-                NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
+                NativeAdSlot loader = InterstitialAdManager.nativeAdsB;
                 // The placeholder is shown before this load request is made.
                 loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
             }
@@ -159,7 +159,7 @@ public final class EventLambda extends Lambda implements Function2
                Intrinsics.checkNotNullExpressionValue(layout2, "major_adview");
                NativeAdRenderer.showPlaceholder(layout2);
                 InterstitialAdManager manager2 = InterstitialAdManager.instance;
-                NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+                NativeAdSlot loader2 = InterstitialAdManager.nativeAdsC;
                loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
             break;
@@ -171,7 +171,7 @@ public final class EventLambda extends Lambda implements Function2
                Intrinsics.checkNotNullExpressionValue(layout3, "scan_adview");
                NativeAdRenderer.showPlaceholder(layout3);
                 InterstitialAdManager manager3 = InterstitialAdManager.instance;
-                NativeAdLoader2 loader3 = InterstitialAdManager.nativeAdsC;
+                NativeAdSlot loader3 = InterstitialAdManager.nativeAdsC;
                loader3.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
             break;
@@ -183,7 +183,7 @@ public final class EventLambda extends Lambda implements Function2
                Intrinsics.checkNotNullExpressionValue(layout4, "frame_scan_adview");
                NativeAdRenderer.showPlaceholder(layout4);
                 InterstitialAdManager manager4 = InterstitialAdManager.instance;
-                NativeAdLoader2 loader4 = InterstitialAdManager.nativeAdsB;
+                NativeAdSlot loader4 = InterstitialAdManager.nativeAdsB;
                 loader4.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
             }
             break;

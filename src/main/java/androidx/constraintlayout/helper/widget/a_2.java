@@ -12,7 +12,7 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 
 /**
@@ -53,7 +53,7 @@ public final class a_2 implements Runnable {
         }
     }
 
-    private static void render(NativeAdLoader2 loader, NewAdDetail detail, FrameLayout frame) {
+    private static void render(NativeAdSlot loader, NewAdDetail detail, FrameLayout frame) {
         if (loader.nativeAd != null && frame != null) {
             NativeAdRenderer.renderNativeAd(detail, loader, loader.nativeAd, frame);
         }

@@ -30,7 +30,7 @@ import java.util.concurrent.FutureTask;
 import app.ads.AdPlacement;
 import app.ads.AdPrefs;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.database.DataTable;
 import app.stats.AdStats;
 
@@ -48,7 +48,7 @@ public class AdsFlowTest {
         AdPrefs.putLongPref("next_time", System.currentTimeMillis());
         // the slots are static: as at a start, none holds an ad or a load left by an earlier test
         InterstitialAdManager.splashAds = new AdPlacement();
-        InterstitialAdManager.nativeAdsA = new NativeAdLoader2();
+        InterstitialAdManager.nativeAdsA = new NativeAdSlot();
         // the rows stay in the table (no upload while the test counts them)
         uploadAt = RocketApp.clickLimit;
         RocketApp.clickLimit = "1000";

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
@@ -135,7 +135,7 @@ public final class ResultActivity extends BaseActivity {
         // loading.
         NativeAdRenderer.showPlaceholder(frameAdview);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader2 = InterstitialAdManager.nativeAdsB;
         // A ready ad on nativeAdsB is drawn only while this is the top activity, and is posted to
         // the frame's queue. Otherwise a new load starts for the result slot.
         if (loader2.nativeAd != null) {

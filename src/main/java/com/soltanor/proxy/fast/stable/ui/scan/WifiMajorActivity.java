@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import app.proxy.support.EventLambda;
@@ -86,7 +86,7 @@ public final class WifiMajorActivity extends BaseActivity {
             }
         }
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+        NativeAdSlot loader2 = InterstitialAdManager.nativeAdsC;
         // A fresh load starts if no ad is cached or this instance has already shown one. Otherwise
         // the cached ad is shown once and adShown is set.
         if (loader2.nativeAd == null || this.adShown) {
@@ -144,7 +144,7 @@ public final class WifiMajorActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader2 = InterstitialAdManager.nativeAdsB;
         // Preloads nativeAdsB, the loader ResultActivity and WifiTestResultActivity read, with the
         // result native slot id.
         loader2.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import animation.ClickLambda;
@@ -95,7 +95,7 @@ public final class WifiScanActivity extends BaseActivity {
         ofFloat.addListener(new WifiAnimatorListener(this,1));
         ofFloat.start();
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
+        NativeAdSlot loader2 = InterstitialAdManager.nativeAdsC;
         // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
         // the cached ad is posted once, and only while this is the top activity.
         if (loader2.nativeAd == null || this.adShown) {

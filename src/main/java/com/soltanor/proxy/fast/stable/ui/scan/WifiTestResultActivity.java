@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
@@ -113,7 +113,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
         NativeAdRenderer.showPlaceholder(frameScanAdview);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader2 = InterstitialAdManager.nativeAdsB;
         // A cached nativeAdsB ad is posted only while this is the top activity. With none cached,
         // the result native slot is loaded.
         if (loader2.nativeAd != null) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorKt;
 /**
  * One native ad slot. It caches a single ad and decides whether a new load may start.
  */
-public final class NativeAdLoader2 {
+public final class NativeAdSlot {
     public Function2 callback;
 
     public NativeAd nativeAd;

@@ -11,11 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.tracking.AdLogger
 
-class NativeAdLoader(
+/** One AdMob load of a native ad for a slot, with the unit id at index of the detail's ids. */
+class NativeAdLoadAttempt(
     private val detail: NewAdDetail,
     private val index: Int,
-    private val listener: NativeAdLoader2,
-    private val autoShow: Boolean,
+    private val slot: NativeAdSlot,
+    private val restart: Boolean,
 ) {
 
     /**
@@ -26,7 +27,7 @@ class NativeAdLoader(
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
             AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
-            RequestManager.getInstance().fetchPublicIp(ActionLambda(listener, 8))
+            RequestManager.getInstance().fetchPublicIp(ActionLambda(slot, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!
@@ -35,8 +36,8 @@ class NativeAdLoader(
             val unitId = detail.ids[index] as String
 
             val adLoader = AdLoader.Builder(context, unitId)
-                .forNativeAd(NativeAdLoadedListener(scope, listener, detail, index, cont))
-                .withAdListener(NativeAdListener(detail, listener, scope, index, autoShow, cont))
+                .forNativeAd(NativeAdLoadedListener(scope, slot, detail, index, cont))
+                .withAdListener(NativeAdListener(detail, slot, scope, index, restart, cont))
                 .withNativeAdOptions(NativeAdOptions.Builder().build())
                 .build()
             // The HTTP timeout is 20000 ms, which is 20 s.
