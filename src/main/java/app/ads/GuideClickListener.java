@@ -2,8 +2,6 @@ package app.ads;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.soltanor.proxy.fast.stable.R;
 
 import app.home.FragmentHolder;
@@ -14,31 +12,30 @@ import com.soltanor.proxy.fast.stable.tools.GuideView;
  * connect control.
  */
 public final class GuideClickListener implements View.OnClickListener {
-    public final GuideView guideFragment;
+    public final GuideView guide;
     public final boolean needDismiss;
 
-    public GuideClickListener(GuideView guideFragment, boolean z) {
-        this.guideFragment = guideFragment;
-        this.needDismiss = z;
+    public GuideClickListener(GuideView guide, boolean dismiss) {
+        this.guide = guide;
+        this.needDismiss = dismiss;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GuideView guideFragment = this.guideFragment;
-        boolean z = this.needDismiss;
-        AdListener2 homeFragment = guideFragment.homeFragment;
-        // Nothing happens here when the guide has no home fragment. Dismissal below still runs
+        GuideView guide = this.guide;
+        boolean dismiss = this.needDismiss;
+        GuideClickCallback callback = guide.homeFragment;
+        // Nothing happens here when the guide has no click callback. Dismissal below still runs
         // when requested.
-        if (homeFragment != null) {
-            FragmentHolder holder = (FragmentHolder) homeFragment;
-            AdPrefs adPrefs = AdPrefs.instance;
+        if (callback != null) {
+            FragmentHolder holder = (FragmentHolder) callback;
             // FIRST_GUIDE is set before the click is forwarded, so code run by that click already
             // sees the guide as done.
             AdPrefs.putIntPref("FIRST_GUIDE", 1);
-            ((ConstraintLayout) holder.fragment.findView(R.id.rocket_go)).callOnClick();
+            holder.fragment.findView(R.id.rocket_go).callOnClick();
         }
-        if (z) {
-            guideFragment.dismiss();
+        if (dismiss) {
+            guide.dismiss();
         }
     }
 }

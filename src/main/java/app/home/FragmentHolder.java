@@ -2,12 +2,12 @@ package app.home;
 
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 
-import app.ads.AdListener2;
+import app.ads.GuideClickCallback;
 
 /**
- * Binds the home fragment to AdListener2 and declares no methods of its own.
+ * Binds the home fragment to GuideClickCallback and declares no methods of its own.
  */
-public final class FragmentHolder implements AdListener2 {
+public final class FragmentHolder implements GuideClickCallback {
     public final HomeFragment fragment;
 
     public FragmentHolder(HomeFragment homeFragment) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import app.ads.AdListener2;
+import app.ads.GuideClickCallback;
 import app.ads.GuideViewMaps;
 
 /**
@@ -28,7 +28,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     public boolean dismissOnTouch = true;
     public boolean firstShow = true;
     /** The click callback (the home screen's FragmentHolder). */
-    public AdListener2 homeFragment;
+    public GuideClickCallback homeFragment;
     private final int[] targetLocation = new int[2];
     private final int[] ownLocation = new int[2];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,7 +60,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
         this.bgColor = bgColor;
     }
 
-    public void setOnclickListener(AdListener2 listener) {
+    public void setOnclickListener(GuideClickCallback listener) {
         this.homeFragment = listener;
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AdPrefs
-import app.ads.AppState
+import app.ads.GuideHolder
 import app.ads.GuideClickListener
 import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
@@ -459,21 +459,21 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 setImageResource(R.drawable.bg_guide)
             }
             guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
-            AppState.currentGuide = GuideView(getBaseActivity())
-            AppState.currentGuide!!.setTargetView(findView(R.id.view_guide))
-            AppState.currentGuide!!.setCustomGuideView(guideImage)
-            AppState.currentGuide!!.setDirection(GuideView.Direction.CENTER)
-            AppState.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
+            GuideHolder.currentGuide = GuideView(getBaseActivity())
+            GuideHolder.currentGuide!!.setTargetView(findView(R.id.view_guide))
+            GuideHolder.currentGuide!!.setCustomGuideView(guideImage)
+            GuideHolder.currentGuide!!.setDirection(GuideView.Direction.CENTER)
+            GuideHolder.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
             val color = resources.getColor(R.color.transBlack)
-            AppState.currentGuide!!.setBgColor(color)
-            AppState.currentGuide!!.setOnclickListener(FragmentHolder(this))
-            val currentGuide = AppState.currentGuide!!
+            GuideHolder.currentGuide!!.setBgColor(color)
+            GuideHolder.currentGuide!!.setOnclickListener(FragmentHolder(this))
+            val currentGuide = GuideHolder.currentGuide!!
             // Read before the listener is created so the listener gets the current dismissOnTouch
             // value.
             val dismissOnTouch = currentGuide.dismissOnTouch
             currentGuide.setOnClickListener(GuideClickListener(currentGuide, dismissOnTouch))
 
-            val guide = AppState.currentGuide
+            val guide = GuideHolder.currentGuide
             guideFragment = guide
             val prefsName = guide!!.prefsName
             // The guide is shown only once per target view

@@ -4,5 +4,5 @@ package app.ads;
  * The first-run guide's click callback (set with GuideView.setOnclickListener); the home screen's
  * FragmentHolder is the one it carries.
  */
-public interface AdListener2 {
+public interface GuideClickCallback {
 }
