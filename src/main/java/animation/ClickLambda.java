@@ -16,7 +16,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import java.util.List;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.ads.InterstitialAdManager;
 import app.servers.ServerActivityAction;
 import kotlin.Unit;
@@ -76,11 +76,11 @@ public final class ClickLambda implements View.OnClickListener {
             default: {
                 // Smart Connect: no server is chosen any more.
                 ServerLocationActivity activity = (ServerLocationActivity) this.owner;
-                List<Server> servers = AdPrefs.getServerList();
+                List<Server> servers = AppPrefs.getServerList();
                 for (Server server : servers) {
                     server.setChecked(false);
                 }
-                AdPrefs.saveServerList(servers);
+                AppPrefs.saveServerList(servers);
                 activity.setResult(1);
                 InterstitialAdManager.showAd(activity, InterstitialAdManager.rtPageOutAds, RocketApp.adControl.getRtPageOut(), new ServerActivityAction(activity, 0));
                 return;

@@ -31,7 +31,7 @@ public final class GuideClickListener implements View.OnClickListener {
             FragmentHolder holder = (FragmentHolder) callback;
             // FIRST_GUIDE is set before the click is forwarded, so code run by that click already
             // sees the guide as done.
-            AdPrefs.putIntPref("FIRST_GUIDE", 1);
+            AppPrefs.putIntPref("FIRST_GUIDE", 1);
             holder.fragment.findView(R.id.rocket_go).callOnClick();
         }
         if (dismiss) {

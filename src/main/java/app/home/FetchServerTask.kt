@@ -1,6 +1,6 @@
 package app.home
 
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class FetchServerTask(private val viewModel: HomeViewModel) {
     suspend fun run() {
         try {
-            val servers = AdPrefs.getServerList()
+            val servers = AppPrefs.getServerList()
             withContext(Dispatchers.Main) {
                 launch(block = SelectServerCoroutine(servers, viewModel, null) as suspend CoroutineScope.() -> Unit)
             }

@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import com.soltanor.proxy.fast.stable.tools.GuideView;
 import app.ads.NativeAdRenderer;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,8 +65,8 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     } else {
                         fragment.serverChanged = true;
                         MutableLiveData connectStatus = fragment.getViewModel().connectStatus;
-                        AdPrefs prefs = AdPrefs.instance;
-                        connectStatus.setValue(AdPrefs.getSelectedServer());
+                        AppPrefs prefs = AppPrefs.instance;
+                        connectStatus.setValue(AppPrefs.getSelectedServer());
                     }
                     return;
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import kotlin.ranges.RangesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -39,8 +39,8 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(RangesKt.random(indices, Random.Default));
         this.viewModel.adLoadState.setValue(server);
-        AdPrefs prefs = AdPrefs.instance;
-        AdPrefs.putStringPref("last_host", server.getHost());
+        AppPrefs prefs = AppPrefs.instance;
+        AppPrefs.putStringPref("last_host", server.getHost());
         return Unit.INSTANCE;
     }
 

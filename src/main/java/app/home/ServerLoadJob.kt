@@ -1,6 +1,6 @@
 package app.home
 
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ServerLoadJob(private val viewModel: HomeViewModel) {
     suspend fun run() {
         try {
-            val servers = AdPrefs.getServerList()
+            val servers = AppPrefs.getServerList()
             // No chosen server makes first() throw NoSuchElementException, which goes to showError.
             val server = servers.first { it.checked == true }
 

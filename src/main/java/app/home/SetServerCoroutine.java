@@ -5,7 +5,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -27,8 +27,8 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.adLoadState.setValue(this.server);
-        AdPrefs prefs = AdPrefs.instance;
-        AdPrefs.putStringPref("last_host", this.server.getHost());
+        AppPrefs prefs = AppPrefs.instance;
+        AppPrefs.putStringPref("last_host", this.server.getHost());
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.loading;
 import com.google.gson.Gson;
 import com.soltanor.proxy.fast.stable.persistence.AdsInfo;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
- * Parses the body as AdsInfo JSON and stores it through AdPrefs.
+ * Parses the body as AdsInfo JSON and stores it through AppPrefs.
  */
 public final class AdsInfoParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String bodyString;
@@ -37,8 +37,8 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
             // Gson returns null for null or empty input, and then nothing is saved.
             if (adsInfo != null) {
                 AdLogger.log("adsInfo:" + adsInfo);
-                AdPrefs adPrefs = AdPrefs.instance;
-                AdPrefs.saveAdsInfo(adsInfo);
+                AppPrefs adPrefs = AppPrefs.instance;
+                AppPrefs.saveAdsInfo(adsInfo);
             }
         } catch (Exception unused) {
         }

@@ -1,6 +1,6 @@
 package app.loading
 
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.ads.InterstitialAdManager
 import app.tracking.AdLogger
 import com.google.firebase.ktx.Firebase
@@ -26,7 +26,7 @@ class VpnConnectTask(
     override suspend fun invoke(scope: CoroutineScope) {
         InterstitialAdManager.splashAds.loadAd(RocketApp.adControl.rtLoading, true, 0, null)
         InterstitialAdManager.nativeAdsA.loadAd(RocketApp.adControl.rtHomeNative, true, 0)
-        AdPrefs.syncProfiles(AdPrefs.getServerList())
+        AppPrefs.syncProfiles(AppPrefs.getServerList())
         RocketApp.autoConfig = withContext(Dispatchers.IO) { readAutoConfig() }
     }
 

@@ -2,7 +2,7 @@ package app.network
 
 import android.graphics.Color
 import app.ads.InstallReferrerHolder
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.rate.RequestManager
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
@@ -51,11 +51,11 @@ class InstallReferrerHelper : InstallReferrerStateListener {
             if (referrerUrl != null) {
               // "install_event" is a once-only flag: it is set to 1 once the report is handed on,
               // so the install report goes out only while it is 0.
-              if (AdPrefs.getIntPref("install_event") == 0) {
+              if (AppPrefs.getIntPref("install_event") == 0) {
                 RequestManager.getInstance().sendMessage(
                   ParameterUtil.formatJsonString(ParameterUtil.installParameter(InstallReferrerHolder.referrerDetails))
                 )
-                AdPrefs.putIntPref("install_event", 1)
+                AppPrefs.putIntPref("install_event", 1)
               }
               // An empty referrer leaves InstallReferrerHolder.connected unchanged. Otherwise it becomes true
               // only if one of the listed markers appears.

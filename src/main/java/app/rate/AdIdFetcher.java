@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -90,7 +90,7 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
                     this.context.unbindService(connection);
                 }
             }
-            AdPrefs.putStringPref("google_identify", (String) this.result.element);
+            AppPrefs.putStringPref("google_identify", (String) this.result.element);
             this.callback.invoke(this.result.element);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

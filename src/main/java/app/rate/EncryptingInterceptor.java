@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.collections.MapsKt;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -135,7 +135,7 @@ public final class EncryptingInterceptor implements Interceptor {
                         hasCountry = false;
                     }
                     if (hasCountry) {
-                        AdPrefs.putStringPref("country_code", country);
+                        AppPrefs.putStringPref("country_code", country);
                     }
                     if (response.code() == 200) {
                         Response.Builder builder = response.newBuilder();

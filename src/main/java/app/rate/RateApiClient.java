@@ -2,7 +2,7 @@ package app.rate;
 
 import android.content.Context;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
@@ -99,7 +99,7 @@ public final class RateApiClient {
             // JSONObject.put declares JSONException, which is why the whole body is wrapped and
             // rethrown through sneakyThrow.
             JSONObject payload = new JSONObject();
-            payload.put("jirtrgr", AdPrefs.getStringPref("country_code", "999999")).put("evtepfti", "com.soltanor.proxy.fast.stable")
+            payload.put("jirtrgr", AppPrefs.getStringPref("country_code", "999999")).put("evtepfti", "com.soltanor.proxy.fast.stable")
                     .put("eiruv", "1.6.1");
             String json = payload.toString();
             RequestBody requestBody = RequestBody.create(json, jsonMediaType);

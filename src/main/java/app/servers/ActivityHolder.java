@@ -6,7 +6,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import java.util.List;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.ads.InterstitialAdManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,11 +25,11 @@ public final class ActivityHolder {
 	 * 1 through the page-out ad.
 	 */
 	public final void invoke(Server picked) {
-		List<Server> servers = AdPrefs.getServerList();
+		List<Server> servers = AppPrefs.getServerList();
 		for (Server server : servers) {
 			server.setChecked(Intrinsics.areEqual(server.getId(), picked.getId()));
 		}
-		AdPrefs.saveServerList(servers);
+		AppPrefs.saveServerList(servers);
 		activity.setResult(1);
 		InterstitialAdManager.showAd(activity, InterstitialAdManager.rtPageOutAds, RocketApp.adControl.getRtPageOut(), new ServerActivityAction(activity, 0));
 	}

@@ -1,7 +1,7 @@
 package app.servers
 
 import anr.report.ReportComparator
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.rate.RateApiClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -31,10 +31,10 @@ class LoadServersAction(
                 withContext(Dispatchers.Main) { launch(block = LoadingResetJob(model, null) as suspend CoroutineScope.() -> Unit) }
                 return
             }
-            val chosenId = AdPrefs.getSelectedServer().id
+            val chosenId = AppPrefs.getSelectedServer().id
             val servers = loaded.sortedWith(ReportComparator(5))
             servers.forEach { it.checked = it.id == chosenId }
-            AdPrefs.saveServerList(servers)
+            AppPrefs.saveServerList(servers)
             withContext(Dispatchers.Main) { launch(block = ServerListUpdate(model, servers, null) as suspend CoroutineScope.() -> Unit) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { launch(block = ServerErrorHandler(e, model, null) as suspend CoroutineScope.() -> Unit) }

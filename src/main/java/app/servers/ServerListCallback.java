@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServersAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class ServerListCallback extends Lambda implements Function1 {
 				List it = (List)value;
 				ImageView ivChecked = (ImageView)this.activity.findCachedView(R.id.iv_checked);
 
-				Integer selectedId = AdPrefs.getSelectedServer().getId();
+				Integer selectedId = AppPrefs.getSelectedServer().getId();
 				// The checked icon uses the first resource unless the selected id is exactly -1.
 				int resource = selectedId == null || selectedId.intValue() != -1 ? 2131689520 : 2131689521;
 

@@ -1,7 +1,7 @@
 package app.startup
 
 import android.app.Activity
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.ads.NotificationHelper
 import com.github.shadowsocks.Core
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
@@ -23,7 +23,7 @@ object DisplayAdJob {
             NotificationHelper.showNotification(activity)
             // "dis_times" must already be stored, because the non-null assertion throws when it is
             // absent.
-            AdPrefs.putIntPref("dis_times", AdPrefs.getIntPref("dis_times")!! + 1)
+            AppPrefs.putIntPref("dis_times", AppPrefs.getIntPref("dis_times")!! + 1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.rate.RequestManager
 import com.soltanor.proxy.fast.stable.database.RocketDataBase
 import com.soltanor.proxy.fast.stable.tools.ParameterUtil
@@ -19,13 +19,13 @@ object SessionReportJob {
         val now = System.currentTimeMillis()
         // 180_000 ms is 3 minutes. "session_time" must already be stored, and a restart within
         // that window skips the report.
-        if (now - AdPrefs.getLongPref("session_time")!! > 180_000L) {
+        if (now - AppPrefs.getLongPref("session_time")!! > 180_000L) {
             delay(1000L)
             RequestManager.getInstance().sendMessage(
                 ParameterUtil.formatJsonString(ParameterUtil.generalField("sis", null))
             )
             // The time is stored after sending, so the next check measures from this report.
-            AdPrefs.putLongPref("session_time", System.currentTimeMillis())
+            AppPrefs.putLongPref("session_time", System.currentTimeMillis())
         }
 
         while (scope.isActive) {

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import app.ads.AdPlacement;
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdSlot;
 import app.database.DataTable;
@@ -45,7 +45,7 @@ public class AdsFlowTest {
     public void setUp() {
         Frames.deviceRate();
         // counters were reset today: the splash keeps them
-        AdPrefs.putLongPref("next_time", System.currentTimeMillis());
+        AppPrefs.putLongPref("next_time", System.currentTimeMillis());
         // the slots are static: as at a start, none holds an ad or a load left by an earlier test
         InterstitialAdManager.splashAds = new AdPlacement();
         InterstitialAdManager.nativeAdsA = new NativeAdSlot();
@@ -97,7 +97,7 @@ public class AdsFlowTest {
         Intent toHome = splashToHome();
         assertEquals(1, AdStats.getShowCount("rtLoading"));
         // the ad config is left as it was, so the next start loads the same ads
-        assertNull(AdPrefs.getStringPref("advert_info", null));
+        assertNull(AppPrefs.getStringPref("advert_info", null));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         idle(2000);
         Screens.show(home, null);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 
 import com.soltanor.proxy.fast.stable.host.Frames;
 import com.soltanor.proxy.fast.stable.host.Screens;
@@ -76,7 +76,7 @@ public class StartApp {
         assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof RocketApp);
         // a day since the counters were last reset: the splash clears them
         RocketApp.instance.getSharedPreferences("ro_times", 0).edit().putInt("show_x", 3).commit();
-        AdPrefs.putLongPref("next_time", System.currentTimeMillis() - 86400001L);
+        AppPrefs.putLongPref("next_time", System.currentTimeMillis() - 86400001L);
         ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
         Screens.show(splash.get(), null);
         assertTrue(RocketApp.instance.getSharedPreferences("ro_times", 0).getAll().isEmpty());

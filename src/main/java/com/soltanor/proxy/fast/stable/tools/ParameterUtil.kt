@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.webkit.WebView
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.gms.ads.AdValue
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
@@ -66,11 +66,11 @@ object ParameterUtil {
     @SuppressLint("HardwareIds")
     fun generalField(type: String, adParam: JSONObject?): JSONObject {
         // 本地UUID缓存为空时先生成一个
-        val cachedUuid = AdPrefs.getStringPref("UUID_CACHE", "")
+        val cachedUuid = AppPrefs.getStringPref("UUID_CACHE", "")
         // Must run before "itch" is read below, or the first report after install would send an
         // empty "itch".
         if (cachedUuid.isNullOrEmpty()) {
-            AdPrefs.putStringPref("UUID_CACHE", getUUID())
+            AppPrefs.putStringPref("UUID_CACHE", getUUID())
         }
 
         // A fresh object on every call. "kodak" gets a new random UUID each time, while "itch"
@@ -101,7 +101,7 @@ object ParameterUtil {
             put("pl", Build.MANUFACTURER)
             put("kurd", "wifi")
             put("vivace", "")
-            put("itch", AdPrefs.getStringPref("UUID_CACHE", "").toString()) //以本地缓存的UUID代替imei
+            put("itch", AppPrefs.getStringPref("UUID_CACHE", "").toString()) //以本地缓存的UUID代替imei
             put("lucky", "ceres")
             // Serialised through Locale.toString, e.g. "en_US".
             put("valve", Locale.getDefault())
@@ -140,11 +140,11 @@ object ParameterUtil {
     @Throws(PackageManager.NameNotFoundException::class, JSONException::class)
     fun installParameter(response: ReferrerDetails?): JSONObject {
         // 本地UUID缓存为空时先生成一个
-        val cachedUuid = AdPrefs.getStringPref("UUID_CACHE", "")
+        val cachedUuid = AppPrefs.getStringPref("UUID_CACHE", "")
         // Must run before "itch" is read below, or the first install report would send an empty
         // "itch".
         if (cachedUuid.isNullOrEmpty()) {
-            AdPrefs.putStringPref("UUID_CACHE", getUUID())
+            AppPrefs.putStringPref("UUID_CACHE", getUUID())
         }
 
         // Throws NameNotFoundException, as declared, if the package lookup fails.
@@ -173,7 +173,7 @@ object ParameterUtil {
             put("pl", Build.MANUFACTURER)
             put("kurd", "wifi")
             put("vivace", "")
-            put("itch", AdPrefs.getStringPref("UUID_CACHE", "").toString()) //imei：同样以UUID代替
+            put("itch", AppPrefs.getStringPref("UUID_CACHE", "").toString()) //imei：同样以UUID代替
             put("lucky", "ceres")
             put("valve", Locale.getDefault())
             put("burglary", Build.BRAND)

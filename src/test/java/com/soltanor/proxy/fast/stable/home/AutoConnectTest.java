@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Collections;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.service.ServiceHolder;
 
 /** Connects the app makes by itself (notification, auto-connect setting) and the first-run guide. */
@@ -42,7 +42,7 @@ public class AutoConnectTest {
     @Before
     public void frames() {
         Frames.deviceRate();
-        AdPrefs.saveServerList(HomeFlow.twoServers());
+        AppPrefs.saveServerList(HomeFlow.twoServers());
     }
 
     @After
@@ -64,7 +64,7 @@ public class AutoConnectTest {
         assertEquals(BaseService.State.Connected, ServiceHolder.INSTANCE.state);
         HomeFlow.idle(2_000);
         assertEquals(BaseService.State.Stopped, ServiceHolder.INSTANCE.state);
-        assertEquals(Integer.valueOf(1), AdPrefs.getIntPref("dis_times"));
+        assertEquals(Integer.valueOf(1), AppPrefs.getIntPref("dis_times"));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(1111);
         assertNotNull(notification);
@@ -102,7 +102,7 @@ public class AutoConnectTest {
         GuideView guide = guide(home.get());
         assertNotNull("first Home shows the guide", guide);
         guide.performClick();
-        assertEquals(Integer.valueOf(1), AdPrefs.getIntPref("FIRST_GUIDE"));
+        assertEquals(Integer.valueOf(1), AppPrefs.getIntPref("FIRST_GUIDE"));
         assertNull(guide(home.get()));
         assertNotNull("the tap connects: consent is asked", HomeFlow.await(home.get(), 1));
         HomeFlow.closeScreens();

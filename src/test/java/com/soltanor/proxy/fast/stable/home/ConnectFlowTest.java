@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Arrays;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.service.ServiceHolder;
 
 /** Home's connect button from the launcher: connect, disconnect, their result screens and refusals. */
@@ -56,7 +56,7 @@ public class ConnectFlowTest {
 
     @Test
     public void connectThenDisconnectEndOnTheirResultScreens() throws Exception {
-        AdPrefs.saveServerList(HomeFlow.twoServers());
+        AppPrefs.saveServerList(HomeFlow.twoServers());
         ActivityController<HomeActivity> home = HomeFlow.launch(null);
         HomeActivity activity = home.get();
         assertEquals("Not connected", HomeFlow.status(activity));
@@ -107,7 +107,7 @@ public class ConnectFlowTest {
 
     @Test
     public void refusedConsentStartsNothing() {
-        AdPrefs.saveServerList(HomeFlow.twoServers());
+        AppPrefs.saveServerList(HomeFlow.twoServers());
         ActivityController<HomeActivity> home = HomeFlow.launch(null);
         HomeFlow.tapConnect(home.get());
         Intent consent = HomeFlow.await(home.get(), 1);
@@ -121,7 +121,7 @@ public class ConnectFlowTest {
 
     @Test
     public void homeRecreatedWhileConnectedShowsTheConnection() {
-        AdPrefs.saveServerList(HomeFlow.twoServers());
+        AppPrefs.saveServerList(HomeFlow.twoServers());
         ShadowVpnService.setPrepareResult(null);
         ActivityController<HomeActivity> home = HomeFlow.launch(null);
         HomeFlow.tapConnect(home.get());
@@ -150,7 +150,7 @@ public class ConnectFlowTest {
 
     @Test
     public void withServersWithoutNamesTheConnectFails() {
-        AdPrefs.saveServerList(Arrays.asList(new Server(1, "us", "", "127.0.0.1", "pw1", 8388, "aes-256-gcm", 40L, true, false, 1)));
+        AppPrefs.saveServerList(Arrays.asList(new Server(1, "us", "", "127.0.0.1", "pw1", 8388, "aes-256-gcm", 40L, true, false, 1)));
         assertConnectFails();
     }
 

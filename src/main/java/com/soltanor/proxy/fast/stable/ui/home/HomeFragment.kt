@@ -34,7 +34,7 @@ import common.TimeStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ads.AdPrefs
+import app.ads.AppPrefs
 import app.ads.GuideHolder
 import app.ads.GuideClickListener
 import app.service.ServiceHolder
@@ -447,13 +447,13 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
         // Set after the observers are registered, so the saved server reaches the connectStatus
         // observer.
-        this.getViewModel().connectStatus.value = AdPrefs.getSelectedServer()
+        this.getViewModel().connectStatus.value = AppPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
         InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
 
         // Builds the guide only while the FIRST_GUIDE preference is 0.
-        val firstGuide = AdPrefs.getIntPref("FIRST_GUIDE")
+        val firstGuide = AppPrefs.getIntPref("FIRST_GUIDE")
         if (firstGuide == 0) {
             val guideImage = ImageView(getBaseActivity()).apply {
                 setImageResource(R.drawable.bg_guide)

@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.ads.NativeAdRenderer;
 import app.ads.NotificationHelper;
 
@@ -128,8 +128,8 @@ public final class LoadingActivity extends BaseActivity {
                 pollTask = periodicTask;
                 pollTimer = timer;
                 LoadingViewModel viewModel = getViewModel();
-                AdPrefs adPrefs = AdPrefs.instance;
-                String stringPref = AdPrefs.getStringPref((String) obj, "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3\"\n            ]\n            }\n            }");
+                AppPrefs adPrefs = AppPrefs.instance;
+                String stringPref = AppPrefs.getStringPref((String) obj, "{\n            \"rocketCon\":{\n            \"title\":\"rocketCon\",\n            \"rtShow\":60,\n            \"rtClick\":15\n            },\n            \"rtLoading\":{\n            \"title\":\"rtLoading\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtPageIn\":{\n            \"title\":\"rtPageIn\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtPageOut\":{\n            \"title\":\"rtPageOut\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            ]\n            },\n            \"rtConnect\":{\n            \"title\":\"rtConnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtScan\":{\n            \"title\":\"rtScan\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtMajor\":{\n            \"title\":\"rtMajor\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[]\n            },\n            \"rtDisconnect\":{\n            \"title\":\"rtDisconnect\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtBackUp\":{\n            \"title\":\"rtBackUp\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1\"\n            ]\n            },\n            \"rtHomeNative\":{\n            \"title\":\"rtHomeNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtResultNative\":{\n            \"title\":\"rtResultNative\",\n            \"rtShow\":15,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtSOrMNative\":{\n            \"title\":\"rtSOrMNative\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"refer\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2\"\n            ]\n            },\n            \"rtServerBanner\":{\n            \"title\":\"rtServerBanner\",\n            \"rtShow\":150,\n            \"rtClick\":3,\n            \"show\":\"on\",\n            \"ids\":[\n            \"ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3\"\n            ]\n            }\n            }");
                 Objects.requireNonNull(viewModel);
                 // Parsing runs on the IO dispatcher in AppScope, not in this activity's lifecycle
                 // scope.
@@ -187,9 +187,9 @@ public final class LoadingActivity extends BaseActivity {
                 }
             }
         }
-        AdPrefs adPrefs = AdPrefs.instance;
+        AppPrefs adPrefs = AppPrefs.instance;
         long currentTimeMillis = System.currentTimeMillis();
-        Long longPref = AdPrefs.getLongPref("next_time");
+        Long longPref = AppPrefs.getLongPref("next_time");
         // getLongPref("next_time") must return non-null, otherwise this throws during startup.
         Intrinsics.checkNotNull(longPref);
         // Reset the daily counters once a day has passed since the last reset.
@@ -199,8 +199,8 @@ public final class LoadingActivity extends BaseActivity {
             // commit() writes synchronously, so "ro_times" is cleared before next_time and
             // dis_times are rewritten.
             context.getSharedPreferences("ro_times", 0).edit().clear().commit();
-            AdPrefs.putLongPref("next_time", System.currentTimeMillis());
-            AdPrefs.putIntPref("dis_times", 0);
+            AppPrefs.putLongPref("next_time", System.currentTimeMillis());
+            AppPrefs.putIntPref("dis_times", 0);
         }
         LoadingStep loadingStep = new LoadingStep(this, 1);
         // Runs from 0 to 100 over 21,000 ms, about one unit every 210 ms.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.servers.LoadServersAction;
 
 import kotlinx.coroutines.BuildersKt;
@@ -27,8 +27,8 @@ public final class ServerViewModel extends ViewModel {
      */
     public final void loadServers() {
         this.loading.setValue(Boolean.TRUE);
-        AdPrefs.getServerList().size();
-        this.servers.setValue(AdPrefs.getServerList());
+        AppPrefs.getServerList().size();
+        this.servers.setValue(AppPrefs.getServerList());
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadServersAction(this, null));
     }
 }

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.service.ServiceHolder;
 import backend.AppServers;
 
@@ -103,9 +103,9 @@ public class ServerLocationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         servers.country = "JP";
         assertEquals("Tokyo", pick(home, 1));
-        assertEquals("Tokyo", AdPrefs.getSelectedServer().getTitle());
+        assertEquals("Tokyo", AppPrefs.getSelectedServer().getTitle());
         // The country the API answered is kept and sent with the next request.
-        assertEquals("JP", AdPrefs.getStringPref("country_code", ""));
+        assertEquals("JP", AppPrefs.getStringPref("country_code", ""));
 
         // The pick connects to Tokyo; picking Paris then stops the VPN and connects again, to Paris.
         until(() -> HomeViewModel.serverStatus.getValue() == ServerStatus.Connected);
@@ -121,7 +121,7 @@ public class ServerLocationTest {
     public void unreachableServerKeepsTheListAndStopsTheSpinner() throws Exception {
         List<Server> saved = new Gson().fromJson(SERVERS, TypeToken.getParameterized(List.class, Server.class).getType());
         saved.get(2).setChecked(true);
-        AdPrefs.saveServerList(saved);
+        AppPrefs.saveServerList(saved);
         servers.stop();
 
         ServerLocationActivity list = Robolectric.buildActivity(ServerLocationActivity.class).setup().get();
@@ -136,6 +136,6 @@ public class ServerLocationTest {
 
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.refresh_layout)).isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Paris", AdPrefs.getSelectedServer().getTitle());
+        assertEquals("Paris", AppPrefs.getSelectedServer().getTitle());
     }
 }

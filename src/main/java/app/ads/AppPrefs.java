@@ -23,54 +23,54 @@ import kotlin.collections.CollectionsKt;
  * Static helpers over the "sp_rocket" preferences file. Each call needs RocketApp.instance set;
  * otherwise checkNotNull throws.
  */
-public abstract class AdPrefs {
-    public static final AdPrefs instance = null;
+public abstract class AppPrefs {
+    public static final AppPrefs instance = null;
 
-    public static final String getStringPref(String str, String str2) {
+    public static final String getStringPref(String key, String defaultValue) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
-        // Returns str2 when the key is absent.
-        return context.getSharedPreferences("sp_rocket", 0).getString(str, str2);
+        // Returns defaultValue when the key is absent.
+        return context.getSharedPreferences("sp_rocket", 0).getString(key, defaultValue);
     }
 
-    public static final void putStringPref(String str, String str2) {
+    public static final void putStringPref(String key, String value) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // apply() updates the in-memory values at once and writes to disk in the background, so an
         // immediate read sees the new value.
         edit.apply();
     }
 
-    public static final void putIntPref(String str, int i) {
+    public static final void putIntPref(String key, int value) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
-    public static final Integer getIntPref(String str) {
+    public static final Integer getIntPref(String key) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        return Integer.valueOf(context.getSharedPreferences("sp_rocket", 0).getInt(str, 0));
+        return Integer.valueOf(context.getSharedPreferences("sp_rocket", 0).getInt(key, 0));
     }
 
-    public static final void putLongPref(String str, long j) {
+    public static final void putLongPref(String key, long value) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static final Long getLongPref(String str) {
+    public static final Long getLongPref(String key) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         // A missing key reads as 0L.
-        return Long.valueOf(context.getSharedPreferences("sp_rocket", 0).getLong(str, 0L));
+        return Long.valueOf(context.getSharedPreferences("sp_rocket", 0).getLong(key, 0L));
     }
 
     public static final void saveAdsInfo(AdsInfo advertInfo) {
@@ -82,16 +82,16 @@ public abstract class AdPrefs {
     }
 
     public static final List<Server> getServerList() {
-        int i;
+        int hasSmartEntry;
         String stringPref = getStringPref("server_list", "");
         // When the check against "Smart Connect" passes, the stored list is erased and parsing
         // goes on with null.
         if (stringPref != null && kotlin.text.StringsKt.contains(stringPref, "Smart Connect", false)) {
-            i = 1;
+            hasSmartEntry = 1;
         } else {
-            i = 0;
+            hasSmartEntry = 0;
         }
-        if (i != 0) {
+        if (hasSmartEntry != 0) {
             putStringPref("server_list", null);
             stringPref = null;
         }
@@ -111,10 +111,10 @@ public abstract class AdPrefs {
     public static final Server getSelectedServer() {
         List<Server> serverList = getServerList();
         // Fallback entry, returned when the list is empty or no entry is checked.
-        Server server = new Server(-1, "icon_smart", "Smart Connect", "", "", 0, "", 99999L, true, false, 0);
+        Server smartConnect = new Server(-1, "icon_smart", "Smart Connect", "", "", 0, "", 99999L, true, false, 0);
         Server selected = null;
         if (serverList.isEmpty()) {
-            return server;
+            return smartConnect;
         }
         // If several entries are checked, the last one wins. An entry with a null checked value
         // throws.
@@ -126,17 +126,17 @@ public abstract class AdPrefs {
             }
         }
         if (selected == null) {
-            selected = server;
+            selected = smartConnect;
         }
         return selected;
     }
 
-    public static final void saveAdImpression(float f) {
+    public static final void saveAdImpression(float value) {
         Context context = RocketApp.instance;
         Intrinsics.checkNotNull(context);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_rocket", 0).edit();
         // Stored under "AD_IMPRE"; no getter in this class reads it back.
-        edit.putFloat("AD_IMPRE", f);
+        edit.putFloat("AD_IMPRE", value);
         edit.apply();
     }
 
