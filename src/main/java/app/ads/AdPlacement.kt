@@ -36,7 +36,7 @@ class AdPlacement {
         val show = when (detail.show) {
             "off" -> false
             "on" -> true
-            else -> InstallReferrerHolder.connected
+            else -> InstallReferrerHolder.referredByAd
         }
         if (!show || ad != null || loading == true) return
         loading = true

@@ -8,11 +8,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Shared install-referrer state. The connection flag and referrer details are static, so all
+ * Shared install-referrer state. The referredByAd flag and referrer details are static, so all
  * callers see the same values.
  */
 public final class InstallReferrerHolder {
-    public static boolean connected;
+    public static boolean referredByAd;
     public static final InstallReferrerHolder instance = new InstallReferrerHolder();
     /**
      * The handle is resolved once when the class loads. getClient reads its value on each call.

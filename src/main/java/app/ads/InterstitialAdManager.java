@@ -68,7 +68,7 @@ public abstract class InterstitialAdManager {
         // The backup is used only when the requested detail has ids and its show mode resolves to
         // on, the same rule NativeAdSlot applies. It is shown with the rtBackUp detail, so
         // stats and refills go to rtBackUp.
-        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
+        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.referredByAd))) {
             AdPlacement backUp = backUpAds;
             String str = backUp.adId;
             InterstitialAd interstitialAd2 = backUp.ad;

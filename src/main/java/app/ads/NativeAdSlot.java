@@ -59,7 +59,7 @@ public final class NativeAdSlot {
                     if (AdStats.getClickCount(newAdDetail.getTitle()) < newAdDetail.getRtClick()) {
                         if (AdStats.getClickCount(RocketApp.adControl.getRocketCon().getTitle()) < RocketApp.adControl.getRocketCon().getRtClick()) {
                             // "off" and "on" override the setting; any other value follows
-                            // InstallReferrerHolder.connected.
+                            // InstallReferrerHolder.referredByAd.
                             String show = newAdDetail.getShow();
                             boolean adShowMode;
                             if (Intrinsics.areEqual(show, "off")) {
@@ -67,7 +67,7 @@ public final class NativeAdSlot {
                             } else if (Intrinsics.areEqual(show, "on")) {
                                 adShowMode = true;
                             } else {
-                                adShowMode = InstallReferrerHolder.connected;
+                                adShowMode = InstallReferrerHolder.referredByAd;
                             }
                             if (adShowMode) {
                                 // An ad loaded after an ad was shown is kept, and no reload

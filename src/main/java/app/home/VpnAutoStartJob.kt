@@ -19,7 +19,7 @@ class VpnAutoStartJob(private val fragment: HomeFragment) {
         if (!RocketApp.isConnected && VpnService.prepare(fragment.getBaseActivity()) == null) {
             // "on" always connects, "re" only when the referrer flag is set
             if (RocketApp.autoConfig.refer == "on" ||
-                (RocketApp.autoConfig.refer == "re" && InstallReferrerHolder.connected)
+                (RocketApp.autoConfig.refer == "re" && InstallReferrerHolder.referredByAd)
             ) {
                 val btn = fragment.view?.findViewById<ConstraintLayout>(R.id.rocket_go)
                 btn?.callOnClick()

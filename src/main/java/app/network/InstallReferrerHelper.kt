@@ -28,7 +28,7 @@ class InstallReferrerHelper : InstallReferrerStateListener {
    * Listener method that is invoked when the connection to the Google Play service is lost.
    */
   override fun onInstallReferrerServiceDisconnected() {
-    InstallReferrerHolder.connected = false
+    InstallReferrerHolder.referredByAd = false
     InstallReferrerHolder.getClient().endConnection()
   }
 
@@ -57,10 +57,10 @@ class InstallReferrerHelper : InstallReferrerStateListener {
                 )
                 AppPrefs.putIntPref("install_event", 1)
               }
-              // An empty referrer leaves InstallReferrerHolder.connected unchanged. Otherwise it becomes true
+              // An empty referrer leaves InstallReferrerHolder.referredByAd unchanged. Otherwise it becomes true
               // only if one of the listed markers appears.
               if (referrerUrl.isNotEmpty()) {
-                InstallReferrerHolder.connected =
+                InstallReferrerHolder.referredByAd =
                   referrerUrl.contains("fb4a") || referrerUrl.contains("gclid") || referrerUrl.contains(
                   "bytedance"
                 ) || referrerUrl.contains("youtubeads") || referrerUrl.contains(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Connects to the Play Install Referrer service soon after startup; the listener reads the
- * referrer string and sets `AdConfig.connected` from it.
+ * referrer string and sets `InstallReferrerHolder.referredByAd` from it.
  */
 object InstallReferrerJob {
 

@@ -64,7 +64,7 @@ public class AdRulesTest {
 
     @After
     public void noReferrer() {
-        InstallReferrerHolder.connected = false;
+        InstallReferrerHolder.referredByAd = false;
     }
 
     /** Today's counts (the splash clears them daily): n records of one kind. */
@@ -94,7 +94,7 @@ public class AdRulesTest {
     @Test
     public void referPlacementLoadsOnlyWithTheReferrer() {
         assertLoaded(false, load(detail("refer", "unit-1")), "refer, no referrer");
-        InstallReferrerHolder.connected = true;
+        InstallReferrerHolder.referredByAd = true;
         assertLoaded(true, load(detail("refer", "unit-1")), "refer, referrer");
         assertLoaded(false, load(detail("off", "unit-1")), "off");
     }
