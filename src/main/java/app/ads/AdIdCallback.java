@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
- * Receives the fetched value and launches the matching save coroutine, which gets it as adSource.
+ * Receives the fetched IP and launches the matching save coroutine, which gets it as showIp.
  */
 public final class AdIdCallback extends Lambda implements Function1 {
     public final int variant;
@@ -44,15 +44,15 @@ public final class AdIdCallback extends Lambda implements Function1 {
         this.adDetail = newAdDetail;
     }
 
-    public final void launchSaveJob(String str) {
+    public final void launchSaveJob(String showIp) {
         switch (this.variant) {
             case 0:
                 // Each save runs in a fresh scope with its own job on the default dispatcher, so
                 // saves do not cancel one another.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.slot, str, this.adValue, (String) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.slot, showIp, this.adValue, (String) this.adapterName, this.adDetail, null));
                 return;
             default:
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.slot, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.slot, showIp, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
                 return;
         }
     }

@@ -37,17 +37,17 @@ public final class AdPaidCallback extends Lambda implements Function1 {
     public final int kind;
 
     /**
-     * Kind 0 only. Here adView holds the extra string (the ad id), and adId holds the mediation
+     * Kind 0 only. Here adView holds the adUnitId argument (the unit id), and adId holds the mediation
      * name.
      */
-    public AdPaidCallback(AdPlacement placement, AdValue value, String adId, NewAdDetail detail, String extra) {
+    public AdPaidCallback(AdPlacement placement, AdValue value, String mediationName, NewAdDetail detail, String adUnitId) {
         super(1);
         this.kind = 0;
         this.host = placement;
         this.adValue = value;
-        this.adView = extra;
+        this.adView = adUnitId;
         this.detail = detail;
-        this.adId = adId;
+        this.adId = mediationName;
     }
 
     public AdPaidCallback(BaseActivity activity, AdValue value, AdView view, NewAdDetail detail, String adId, int kind) {
@@ -64,34 +64,34 @@ public final class AdPaidCallback extends Lambda implements Function1 {
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:
-                handleAdId((String) input);
+                handleShowIp((String) input);
                 return Unit.INSTANCE;
             case 1:
-                handleAdId((String) input);
+                handleShowIp((String) input);
                 return Unit.INSTANCE;
             default:
-                handleAdId((String) input);
+                handleShowIp((String) input);
                 return Unit.INSTANCE;
         }
     }
 
-    public final void handleAdId(String str) {
+    public final void handleShowIp(String showIp) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(showIp, "it");
                 // Runs in a scope not tied to any activity, so saving continues after a screen
                 // closes.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdValueSaveTask((AdPlacement) this.host, str, adValue, this.adId, this.detail, (String) this.adView, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdValueSaveTask((AdPlacement) this.host, showIp, adValue, this.adId, this.detail, (String) this.adView, null));
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(showIp, "it");
                 // Bound to the activity's lifecycle scope, so the report is cancelled when that
                 // activity is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdValueReporter((SetActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((SetActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdValueReporter((SetActivity) this.host, showIp, adValue, (AdView) this.adView, this.detail, this.adId, null));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "it");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdRevenueReporter((ServerLocationActivity) this.host, str, adValue, (AdView) this.adView, this.detail, this.adId, null));
+                Intrinsics.checkNotNullParameter(showIp, "it");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity) host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdRevenueReporter((ServerLocationActivity) this.host, showIp, adValue, (AdView) this.adView, this.detail, this.adId, null));
                 return;
         }
     }

@@ -16,7 +16,7 @@ class AdPlacement {
     @JvmField var ad: InterstitialAd? = null
     @JvmField var adId: String = ""
     /** The public IP when the ad was loaded. */
-    @JvmField var placementName: String = ""
+    @JvmField var loadIp: String = ""
     @JvmField var loading: Boolean? = false
     @JvmField var loadedAt: Long = 0
     /** Told of each load of this slot that brings no callback of its own. */

@@ -24,23 +24,23 @@ import kotlin.ResultKt;
  */
 public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdSlot slot;
-    public final String adSource;
+    public final String showIp;
     public final AdValue adValue;
     public final String adapterName;
     public final NewAdDetail adDetail;
 
-    public AdRecordSaveCoroutine(NativeAdSlot slot, String str, AdValue adValue, String str2, NewAdDetail newAdDetail, Continuation continuation) {
+    public AdRecordSaveCoroutine(NativeAdSlot slot, String showIp, AdValue adValue, String adapterName, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
         this.slot = slot;
-        this.adSource = str;
+        this.showIp = showIp;
         this.adValue = adValue;
-        this.adapterName = str2;
+        this.adapterName = adapterName;
         this.adDetail = newAdDetail;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AdRecordSaveCoroutine(this.slot, this.adSource, this.adValue, this.adapterName, this.adDetail, continuation);
+        return new AdRecordSaveCoroutine(this.slot, this.showIp, this.adValue, this.adapterName, this.adDetail, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -56,11 +56,11 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String str = this.slot.showMode;
-        String str2 = this.adSource;
+        String loadIp = this.slot.loadIp;
+        String showIp = this.showIp;
         AdValue adValue = this.adValue;
-        String str3 = this.adapterName;
-        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.slot.adKey)));
+        String adapterName = this.adapterName;
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(loadIp, showIp, adValue, adapterName, this.adDetail.getTitle(), this.slot.adKey)));
         RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so the record just written counts toward the
         // limit.

@@ -26,26 +26,26 @@ import kotlin.ResultKt;
  * RocketApp.clickLimit, it sends all rows and empties the table.
  */
 public final class AdValueSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdPlacement manager;
-    public final String adId;
+    public final AdPlacement placement;
+    public final String showIp;
     public final AdValue adValue;
     public final String mediationName;
     public final NewAdDetail detail;
-    public final String extra;
+    public final String adUnitId;
 
-    public AdValueSaveTask(AdPlacement manager, String adId, AdValue adValue, String mediationName, NewAdDetail detail, String extra, Continuation completion) {
+    public AdValueSaveTask(AdPlacement placement, String showIp, AdValue adValue, String mediationName, NewAdDetail detail, String adUnitId, Continuation completion) {
         super(2, completion);
-        this.manager = manager;
-        this.adId = adId;
+        this.placement = placement;
+        this.showIp = showIp;
         this.adValue = adValue;
         this.mediationName = mediationName;
         this.detail = detail;
-        this.extra = extra;
+        this.adUnitId = adUnitId;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AdValueSaveTask(this.manager, this.adId, this.adValue, this.mediationName, this.detail, this.extra, completion);
+        return new AdValueSaveTask(this.placement, this.showIp, this.adValue, this.mediationName, this.detail, this.adUnitId, completion);
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class AdValueSaveTask extends SuspendLambda implements Function2<Ob
         // Rethrows if result carries a failure.
         ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
-        String placementName = this.manager.placementName;
-        String adId = this.adId;
+        String loadIp = this.placement.loadIp;
+        String showIp = this.showIp;
         AdValue value = this.adValue;
         Intrinsics.checkNotNullExpressionValue(value, "adValue");
-        // The row holds the placement name, the id handed to invoke, the ad value, the mediation
-        // name, the detail title and extra, all wrapped under "ad".
-        String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(placementName, adId, value, this.mediationName, this.detail.getTitle(), this.extra)));
+        // The row holds the load IP, the IP handed to invoke, the ad value, the mediation
+        // name, the detail title and adUnitId, all wrapped under "ad".
+        String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(loadIp, showIp, value, this.mediationName, this.detail.getTitle(), this.adUnitId)));
         RocketDataBase.Companion settings = RocketDataBase.config;
         settings.dataDao().insert(new DataTable(System.currentTimeMillis(), jsonString));
         if (!((ArrayList) settings.dataDao().getAll()).isEmpty()) {

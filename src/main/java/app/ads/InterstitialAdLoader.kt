@@ -11,32 +11,32 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun CoroutineScope.loadInterstitial(
-    myAd: AdPlacement,
+    placement: AdPlacement,
     newAdDetail: NewAdDetail,
-    idArrayPos: Int,
-    loadCallback: (String, Boolean) -> Unit,
-    isLoadNextIndex: Boolean
+    index: Int,
+    onLoaded: (String, Boolean) -> Unit,
+    tryAll: Boolean
 ) {
-    // Suspends until InterstitialLoadCallback resumes con, which it receives together with this
+    // Suspends until InterstitialLoadCallback resumes cont, which it receives together with this
     // scope.
-    suspendCancellableCoroutine<Unit> { con ->
+    suspendCancellableCoroutine<Unit> { cont ->
         RequestManager.getInstance()
-            .fetchPublicIp(ActionLambda(myAd, 7))
+            .fetchPublicIp(ActionLambda(placement, 7))
         val adRequest: AdRequest = AdRequest.Builder().build()
-        // idArrayPos must be a valid index into ids, otherwise this throws before any load starts.
-        myAd.adId = newAdDetail.ids[idArrayPos]
+        // index must be a valid index into ids, otherwise this throws before any load starts.
+        placement.adId = newAdDetail.ids[index]
         // Throws if RocketApp.instance is null.
         InterstitialAd.load(RocketApp.instance!!,
-            newAdDetail.ids[idArrayPos],
+            newAdDetail.ids[index],
             adRequest,
             InterstitialLoadCallback(
-                myAd,
+                placement,
                 this,
                 newAdDetail,
-                loadCallback,
-                con,
-                idArrayPos,
-                isLoadNextIndex
+                onLoaded,
+                cont,
+                index,
+                tryAll
             )
         )
     }

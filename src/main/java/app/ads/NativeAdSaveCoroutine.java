@@ -28,15 +28,15 @@ import kotlin.ResultKt;
  */
 public final class NativeAdSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdSlot slot;
-    public final String adSource;
+    public final String showIp;
     public final AdValue adValue;
     public final NativeAd nativeAd;
     public final NewAdDetail adDetail;
 
-    public NativeAdSaveCoroutine(NativeAdSlot slot, String str, AdValue adValue, NativeAd nativeAd, NewAdDetail newAdDetail, Continuation continuation) {
+    public NativeAdSaveCoroutine(NativeAdSlot slot, String showIp, AdValue adValue, NativeAd nativeAd, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
         this.slot = slot;
-        this.adSource = str;
+        this.showIp = showIp;
         this.adValue = adValue;
         this.nativeAd = nativeAd;
         this.adDetail = newAdDetail;
@@ -44,7 +44,7 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new NativeAdSaveCoroutine(this.slot, this.adSource, this.adValue, this.nativeAd, this.adDetail, continuation);
+        return new NativeAdSaveCoroutine(this.slot, this.showIp, this.adValue, this.nativeAd, this.adDetail, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -60,8 +60,8 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String str = this.slot.showMode;
-        String str2 = this.adSource;
+        String loadIp = this.slot.loadIp;
+        String showIp = this.showIp;
         AdValue adValue = this.adValue;
         NativeAd nativeAd = this.nativeAd;
         // The ad, its response info and the adapter class name must all be non-null. Unlike the
@@ -71,9 +71,9 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNull(responseInfo);
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
         Intrinsics.checkNotNull(mediationAdapterClassName);
-        // The record holds the show mode and ad key of the slot at the time this runs, not at
+        // The record holds the load IP and ad key of the slot at the time this runs, not at
         // the time of the paid event.
-        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.slot.adKey)));
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(loadIp, showIp, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.slot.adKey)));
         RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so this record counts toward the limit.
         companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));

@@ -28,7 +28,7 @@ public final class NativeAdSlot {
 
     public NativeAd nativeAd;
     public Job loadJob;
-    public String showMode = "";
+    public String loadIp = "";
     public Boolean loading = false;
     public Boolean loadedWhileShown = false;
     public String adKey = "";

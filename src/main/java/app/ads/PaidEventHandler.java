@@ -25,12 +25,12 @@ public final class PaidEventHandler implements OnPaidEventListener {
 
     public final int kind;
 
-    public PaidEventHandler(Object obj, Object obj2, NewAdDetail newAdDetail, String str, int i) {
-        this.kind = i;
-        this.ad = obj;
-        this.target = obj2;
-        this.detail = newAdDetail;
-        this.adId = str;
+    public PaidEventHandler(Object ad, Object target, NewAdDetail detail, String adId, int kind) {
+        this.kind = kind;
+        this.ad = ad;
+        this.target = target;
+        this.detail = detail;
+        this.adId = adId;
     }
 
     @Override
@@ -48,40 +48,40 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 Intrinsics.checkNotNullParameter(adValue, "adValue");
                 AdLogger.logPaid(adValue);
                 // The adapter name may be null, so an empty string is passed on instead.
-                String a = ad.getResponseInfo().getMediationAdapterClassName();
-                if (a == null) {
-                    a = "";
+                String mediationName = ad.getResponseInfo().getMediationAdapterClassName();
+                if (mediationName == null) {
+                    mediationName = "";
                 }
                 // The mediation name goes into AdPaidCallback's adId field and the ad id into its
-                // adView field. AdValueSaveTask later receives them as mediationName and extra.
-                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(placement, adValue, a, detail, adId));
+                // adView field. AdValueSaveTask later receives them as mediationName and adUnitId.
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(placement, adValue, mediationName, detail, adId));
                 return;
             }
             case 1: {
                 SetActivity activity = (SetActivity) ad;
-                AdView adb = (AdView) target;
+                AdView adView = (AdView) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(adb, "$adbView");
+                Intrinsics.checkNotNullParameter(adView, "$adbView");
                 Intrinsics.checkNotNullParameter(detail, "$adDetail");
                 Intrinsics.checkNotNullParameter(adValue, "adValue");
                 // Forwards kind 1, so the value is reported through SetActivity.
-                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity, adValue, adb, detail, adId, 1));
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity, adValue, adView, detail, adId, 1));
                 return;
             }
             default: {
-                ServerLocationActivity activity2 = (ServerLocationActivity) ad;
-                AdView adb2 = (AdView) target;
+                ServerLocationActivity serverActivity = (ServerLocationActivity) ad;
+                AdView serverAdView = (AdView) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
                 int i2 = ServerLocationActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Intrinsics.checkNotNullParameter(adb2, "$adbView");
+                Intrinsics.checkNotNullParameter(serverActivity, "this$0");
+                Intrinsics.checkNotNullParameter(serverAdView, "$adbView");
                 Intrinsics.checkNotNullParameter(detail, "$adDetail");
                 Intrinsics.checkNotNullParameter(adValue, "adValue");
                 // Every kind other than 0 or 1 is forwarded as kind 2.
-                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(activity2, adValue, adb2, detail, adId, 2));
+                RequestManager.getInstance().fetchPublicIp(new AdPaidCallback(serverActivity, adValue, serverAdView, detail, adId, 2));
             }
         }
     }

@@ -344,11 +344,11 @@ public final class ActionLambda extends Lambda implements Function1
             }
             case 7:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((AdPlacement) this.target).placementName = input;
+               ((AdPlacement) this.target).loadIp = input;
                break;
             default:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((NativeAdSlot) this.target).showMode = input;
+               ((NativeAdSlot) this.target).loadIp = input;
                break;
          }
       } catch (Throwable thrown) {
