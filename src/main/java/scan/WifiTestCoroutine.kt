@@ -26,15 +26,15 @@ class WifiTestCoroutine(
             delay(1000L)
             val newRx = TrafficStats.getTotalRxBytes()
             val newTx = TrafficStats.getTotalTxBytes()
-            InterstitialAdManager.lastShowMillis = newRx - rx
-            InterstitialAdManager.lastUpMillis = newTx - tx
+            InterstitialAdManager.downloadSpeed = newRx - rx
+            InterstitialAdManager.uploadSpeed = newTx - tx
             rx = newRx
             tx = newTx
-            if (InterstitialAdManager.lastShowMillis > 0) {
-                (activity.findCachedView(R.id.tv_down_num) as TextView).text = format(InterstitialAdManager.lastShowMillis)
+            if (InterstitialAdManager.downloadSpeed > 0) {
+                (activity.findCachedView(R.id.tv_down_num) as TextView).text = format(InterstitialAdManager.downloadSpeed)
             }
-            if (InterstitialAdManager.lastUpMillis > 0) {
-                (activity.findCachedView(R.id.tv_up_num) as TextView).text = format(InterstitialAdManager.lastUpMillis)
+            if (InterstitialAdManager.uploadSpeed > 0) {
+                (activity.findCachedView(R.id.tv_up_num) as TextView).text = format(InterstitialAdManager.uploadSpeed)
             }
         }
     }

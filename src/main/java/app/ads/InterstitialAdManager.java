@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class InterstitialAdManager {
     public static final InterstitialAdManager instance = null;
     public static AdPlacement splashAds;
-    public static boolean pending;
+    public static boolean bannerLoading;
     public static long lastLoadMillis;
     public static AdPlacement rtPageInAds;
     public static AdPlacement rtPageOutAds;
@@ -30,9 +30,9 @@ public abstract class InterstitialAdManager {
 
     public static NativeAdSlot nativeAdsC;
 
-    public static long lastShowMillis;
-    /** Upload speed in bytes per second (lastShowMillis holds the download speed). */
-    public static long lastUpMillis;
+    public static long downloadSpeed;
+    /** Upload speed in bytes per second (downloadSpeed holds the download speed). */
+    public static long uploadSpeed;
 
     //静态变量
     static {
@@ -70,18 +70,18 @@ public abstract class InterstitialAdManager {
         // stats and refills go to rtBackUp.
         if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.referredByAd))) {
             AdPlacement backUp = backUpAds;
-            String str = backUp.adId;
-            InterstitialAd interstitialAd2 = backUp.ad;
-            Intrinsics.checkNotNull(interstitialAd2);
-            showInterstitial(context, str, interstitialAd2, backUp, RocketApp.adControl.getRtBackUp(), onDone);
+            String adId = backUp.adId;
+            InterstitialAd backUpAd = backUp.ad;
+            Intrinsics.checkNotNull(backUpAd);
+            showInterstitial(context, adId, backUpAd, backUp, RocketApp.adControl.getRtBackUp(), onDone);
             return;
         }
         onDone.invoke();
     }
 
-    public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
+    public static final void showInterstitial(Context context, String adId, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(newAdDetail, "detail");
         // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
         // once. context must be an Activity, or the cast throws.
@@ -90,7 +90,7 @@ public abstract class InterstitialAdManager {
             RocketApp.isFirstLaunch = true;
             interstitialAd.show((Activity) context);
             // The callback is attached right after show(); its dismissal runs onDone.
-            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, str, onDone));
+            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, adId, onDone));
             return;
         }
         onDone.invoke();

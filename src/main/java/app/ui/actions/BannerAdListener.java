@@ -60,7 +60,7 @@ public final class BannerAdListener extends AdListener {
         switch (mode) {
             default: {
                 super.onAdFailedToLoad(loadAdError);
-                InterstitialAdManager.pending = false;
+                InterstitialAdManager.bannerLoading = false;
                 // Try the next ad id, or start over from the first one once if allowed
                 if (index < this.detail.getIds().size() - 1) {
                     ((ServerLocationActivity)this.activity).loadServerBanner(this.detail, this.retryFromStart, this.index + 1);
@@ -73,7 +73,7 @@ public final class BannerAdListener extends AdListener {
             case 0: {
                 super.onAdFailedToLoad(loadAdError);
                 AdLogger.log(new StringBuilder("load server banner").append(index).append(" failed").toString());
-                InterstitialAdManager.pending = false;
+                InterstitialAdManager.bannerLoading = false;
                 // With 3 ids, a failure at index 0 or 1 loads index+1. A failure at 2 restarts at
                 // 0 only when retryFromStart is true, and passes false so a second full pass ends
                 // without restarting. An empty id list loads nothing.
@@ -93,14 +93,14 @@ public final class BannerAdListener extends AdListener {
         switch (mode) {
             case 0: {
                 super.onAdLoaded();
-                // Mode 0 does not clear pending here; ServerBannerLoader clears it once the
+                // Mode 0 does not clear bannerLoading here; ServerBannerLoader clears it once the
                 // activity is resumed and the work runs.
                 LifecycleOwnerKt.getLifecycleScope((SetActivity)this.activity).launchWhenResumed(new ServerBannerLoader(this.index, (SetActivity)this.activity, this.detail, null));
                 break;
             }
             default: {
                 super.onAdLoaded();
-                InterstitialAdManager.pending = false;
+                InterstitialAdManager.bannerLoading = false;
                 // The banner work is deferred until ServerLocationActivity is resumed.
                 LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity)this.activity).launchWhenResumed(new AdBannerLoader((ServerLocationActivity)this.activity, this.detail, this.index, null));
             }

@@ -57,7 +57,7 @@ public final class ServerBannerLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         AdLogger.log("load server banner" + $index + " success");
-        InterstitialAdManager.pending = false;
+        InterstitialAdManager.bannerLoading = false;
         SetActivity setActivity = activity;
         NewAdDetail newAdDetail = $detail;
         String str = (String) newAdDetail.getIds().get($index);

@@ -34,8 +34,8 @@ public class WifiScanFlowTest {
     @Before
     public void frames() {
         Frames.deviceRate();
-        InterstitialAdManager.lastShowMillis = 0;
-        InterstitialAdManager.lastUpMillis = 0;
+        InterstitialAdManager.downloadSpeed = 0;
+        InterstitialAdManager.uploadSpeed = 0;
         ShadowTrafficStats.setTotalRxBytes(-1);
         ShadowTrafficStats.setTotalTxBytes(-1);
     }

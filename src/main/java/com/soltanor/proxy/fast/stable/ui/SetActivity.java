@@ -82,9 +82,9 @@ public final class SetActivity extends BaseActivity {
     }
 
     public final void loadServerBanner(NewAdDetail newAdDetail, boolean z, int i) {
-        // Only one banner load runs at a time. The shared pending flag, set further down before
+        // Only one banner load runs at a time. The shared bannerLoading flag, set further down before
         // loading, makes later calls return until it is reset.
-        if (InterstitialAdManager.pending) {
+        if (InterstitialAdManager.bannerLoading) {
             return;
         }
         // An empty id list means there is nothing to load. The index i must be valid for ids, or
@@ -103,7 +103,7 @@ public final class SetActivity extends BaseActivity {
             width = (float) displayMetrics.widthPixels;
         }
         AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(i)));
-        InterstitialAdManager.pending = true;
+        InterstitialAdManager.bannerLoading = true;
         // The banner takes the adaptive size for the container's width
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
         BaseAdView baseAdView = this.adView;

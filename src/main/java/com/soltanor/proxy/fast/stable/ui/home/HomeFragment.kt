@@ -421,8 +421,8 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     /** Download and upload speeds in bytes per second, read by the WiFi test result. */
     override fun trafficUpdated(profileId: Long, stats: TimeStats) {
-        InterstitialAdManager.lastShowMillis = stats.rxRate
-        InterstitialAdManager.lastUpMillis = stats.txRate
+        InterstitialAdManager.downloadSpeed = stats.rxRate
+        InterstitialAdManager.uploadSpeed = stats.txRate
     }
 
     /** Renders the cached home native ad once (app.home.NativeAdLoader). */

@@ -66,13 +66,13 @@ public final class WifiTestResultActivity extends BaseActivity {
         RocketApp.text = "";
         ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
         // Without a measured speed, a random value in a fixed range is shown instead
-        if (InterstitialAdManager.lastShowMillis != 0) {
+        if (InterstitialAdManager.downloadSpeed != 0) {
             TextView textView = (TextView) findCachedView(R.id.tv_down_num);
-            long downSpeed = InterstitialAdManager.lastShowMillis;
+            long downSpeed = InterstitialAdManager.downloadSpeed;
             StringBuilder sb = new StringBuilder();
-            long currentDownSpeed = InterstitialAdManager.lastShowMillis;
+            long currentDownSpeed = InterstitialAdManager.downloadSpeed;
             // For example, 1536 gives "1.50 Kb/s" and 5000000 gives "4.77 Mb/s".
-            String stringBuilder = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0 / 1024) + " Mb/s");
+            String stringBuilder = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed / 1024.0 / 1024) + " Mb/s");
             sb.append(stringBuilder);
             sb.append("");
             textView.setText(sb.toString());
@@ -87,14 +87,14 @@ public final class WifiTestResultActivity extends BaseActivity {
             float downMbps = ((float) RangesKt.random(random, Random.Default)) / 1024 / 1024;
             textView_D.setText(decimalFormat_D.format(downMbps) + " Mb/s");
         }
-        if (InterstitialAdManager.lastUpMillis != 0) {
+        if (InterstitialAdManager.uploadSpeed != 0) {
             TextView textView_U = (TextView) findCachedView(R.id.tv_up_num);
-            long upSpeed = InterstitialAdManager.lastUpMillis;
+            long upSpeed = InterstitialAdManager.uploadSpeed;
             StringBuilder sb2 = new StringBuilder();
 
-            long currentUpSpeed = InterstitialAdManager.lastUpMillis;
+            long currentUpSpeed = InterstitialAdManager.uploadSpeed;
             // This is the same three-band formatting as the download figure.
-            String stringBuilder2 = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
+            String stringBuilder2 = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed / 1024.0 / 1024) + " Mb/s");
             sb2.append(stringBuilder2);
             sb2.append("");
             textView_U.setText(sb2.toString());

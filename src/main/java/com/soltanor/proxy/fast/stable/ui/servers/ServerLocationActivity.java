@@ -140,11 +140,11 @@ public final class ServerLocationActivity extends BaseActivity {
 
     /**
      * index must be a valid position in newAdDetail.getIds(), or get(index) throws. A null or
-     * empty id list does nothing and leaves the pending flag as it was.
+     * empty id list does nothing and leaves the bannerLoading flag as it was.
      */
     public final void loadServerBanner(NewAdDetail newAdDetail, boolean firstLoad, int index) {
         // Only one banner request may be in flight at a time
-        if (InterstitialAdManager.pending) {
+        if (InterstitialAdManager.bannerLoading) {
             return;
         }
 
@@ -162,7 +162,7 @@ public final class ServerLocationActivity extends BaseActivity {
             AdLogger.log("start load server banner:" + (String) newAdDetail.getIds().get(index));
             // The flag is raised before loadAd, so a second call returns early while this request
             // is out. It is not cleared in this class.
-            InterstitialAdManager.pending = true;
+            InterstitialAdManager.bannerLoading = true;
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, ((int) (width / metrics.density)));
             BaseAdView bannerView = this.adView;
             if (bannerView == null) {
