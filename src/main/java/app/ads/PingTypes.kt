@@ -3,4 +3,4 @@ package app.ads
 import com.soltanor.proxy.fast.stable.persistence.Server
 
 /** Told of each server once its ping time is read. */
-typealias empty1 = (Server) -> Unit
+typealias PingResultCallback = (Server) -> Unit
