@@ -6,16 +6,13 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.tools.ParameterUtil;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import app.database.DataTable;
 import app.rate.RequestManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +48,7 @@ public final class AdValueSaveTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs the body directly on a fresh copy and returns the value it passed in.
-        AdValueSaveTask task = (AdValueSaveTask) create((CoroutineScope) scope, (Continuation) completion);
+        AdValueSaveTask task = (AdValueSaveTask) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
 
@@ -60,7 +57,6 @@ public final class AdValueSaveTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if result carries a failure.
         ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
@@ -71,16 +67,16 @@ public final class AdValueSaveTask extends SuspendLambda implements Function2<Ob
         // The row holds the load IP, the IP handed to invoke, the ad value, the mediation
         // name, the detail title and adUnitId, all wrapped under "ad".
         String jsonString = util.formatJsonString(util.generalField("ad", util.adParameter(loadIp, showIp, value, this.mediationName, this.detail.getTitle(), this.adUnitId)));
-        RocketDataBase.Companion settings = RocketDataBase.config;
-        settings.dataDao().insert(new DataTable(System.currentTimeMillis(), jsonString));
-        if (!((ArrayList) settings.dataDao().getAll()).isEmpty()) {
+        RocketDataBase.Companion database = RocketDataBase.config;
+        database.dataDao().insert(new DataTable(System.currentTimeMillis(), jsonString));
+        if (!database.dataDao().getAll().isEmpty()) {
             // clickLimit is parsed on every call, so a non-numeric value throws
             // NumberFormatException. With a limit of "5", the fifth stored row flushes all five.
-            if (((ArrayList) settings.dataDao().getAll()).size() >= Integer.parseInt(RocketApp.clickLimit)) {
+            if (database.dataDao().getAll().size() >= Integer.parseInt(RocketApp.clickLimit)) {
                 // The list that is deleted is the same list that is sent, so no row is removed
                 // without being synced.
-                List jsonInfoList = settings.dataDao().getAll();
-                settings.dataDao().deleteAll(jsonInfoList);
+                List jsonInfoList = database.dataDao().getAll();
+                database.dataDao().deleteAll(jsonInfoList);
                 RequestManager.getInstance().syncRecords(jsonInfoList);
             }
         }

@@ -4,13 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import app.ids.AdIdHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -33,7 +30,7 @@ public final class AdvertisingIdFetcher extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        AdvertisingIdFetcher fetcher = (AdvertisingIdFetcher) create((CoroutineScope) scope, (Continuation) completion);
+        AdvertisingIdFetcher fetcher = (AdvertisingIdFetcher) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
@@ -41,7 +38,6 @@ public final class AdvertisingIdFetcher extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
         AdvertisingIdClient.Info info;

@@ -52,12 +52,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.placement.ad = null;
         // rtPageIn refills its own slot right after showing.
         if (Intrinsics.areEqual(this.detail.getTitle(), "rtPageIn")) {
-            InterstitialAdManager manager = InterstitialAdManager.instance;
             InterstitialAdManager.rtPageInAds.loadAd(RocketApp.adControl.getRtPageIn(), true, 0, null);
         }
         // rtBackUp refills backUpAds, the slot showAd falls back to.
         if (Intrinsics.areEqual(this.detail.getTitle(), "rtBackUp")) {
-            InterstitialAdManager manager2 = InterstitialAdManager.instance;
             InterstitialAdManager.backUpAds.loadAd(RocketApp.adControl.getRtBackUp(), true, 0, null);
         }
     }

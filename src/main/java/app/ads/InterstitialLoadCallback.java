@@ -39,7 +39,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AdPlacement owner = this.owner;
         // The loading flag is cleared before the scope check, so a later load is not blocked
         // even when this result is ignored.
         owner.loading = Boolean.FALSE;
@@ -59,23 +58,21 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        InterstitialAd interstitialAd2 = interstitialAd;
-        super.onAdLoaded(interstitialAd2);
+        super.onAdLoaded(interstitialAd);
         // Only the loading flag is cleared here, and this happens even when the scope is no longer
         // active.
         this.owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.unit.getTitle() + " Ad is load Success");
-            AdPlacement owner = this.owner;
             // The ad and its load time are stored only for an active scope. Otherwise the loaded
             // ad is dropped.
-            owner.ad = interstitialAd2;
+            owner.ad = interstitialAd;
             owner.loadedAt = System.currentTimeMillis();
             Function2 block = this.onLoaded;
             // onLoaded must be non-null on success, even though the failure path never uses it.
             Intrinsics.checkNotNull(block);
             block.invoke(this.unit.getTitle(), Boolean.TRUE);
-            this.continuation.resume(interstitialAd2, null);
+            this.continuation.resume(interstitialAd, null);
         }
     }
 }

@@ -12,10 +12,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.database.DataTable;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +47,7 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -57,7 +55,6 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
         String loadIp = this.slot.loadIp;

@@ -75,7 +75,6 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 AdView serverAdView = (AdView) target;
                 NewAdDetail detail = this.detail;
                 String adId = this.adId;
-                int i2 = ServerLocationActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(serverActivity, "this$0");
                 Intrinsics.checkNotNullParameter(serverAdView, "$adbView");
                 Intrinsics.checkNotNullParameter(detail, "$adDetail");
