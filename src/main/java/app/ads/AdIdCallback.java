@@ -35,13 +35,13 @@ public final class AdIdCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public AdIdCallback(NativeAdSlot slot, AdValue adValue, Object obj, NewAdDetail newAdDetail, int variant) {
+    public AdIdCallback(NativeAdSlot slot, AdValue adValue, Object adapterName, NewAdDetail adDetail, int variant) {
         super(1);
         this.variant = variant;
         this.slot = slot;
         this.adValue = adValue;
-        this.adapterName = obj;
-        this.adDetail = newAdDetail;
+        this.adapterName = adapterName;
+        this.adDetail = adDetail;
     }
 
     public final void launchSaveJob(String showIp) {

@@ -24,16 +24,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdPlacement owner;
     public final CoroutineScope scope;
     public final boolean tryAllIds;
-    public final NewAdDetail unit;
+    public final NewAdDetail detail;
 
-    public InterstitialLoadCallback(AdPlacement adPlacement, CoroutineScope coroutineScope, NewAdDetail newAdDetail, Function2 onLoaded, CancellableContinuation adJob, int i, boolean z) {
-        this.owner = adPlacement;
-        this.scope = coroutineScope;
-        this.unit = newAdDetail;
+    public InterstitialLoadCallback(AdPlacement owner, CoroutineScope scope, NewAdDetail detail, Function2 onLoaded, CancellableContinuation continuation, int index, boolean tryAllIds) {
+        this.owner = owner;
+        this.scope = scope;
+        this.detail = detail;
         this.onLoaded = onLoaded;
-        this.continuation = adJob;
-        this.index = i;
-        this.tryAllIds = z;
+        this.continuation = continuation;
+        this.index = index;
+        this.tryAllIds = tryAllIds;
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
@@ -43,14 +43,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // even when this result is ignored.
         owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
-            AdLogger.log(this.unit.getTitle() + " Ads is load Failed");
-            int i = this.index;
+            AdLogger.log(this.detail.getTitle() + " Ads is load Failed");
+            int index = this.index;
             // Example with 3 ids and tryAllIds: failures at 0, 1 and 2 restart at 0 with tryAllIds
             // false. That second pass ends after id 2, so ids are tried at most twice.
-            if (i < this.unit.getIds().size() - 1) {
-                this.owner.loadAd(this.unit, this.tryAllIds, i + 1, null);
-            } else if (i == this.unit.getIds().size() - 1 && this.tryAllIds) {
-                this.owner.loadAd(this.unit, false, 0, null);
+            if (index < this.detail.getIds().size() - 1) {
+                this.owner.loadAd(this.detail, this.tryAllIds, index + 1, null);
+            } else if (index == this.detail.getIds().size() - 1 && this.tryAllIds) {
+                this.owner.loadAd(this.detail, false, 0, null);
             }
             this.continuation.resume(null, null);
         }
@@ -63,7 +63,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // active.
         this.owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
-            AdLogger.log(this.unit.getTitle() + " Ad is load Success");
+            AdLogger.log(this.detail.getTitle() + " Ad is load Success");
             // The ad and its load time are stored only for an active scope. Otherwise the loaded
             // ad is dropped.
             owner.ad = interstitialAd;
@@ -71,7 +71,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             Function2 block = this.onLoaded;
             // onLoaded must be non-null on success, even though the failure path never uses it.
             Intrinsics.checkNotNull(block);
-            block.invoke(this.unit.getTitle(), Boolean.TRUE);
+            block.invoke(this.detail.getTitle(), Boolean.TRUE);
             this.continuation.resume(interstitialAd, null);
         }
     }

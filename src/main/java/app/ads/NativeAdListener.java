@@ -24,15 +24,15 @@ public final class NativeAdListener extends AdListener {
     public final CoroutineScope scope;
     public final int index;
     public final boolean restart;
-    public final CancellableContinuation callback;
+    public final CancellableContinuation continuation;
 
-    public NativeAdListener(NewAdDetail newAdDetail, NativeAdSlot slot, CoroutineScope scope, int i, boolean z, CancellableContinuation job) {
-        this.detail = newAdDetail;
+    public NativeAdListener(NewAdDetail detail, NativeAdSlot slot, CoroutineScope scope, int index, boolean restart, CancellableContinuation continuation) {
+        this.detail = detail;
         this.slot = slot;
         this.scope = scope;
-        this.index = i;
-        this.restart = z;
-        this.callback = job;
+        this.index = index;
+        this.restart = restart;
+        this.continuation = continuation;
     }
 
     /**
@@ -58,7 +58,7 @@ public final class NativeAdListener extends AdListener {
                     }
                 }
             }
-            this.callback.resume(Unit.INSTANCE, null);
+            this.continuation.resume(Unit.INSTANCE, null);
         }
     }
 

@@ -41,7 +41,7 @@ public final class NativeAdSlot {
         }
     }
 
-    public final void loadAd(NewAdDetail newAdDetail, boolean z, int i) {
+    public final void loadAd(NewAdDetail newAdDetail, boolean tryAll, int index) {
         Intrinsics.checkNotNullParameter(newAdDetail, "adDetail");
         // A cached ad 240000 ms (4 minutes) old or older is dropped so that it gets reloaded.
         if (this.nativeAd != null && System.currentTimeMillis() - this.loadTime >= 240000) {
@@ -61,15 +61,15 @@ public final class NativeAdSlot {
                             // "off" and "on" override the setting; any other value follows
                             // InstallReferrerHolder.referredByAd.
                             String show = newAdDetail.getShow();
-                            boolean adShowMode;
+                            boolean showAllowed;
                             if (Intrinsics.areEqual(show, "off")) {
-                                adShowMode = false;
+                                showAllowed = false;
                             } else if (Intrinsics.areEqual(show, "on")) {
-                                adShowMode = true;
+                                showAllowed = true;
                             } else {
-                                adShowMode = InstallReferrerHolder.referredByAd;
+                                showAllowed = InstallReferrerHolder.referredByAd;
                             }
-                            if (adShowMode) {
+                            if (showAllowed) {
                                 // An ad loaded after an ad was shown is kept, and no reload
                                 // happens.
                                 if (this.nativeAd != null && Intrinsics.areEqual(loadedWhileShown, true)) {
@@ -109,7 +109,7 @@ public final class NativeAdSlot {
                                             CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(5))),
                                             EmptyCoroutineContext.INSTANCE,
                                             CoroutineStart.DEFAULT,
-                                            new LoadAdBlock(newAdDetail, i, this, z, null));
+                                            new LoadAdBlock(newAdDetail, index, this, tryAll, null));
                                     this.loadJob.start();
                                 }
                             }
