@@ -7,7 +7,7 @@ import com.soltanor.proxy.fast.stable.tools.AdLocation;
  * takes a switch's default branch.
  */
 public abstract class AdLocationMaps {
-    public static final int[] $SwitchMap$com$rocket$proxy$fast$stable$tools$AdLocation;
+    public static final int[] locationCases;
 
     static {
         int[] locations = new int[AdLocation.values().length];
@@ -52,6 +52,6 @@ public abstract class AdLocationMaps {
         try {
             locations[AdLocation.PageOut.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$rocket$proxy$fast$stable$tools$AdLocation = locations;
+        locationCases = locations;
     }
 }

@@ -7,8 +7,8 @@ import com.soltanor.proxy.fast.stable.tools.GuideView;
  * to 2 wherever it sits in the enum.
  */
 public abstract class GuideViewMaps {
-    public static final int[] $SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$Direction;
-    public static final int[] $SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$ViewShape;
+    public static final int[] directionCases;
+    public static final int[] shapeCases;
 
     static {
         // The array is sized from values(), so any constant not listed below keeps slot value 0
@@ -43,7 +43,7 @@ public abstract class GuideViewMaps {
         try {
             directions[GuideView.Direction.RIGHT_BOTTOM.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$Direction = directions;
+        directionCases = directions;
         int[] shapes = new int[GuideView.ViewShape.values().length];
         try {
             shapes[GuideView.ViewShape.CIRCULAR.ordinal()] = 1;
@@ -54,6 +54,6 @@ public abstract class GuideViewMaps {
         try {
             shapes[GuideView.ViewShape.RECTANGULAR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$ViewShape = shapes;
+        shapeCases = shapes;
     }
 }

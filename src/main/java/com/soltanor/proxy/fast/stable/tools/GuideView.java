@@ -81,7 +81,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int left = centerX - width / 2;
             int top = centerY - height / 2;
-            switch (GuideViewMaps.$SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$Direction[direction.ordinal()]) {
+            switch (GuideViewMaps.directionCases[direction.ordinal()]) {
                 case 1: top = targetLocation[1] - height; break;
                 case 2: left = targetLocation[0] - width; break;
                 case 3: top = targetLocation[1] + targetView.getHeight(); break;
@@ -112,7 +112,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
             float top = targetLocation[1] - ownLocation[1];
             float right = left + targetView.getWidth();
             float bottom = top + targetView.getHeight();
-            switch (GuideViewMaps.$SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$ViewShape[shape.ordinal()]) {
+            switch (GuideViewMaps.shapeCases[shape.ordinal()]) {
                 case 2: path.addOval(left, top, right, bottom, Path.Direction.CW); break;
                 case 3: path.addRect(left, top, right, bottom, Path.Direction.CW); break;
                 default: // 1: CIRCULAR
