@@ -26,14 +26,14 @@ class NativeAdLoadAttempt(
     suspend fun load(scope: CoroutineScope) {
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
-            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
+            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index]}")
             RequestManager.getInstance().fetchPublicIp(ActionLambda(slot, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!
             // index must lie within ids and the entry must be a String. Otherwise the exception
             // comes from the log call above, before any load starts.
-            val unitId = detail.ids[index] as String
+            val unitId = detail.ids[index]
 
             val adLoader = AdLoader.Builder(context, unitId)
                 .forNativeAd(NativeAdLoadedListener(scope, slot, detail, index, cont))

@@ -38,7 +38,7 @@ object NativeAdRenderer {
         val view = inflater.inflate(if (NativeAdStyle.isCustom) R.layout.rt_ads_default_custom_admob_layout else R.layout.native_ad_layout,
             layout, false)
 
-        (nativeAd)?.let {
+        nativeAd.let {
             val adView: NativeAdView = view as NativeAdView
 
             if (NativeAdStyle.isCustom) {

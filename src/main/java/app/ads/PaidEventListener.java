@@ -23,27 +23,21 @@ public final class PaidEventListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         // Variant 0 resolves the adapter name here and passes a String. Variant 1 passes the
         // NativeAd, and its save step reads the name later.
-        String str;
+        String adapterName;
         switch (this.variant) {
             case 0:
-                NativeAd nativeAd = this.nativeAd;
-                NativeAdSlot slot = this.slot;
-                NewAdDetail adDetail = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
                 ResponseInfo responseInfo = nativeAd.getResponseInfo();
                 // A missing response or adapter name becomes "", so variant 0 never passes null
                 // on.
-                if (responseInfo == null || (str = responseInfo.getMediationAdapterClassName()) == null) {
-                    str = "";
+                if (responseInfo == null || (adapterName = responseInfo.getMediationAdapterClassName()) == null) {
+                    adapterName = "";
                 }
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, str, adDetail, 0));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, adapterName, adDetail, 0));
                 return;
             default:
-                NativeAdSlot nativeAdManager2 = this.slot;
-                NativeAd nativeAd2 = this.nativeAd;
-                NewAdDetail adDetail2 = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager2, adValue, nativeAd2, adDetail2, 1));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, nativeAd, adDetail, 1));
                 return;
         }
     }

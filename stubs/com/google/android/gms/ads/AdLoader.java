@@ -24,7 +24,7 @@ public final class AdLoader {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                // 1 = invalid request
+                // an empty unit id is an invalid request
                 if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
             } else if (nativeListener != null) {
                 nativeListener.onNativeAdLoaded(new NativeAd(adListener));

@@ -48,7 +48,7 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         main.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                // 1 = invalid request
+                // an empty unit id is an invalid request
                 if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
                 return;
             }

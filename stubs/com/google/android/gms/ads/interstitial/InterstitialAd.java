@@ -30,7 +30,7 @@ public final class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         MAIN.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                // 1 = invalid request
+                // an empty unit id is an invalid request
                 loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd());
