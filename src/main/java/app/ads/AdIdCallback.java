@@ -30,8 +30,8 @@ public final class AdIdCallback extends Lambda implements Function1 {
     public final NewAdDetail adDetail;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        launchSaveJob((String) obj);
+    public final Object invoke(Object showIp) {
+        launchSaveJob((String) showIp);
         return Unit.INSTANCE;
     }
 

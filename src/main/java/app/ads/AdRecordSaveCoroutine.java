@@ -37,21 +37,21 @@ public final class AdRecordSaveCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new AdRecordSaveCoroutine(this.slot, this.showIp, this.adValue, this.adapterName, this.adDetail, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new AdRecordSaveCoroutine(this.slot, this.showIp, this.adValue, this.adapterName, this.adDetail, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        AdRecordSaveCoroutine coroutine = (AdRecordSaveCoroutine) create(obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        AdRecordSaveCoroutine coroutine = (AdRecordSaveCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
         String loadIp = this.slot.loadIp;
         String showIp = this.showIp;

@@ -41,21 +41,21 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new NativeAdSaveCoroutine(this.slot, this.showIp, this.adValue, this.nativeAd, this.adDetail, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new NativeAdSaveCoroutine(this.slot, this.showIp, this.adValue, this.nativeAd, this.adDetail, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create(obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
         String loadIp = this.slot.loadIp;
         String showIp = this.showIp;

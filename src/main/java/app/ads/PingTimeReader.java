@@ -37,21 +37,21 @@ public final class PingTimeReader extends SuspendLambda implements Function2<Obj
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new PingTimeReader(this.streamName, this.stream, this.server, this.callback, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new PingTimeReader(this.streamName, this.stream, this.server, this.callback, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        PingTimeReader reader = (PingTimeReader) create(obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        PingTimeReader reader = (PingTimeReader) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         reader.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(this.stream));
