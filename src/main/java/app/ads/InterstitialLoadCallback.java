@@ -44,7 +44,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
             AdLogger.log(this.detail.getTitle() + " Ads is load Failed");
-            int index = this.index;
             // Example with 3 ids and tryAllIds: failures at 0, 1 and 2 restart at 0 with tryAllIds
             // false. That second pass ends after id 2, so ids are tried at most twice.
             if (index < this.detail.getIds().size() - 1) {
