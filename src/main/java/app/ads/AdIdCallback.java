@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
- * Receives the fetched value and launches the matching save coroutine, which gets it as adSource.
+ * Receives the fetched IP and launches the matching save coroutine, which gets it as showIp.
  */
 public final class AdIdCallback extends Lambda implements Function1 {
     public final int variant;
-    public final NativeAdLoader2 nativeManager;
+    public final NativeAdSlot slot;
     public final AdValue adValue;
     /**
      * Holds a String for variant 0 and a NativeAd for variant 1. The casts below throw if a
@@ -30,29 +30,29 @@ public final class AdIdCallback extends Lambda implements Function1 {
     public final NewAdDetail adDetail;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        launchSaveJob((String) obj);
+    public final Object invoke(Object showIp) {
+        launchSaveJob((String) showIp);
         return Unit.INSTANCE;
     }
 
-    public AdIdCallback(NativeAdLoader2 nativeAdLoader, AdValue adValue, Object obj, NewAdDetail newAdDetail, int variant) {
+    public AdIdCallback(NativeAdSlot slot, AdValue adValue, Object adapterName, NewAdDetail adDetail, int variant) {
         super(1);
         this.variant = variant;
-        this.nativeManager = nativeAdLoader;
+        this.slot = slot;
         this.adValue = adValue;
-        this.adapterName = obj;
-        this.adDetail = newAdDetail;
+        this.adapterName = adapterName;
+        this.adDetail = adDetail;
     }
 
-    public final void launchSaveJob(String str) {
+    public final void launchSaveJob(String showIp) {
         switch (this.variant) {
             case 0:
                 // Each save runs in a fresh scope with its own job on the default dispatcher, so
                 // saves do not cancel one another.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.nativeManager, str, this.adValue, (String) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdRecordSaveCoroutine(this.slot, showIp, this.adValue, (String) this.adapterName, this.adDetail, null));
                 return;
             default:
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.nativeManager, str, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdSaveCoroutine(this.slot, showIp, this.adValue, (NativeAd) this.adapterName, this.adDetail, null));
                 return;
         }
     }

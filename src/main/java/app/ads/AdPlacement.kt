@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 
 /**
  * One interstitial slot: the ad it holds, its unit id, the public IP at load time and whether a load
- * runs. loadAd applies the same rules as NativeAdLoader2.loadAd before it asks AdMob for an ad.
+ * runs. loadAd applies the same rules as NativeAdSlot.loadAd before it asks AdMob for an ad.
  */
 class AdPlacement {
     @JvmField var ad: InterstitialAd? = null
     @JvmField var adId: String = ""
     /** The public IP when the ad was loaded. */
-    @JvmField var placementName: String = ""
+    @JvmField var loadIp: String = ""
     @JvmField var loading: Boolean? = false
     @JvmField var loadedAt: Long = 0
     /** Told of each load of this slot that brings no callback of its own. */
@@ -36,7 +36,7 @@ class AdPlacement {
         val show = when (detail.show) {
             "off" -> false
             "on" -> true
-            else -> InstallReferrerHolder.connected
+            else -> InstallReferrerHolder.referredByAd
         }
         if (!show || ad != null || loading == true) return
         loading = true

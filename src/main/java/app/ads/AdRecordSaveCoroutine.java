@@ -10,10 +10,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.database.DataTable;
 import app.rate.RequestManager;
@@ -23,44 +21,43 @@ import kotlin.ResultKt;
  * Builds one "ad" record, stores it, and flushes the whole table once it reaches the size limit.
  */
 public final class AdRecordSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NativeAdLoader2 nativeManager;
-    public final String adSource;
+    public final NativeAdSlot slot;
+    public final String showIp;
     public final AdValue adValue;
     public final String adapterName;
     public final NewAdDetail adDetail;
 
-    public AdRecordSaveCoroutine(NativeAdLoader2 nativeAdLoader, String str, AdValue adValue, String str2, NewAdDetail newAdDetail, Continuation continuation) {
+    public AdRecordSaveCoroutine(NativeAdSlot slot, String showIp, AdValue adValue, String adapterName, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
-        this.nativeManager = nativeAdLoader;
-        this.adSource = str;
+        this.slot = slot;
+        this.showIp = showIp;
         this.adValue = adValue;
-        this.adapterName = str2;
+        this.adapterName = adapterName;
         this.adDetail = newAdDetail;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new AdRecordSaveCoroutine(this.nativeManager, this.adSource, this.adValue, this.adapterName, this.adDetail, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new AdRecordSaveCoroutine(this.slot, this.showIp, this.adValue, this.adapterName, this.adDetail, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        AdRecordSaveCoroutine coroutine = (AdRecordSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        AdRecordSaveCoroutine coroutine = (AdRecordSaveCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String str = this.nativeManager.showMode;
-        String str2 = this.adSource;
+        String loadIp = this.slot.loadIp;
+        String showIp = this.showIp;
         AdValue adValue = this.adValue;
-        String str3 = this.adapterName;
-        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, str3, this.adDetail.getTitle(), this.nativeManager.adKey)));
+        String adapterName = this.adapterName;
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(loadIp, showIp, adValue, adapterName, this.adDetail.getTitle(), this.slot.adKey)));
         RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so the record just written counts toward the
         // limit.

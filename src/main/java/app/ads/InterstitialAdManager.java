@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class InterstitialAdManager {
     public static final InterstitialAdManager instance = null;
     public static AdPlacement splashAds;
-    public static boolean pending;
+    public static boolean bannerLoading;
     public static long lastLoadMillis;
     public static AdPlacement rtPageInAds;
     public static AdPlacement rtPageOutAds;
@@ -25,14 +25,14 @@ public abstract class InterstitialAdManager {
     public static AdPlacement backAds;
     public static AdPlacement exitAds;
     public static AdPlacement backUpAds;
-    public static NativeAdLoader2 nativeAdsA;
-    public static NativeAdLoader2 nativeAdsB;
+    public static NativeAdSlot nativeAdsA;
+    public static NativeAdSlot nativeAdsB;
 
-    public static NativeAdLoader2 nativeAdsC;
+    public static NativeAdSlot nativeAdsC;
 
-    public static long lastShowMillis;
-    /** Upload speed in bytes per second (lastShowMillis holds the download speed). */
-    public static long lastUpMillis;
+    public static long downloadSpeed;
+    /** Upload speed in bytes per second (downloadSpeed holds the download speed). */
+    public static long uploadSpeed;
 
     //静态变量
     static {
@@ -44,9 +44,9 @@ public abstract class InterstitialAdManager {
         backAds = new AdPlacement();
         exitAds = new AdPlacement();
         backUpAds = new AdPlacement();
-        nativeAdsA = new NativeAdLoader2();
-        nativeAdsB = new NativeAdLoader2();
-        nativeAdsC = new NativeAdLoader2();
+        nativeAdsA = new NativeAdSlot();
+        nativeAdsB = new NativeAdSlot();
+        nativeAdsC = new NativeAdSlot();
     }
 
     /**
@@ -66,22 +66,22 @@ public abstract class InterstitialAdManager {
             return;
         }
         // The backup is used only when the requested detail has ids and its show mode resolves to
-        // on, the same rule NativeAdLoader2 applies. It is shown with the rtBackUp detail, so
+        // on, the same rule NativeAdSlot applies. It is shown with the rtBackUp detail, so
         // stats and refills go to rtBackUp.
-        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.connected))) {
+        if (backUpAds.ad != null && newAdDetail.getIds() != null && !newAdDetail.getIds().isEmpty() && (Intrinsics.areEqual(newAdDetail.getShow(), "on") || (!Intrinsics.areEqual(newAdDetail.getShow(), "off") && InstallReferrerHolder.referredByAd))) {
             AdPlacement backUp = backUpAds;
-            String str = backUp.adId;
-            InterstitialAd interstitialAd2 = backUp.ad;
-            Intrinsics.checkNotNull(interstitialAd2);
-            showInterstitial(context, str, interstitialAd2, backUp, RocketApp.adControl.getRtBackUp(), onDone);
+            String adId = backUp.adId;
+            InterstitialAd backUpAd = backUp.ad;
+            Intrinsics.checkNotNull(backUpAd);
+            showInterstitial(context, adId, backUpAd, backUp, RocketApp.adControl.getRtBackUp(), onDone);
             return;
         }
         onDone.invoke();
     }
 
-    public static final void showInterstitial(Context context, String str, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
+    public static final void showInterstitial(Context context, String adId, InterstitialAd interstitialAd, AdPlacement placement, NewAdDetail newAdDetail, Function0 onDone) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(newAdDetail, "detail");
         // While another interstitial is flagged as on screen, nothing is shown and onDone runs at
         // once. context must be an Activity, or the cast throws.
@@ -90,7 +90,7 @@ public abstract class InterstitialAdManager {
             RocketApp.isAdShowing = true;
             interstitialAd.show((Activity) context);
             // The callback is attached right after show(); its dismissal runs onDone.
-            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, str, onDone));
+            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(newAdDetail, placement, interstitialAd, adId, onDone));
             return;
         }
         onDone.invoke();

@@ -12,10 +12,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.database.DataTable;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,41 +25,40 @@ import kotlin.ResultKt;
  * built.
  */
 public final class NativeAdSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NativeAdLoader2 nativeManager;
-    public final String adSource;
+    public final NativeAdSlot slot;
+    public final String showIp;
     public final AdValue adValue;
     public final NativeAd nativeAd;
     public final NewAdDetail adDetail;
 
-    public NativeAdSaveCoroutine(NativeAdLoader2 nativeAdLoader, String str, AdValue adValue, NativeAd nativeAd, NewAdDetail newAdDetail, Continuation continuation) {
+    public NativeAdSaveCoroutine(NativeAdSlot slot, String showIp, AdValue adValue, NativeAd nativeAd, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
-        this.nativeManager = nativeAdLoader;
-        this.adSource = str;
+        this.slot = slot;
+        this.showIp = showIp;
         this.adValue = adValue;
         this.nativeAd = nativeAd;
         this.adDetail = newAdDetail;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new NativeAdSaveCoroutine(this.nativeManager, this.adSource, this.adValue, this.nativeAd, this.adDetail, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new NativeAdSaveCoroutine(this.slot, this.showIp, this.adValue, this.nativeAd, this.adDetail, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        NativeAdSaveCoroutine coroutine = (NativeAdSaveCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String str = this.nativeManager.showMode;
-        String str2 = this.adSource;
+        String loadIp = this.slot.loadIp;
+        String showIp = this.showIp;
         AdValue adValue = this.adValue;
         NativeAd nativeAd = this.nativeAd;
         // The ad, its response info and the adapter class name must all be non-null. Unlike the
@@ -71,9 +68,9 @@ public final class NativeAdSaveCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNull(responseInfo);
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
         Intrinsics.checkNotNull(mediationAdapterClassName);
-        // The record holds the show mode and ad key of the loader at the time this runs, not at
+        // The record holds the load IP and ad key of the slot at the time this runs, not at
         // the time of the paid event.
-        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(str, str2, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.nativeManager.adKey)));
+        String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad", parameterUtil.adParameter(loadIp, showIp, adValue, mediationAdapterClassName, this.adDetail.getTitle(), this.slot.adKey)));
         RocketDataBase.Companion companion = RocketDataBase.config;
         // Insert happens before the count check, so this record counts toward the limit.
         companion.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));

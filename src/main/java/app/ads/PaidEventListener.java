@@ -16,51 +16,45 @@ import app.tracking.AdLogger;
 public final class PaidEventListener implements OnPaidEventListener {
     public final int variant;
     public final NativeAd nativeAd;
-    public final NativeAdLoader2 nativeManager;
+    public final NativeAdSlot slot;
     public final NewAdDetail adDetail;
 
     @Override // com.google.android.gms.ads.OnPaidEventListener
     public final void onPaidEvent(AdValue adValue) {
         // Variant 0 resolves the adapter name here and passes a String. Variant 1 passes the
         // NativeAd, and its save step reads the name later.
-        String str;
+        String adapterName;
         switch (this.variant) {
             case 0:
-                NativeAd nativeAd = this.nativeAd;
-                NativeAdLoader2 nativeAdManager = this.nativeManager;
-                NewAdDetail adDetail = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
                 ResponseInfo responseInfo = nativeAd.getResponseInfo();
                 // A missing response or adapter name becomes "", so variant 0 never passes null
                 // on.
-                if (responseInfo == null || (str = responseInfo.getMediationAdapterClassName()) == null) {
-                    str = "";
+                if (responseInfo == null || (adapterName = responseInfo.getMediationAdapterClassName()) == null) {
+                    adapterName = "";
                 }
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager, adValue, str, adDetail, 0));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, adapterName, adDetail, 0));
                 return;
             default:
-                NativeAdLoader2 nativeAdManager2 = this.nativeManager;
-                NativeAd nativeAd2 = this.nativeAd;
-                NewAdDetail adDetail2 = this.adDetail;
                 AdLogger.logPaidEvent(adValue);
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager2, adValue, nativeAd2, adDetail2, 1));
+                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, nativeAd, adDetail, 1));
                 return;
         }
     }
 
-    public PaidEventListener(NativeAd nativeAd, NativeAdLoader2 nativeAdManager, NewAdDetail adDetail) {
+    public PaidEventListener(NativeAd nativeAd, NativeAdSlot slot, NewAdDetail adDetail) {
         this.variant = 0;
         this.nativeAd = nativeAd;
-        this.nativeManager = nativeAdManager;
+        this.slot = slot;
         this.adDetail = adDetail;
     }
 
     /**
      * Same fields as the other constructor, but in swapped order, which selects variant 1.
      */
-    public PaidEventListener(NativeAdLoader2 nativeAdManager, NativeAd nativeAd, NewAdDetail adDetail) {
+    public PaidEventListener(NativeAdSlot slot, NativeAd nativeAd, NewAdDetail adDetail) {
         this.variant = 1;
-        this.nativeManager = nativeAdManager;
+        this.slot = slot;
         this.nativeAd = nativeAd;
         this.adDetail = adDetail;
     }

@@ -1,7 +1,7 @@
 package app.proxy.support;
 
 import app.ads.AdPlacement;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import com.github.shadowsocks.database.Profile;
 import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
@@ -344,11 +344,11 @@ public final class ActionLambda extends Lambda implements Function1
             }
             case 7:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((AdPlacement) this.target).placementName = input;
+               ((AdPlacement) this.target).loadIp = input;
                break;
             default:
                Intrinsics.checkNotNullParameter(input, "it");
-               ((NativeAdLoader2) this.target).showMode = input;
+               ((NativeAdSlot) this.target).loadIp = input;
                break;
          }
       } catch (Throwable thrown) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import app.ads.AdListener2;
+import app.ads.GuideClickCallback;
 import app.ads.GuideViewMaps;
 
 /**
@@ -28,7 +28,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     public boolean dismissOnTouch = true;
     public boolean firstShow = true;
     /** The click callback (the home screen's FragmentHolder). */
-    public AdListener2 homeFragment;
+    public GuideClickCallback homeFragment;
     private final int[] targetLocation = new int[2];
     private final int[] ownLocation = new int[2];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,7 +60,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
         this.bgColor = bgColor;
     }
 
-    public void setOnclickListener(AdListener2 listener) {
+    public void setOnclickListener(GuideClickCallback listener) {
         this.homeFragment = listener;
     }
 
@@ -81,7 +81,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int left = centerX - width / 2;
             int top = centerY - height / 2;
-            switch (GuideViewMaps.$SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$Direction[direction.ordinal()]) {
+            switch (GuideViewMaps.directionCases[direction.ordinal()]) {
                 case 1: top = targetLocation[1] - height; break;
                 case 2: left = targetLocation[0] - width; break;
                 case 3: top = targetLocation[1] + targetView.getHeight(); break;
@@ -112,7 +112,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
             float top = targetLocation[1] - ownLocation[1];
             float right = left + targetView.getWidth();
             float bottom = top + targetView.getHeight();
-            switch (GuideViewMaps.$SwitchMap$com$rocket$proxy$fast$stable$tools$GuideView$ViewShape[shape.ordinal()]) {
+            switch (GuideViewMaps.shapeCases[shape.ordinal()]) {
                 case 2: path.addOval(left, top, right, bottom, Path.Direction.CW); break;
                 case 3: path.addRect(left, top, right, bottom, Path.Direction.CW); break;
                 default: // 1: CIRCULAR

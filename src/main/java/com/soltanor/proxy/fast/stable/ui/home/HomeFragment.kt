@@ -34,8 +34,8 @@ import common.TimeStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ads.AdPrefs
-import app.ads.AppState
+import app.ads.AppPrefs
+import app.ads.GuideHolder
 import app.ads.GuideClickListener
 import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
@@ -420,8 +420,8 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
     /** Download and upload speeds in bytes per second, read by the WiFi test result. */
     override fun trafficUpdated(profileId: Long, stats: TimeStats) {
-        InterstitialAdManager.lastShowMillis = stats.rxRate
-        InterstitialAdManager.lastUpMillis = stats.txRate
+        InterstitialAdManager.downloadSpeed = stats.rxRate
+        InterstitialAdManager.uploadSpeed = stats.txRate
     }
 
     /** Renders the cached home native ad once (app.home.NativeAdLoader). */
@@ -446,33 +446,33 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
 
         // Set after the observers are registered, so the saved server reaches the currentServer
         // observer.
-        this.getViewModel().currentServer.value = AdPrefs.getSelectedServer()
+        this.getViewModel().currentServer.value = AppPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
         InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
 
         // Builds the guide only while the FIRST_GUIDE preference is 0.
-        val firstGuide = AdPrefs.getIntPref("FIRST_GUIDE")
+        val firstGuide = AppPrefs.getIntPref("FIRST_GUIDE")
         if (firstGuide == 0) {
             val guideImage = ImageView(getBaseActivity()).apply {
                 setImageResource(R.drawable.bg_guide)
             }
             guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
-            AppState.currentGuide = GuideView(getBaseActivity())
-            AppState.currentGuide!!.setTargetView(findView(R.id.view_guide))
-            AppState.currentGuide!!.setCustomGuideView(guideImage)
-            AppState.currentGuide!!.setDirection(GuideView.Direction.CENTER)
-            AppState.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
+            GuideHolder.currentGuide = GuideView(getBaseActivity())
+            GuideHolder.currentGuide!!.setTargetView(findView(R.id.view_guide))
+            GuideHolder.currentGuide!!.setCustomGuideView(guideImage)
+            GuideHolder.currentGuide!!.setDirection(GuideView.Direction.CENTER)
+            GuideHolder.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
             val color = resources.getColor(R.color.transBlack)
-            AppState.currentGuide!!.setBgColor(color)
-            AppState.currentGuide!!.setOnclickListener(FragmentHolder(this))
-            val currentGuide = AppState.currentGuide!!
+            GuideHolder.currentGuide!!.setBgColor(color)
+            GuideHolder.currentGuide!!.setOnclickListener(FragmentHolder(this))
+            val currentGuide = GuideHolder.currentGuide!!
             // Read before the listener is created so the listener gets the current dismissOnTouch
             // value.
             val dismissOnTouch = currentGuide.dismissOnTouch
             currentGuide.setOnClickListener(GuideClickListener(currentGuide, dismissOnTouch))
 
-            val guide = AppState.currentGuide
+            val guide = GuideHolder.currentGuide
             guideView = guide
             val prefsName = guide!!.prefsName
             // The guide is shown only once per target view

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
@@ -127,7 +127,7 @@ public final class ResultActivity extends BaseActivity {
         // The placeholder fills the slot until an ad is drawn, whether the ad is cached or still
         // loading.
         NativeAdRenderer.showPlaceholder(frameAdview);
-        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader = InterstitialAdManager.nativeAdsB;
         // A ready ad on nativeAdsB is drawn only while this is the top activity, and is posted to
         // the frame's queue. Otherwise a new load starts for the result slot.
         if (loader.nativeAd != null) {

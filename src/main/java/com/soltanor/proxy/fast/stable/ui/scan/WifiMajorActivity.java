@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import app.proxy.support.EventLambda;
@@ -84,7 +84,7 @@ public final class WifiMajorActivity extends BaseActivity {
                     break;
             }
         }
-        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
+        NativeAdSlot loader = InterstitialAdManager.nativeAdsC;
         // A fresh load starts if no ad is cached or this instance has already shown one. Otherwise
         // the cached ad is shown once and adShown is set.
         if (loader.nativeAd == null || this.adShown) {
@@ -141,7 +141,7 @@ public final class WifiMajorActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader = InterstitialAdManager.nativeAdsB;
         // Preloads nativeAdsB, the loader ResultActivity and WifiTestResultActivity read, with the
         // result native slot id.
         loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);

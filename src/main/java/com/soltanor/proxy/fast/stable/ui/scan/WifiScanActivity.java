@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import animation.ClickLambda;
@@ -92,7 +92,7 @@ public final class WifiScanActivity extends BaseActivity {
         animator.addUpdateListener(new AnimatorUpdateDispatcher(this,3));
         animator.addListener(new WifiAnimatorListener(this,1));
         animator.start();
-        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsC;
+        NativeAdSlot loader = InterstitialAdManager.nativeAdsC;
         // A load starts if nothing is cached or this instance has already drawn the ad. Otherwise
         // the cached ad is posted once, and only while this is the top activity.
         if (loader.nativeAd == null || this.adShown) {

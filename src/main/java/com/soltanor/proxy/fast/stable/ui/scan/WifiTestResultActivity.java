@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
+import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
 import app.proxy.support.ActionLambda;
@@ -61,13 +61,13 @@ public final class WifiTestResultActivity extends BaseActivity {
         RocketApp.functionType = "";
         ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
         // Without a measured speed, a random value in a fixed range is shown instead
-        if (InterstitialAdManager.lastShowMillis != 0) {
+        if (InterstitialAdManager.downloadSpeed != 0) {
             TextView downView = (TextView) findCachedView(R.id.tv_down_num);
-            long downSpeed = InterstitialAdManager.lastShowMillis;
+            long downSpeed = InterstitialAdManager.downloadSpeed;
             StringBuilder sb = new StringBuilder();
-            long currentDownSpeed = InterstitialAdManager.lastShowMillis;
+            long currentDownSpeed = InterstitialAdManager.downloadSpeed;
             // For example, 1536 gives "1.50 Kb/s" and 5000000 gives "4.77 Mb/s".
-            String downText = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastShowMillis / 1024.0 / 1024) + " Mb/s");
+            String downText = String.valueOf(downSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed) + " B/s" : currentDownSpeed >= 1024 && currentDownSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.downloadSpeed / 1024.0 / 1024) + " Mb/s");
             sb.append(downText);
             sb.append("");
             downView.setText(sb.toString());
@@ -81,14 +81,14 @@ public final class WifiTestResultActivity extends BaseActivity {
             float downMbps = ((float) RangesKt.random(downRange, Random.Default)) / 1024 / 1024;
             downView.setText(format.format(downMbps) + " Mb/s");
         }
-        if (InterstitialAdManager.lastUpMillis != 0) {
+        if (InterstitialAdManager.uploadSpeed != 0) {
             TextView upView = (TextView) findCachedView(R.id.tv_up_num);
-            long upSpeed = InterstitialAdManager.lastUpMillis;
+            long upSpeed = InterstitialAdManager.uploadSpeed;
             StringBuilder sb = new StringBuilder();
 
-            long currentUpSpeed = InterstitialAdManager.lastUpMillis;
+            long currentUpSpeed = InterstitialAdManager.uploadSpeed;
             // This is the same three-band formatting as the download figure.
-            String upText = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.lastUpMillis / 1024.0 / 1024) + " Mb/s");
+            String upText = String.valueOf(upSpeed < 1024 ? new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed) + " B/s" : currentUpSpeed >= 1024 && currentUpSpeed < 1048576 ? new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed / 1024.0) + (" Kb/s") : new DecimalFormat("0.00").format(InterstitialAdManager.uploadSpeed / 1024.0 / 1024) + " Mb/s");
             sb.append(upText);
             sb.append("");
             upView.setText(sb.toString());
@@ -105,7 +105,7 @@ public final class WifiTestResultActivity extends BaseActivity {
         FrameLayout frameScanAdview = (FrameLayout) findCachedView(R.id.frame_scan_adview);
         Intrinsics.checkNotNullExpressionValue(frameScanAdview, "frame_scan_adview");
         NativeAdRenderer.showPlaceholder(frameScanAdview);
-        NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
+        NativeAdSlot loader = InterstitialAdManager.nativeAdsB;
         // A cached nativeAdsB ad is posted only while this is the top activity. With none cached,
         // the result native slot is loaded.
         if (loader.nativeAd != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.ads.AdPrefs;
+import app.ads.AppPrefs;
 import app.servers.LoadServersAction;
 
 import kotlinx.coroutines.BuildersKt;
@@ -24,7 +24,7 @@ public final class ServerViewModel extends ViewModel {
      */
     public final void loadServers() {
         this.loading.setValue(Boolean.TRUE);
-        this.servers.setValue(AdPrefs.getServerList());
+        this.servers.setValue(AppPrefs.getServerList());
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadServersAction(this, null));
     }
 }

@@ -23,12 +23,12 @@ import kotlinx.coroutines.SupervisorKt;
 /**
  * One native ad slot. It caches a single ad and decides whether a new load may start.
  */
-public final class NativeAdLoader2 {
+public final class NativeAdSlot {
     public Function2 callback;
 
     public NativeAd nativeAd;
     public Job loadJob;
-    public String showMode = "";
+    public String loadIp = "";
     public Boolean loading = false;
     public Boolean loadedWhileShown = false;
     public String adKey = "";
@@ -41,7 +41,7 @@ public final class NativeAdLoader2 {
         }
     }
 
-    public final void loadAd(NewAdDetail newAdDetail, boolean z, int i) {
+    public final void loadAd(NewAdDetail newAdDetail, boolean tryAll, int index) {
         Intrinsics.checkNotNullParameter(newAdDetail, "adDetail");
         // A cached ad 240000 ms (4 minutes) old or older is dropped so that it gets reloaded.
         if (this.nativeAd != null && System.currentTimeMillis() - this.loadTime >= 240000) {
@@ -59,17 +59,17 @@ public final class NativeAdLoader2 {
                     if (AdStats.getClickCount(newAdDetail.getTitle()) < newAdDetail.getRtClick()) {
                         if (AdStats.getClickCount(RocketApp.adControl.getRocketCon().getTitle()) < RocketApp.adControl.getRocketCon().getRtClick()) {
                             // "off" and "on" override the setting; any other value follows
-                            // InstallReferrerHolder.connected.
+                            // InstallReferrerHolder.referredByAd.
                             String show = newAdDetail.getShow();
-                            boolean adShowMode;
+                            boolean showAllowed;
                             if (Intrinsics.areEqual(show, "off")) {
-                                adShowMode = false;
+                                showAllowed = false;
                             } else if (Intrinsics.areEqual(show, "on")) {
-                                adShowMode = true;
+                                showAllowed = true;
                             } else {
-                                adShowMode = InstallReferrerHolder.connected;
+                                showAllowed = InstallReferrerHolder.referredByAd;
                             }
-                            if (adShowMode) {
+                            if (showAllowed) {
                                 // An ad loaded after an ad was shown is kept, and no reload
                                 // happens.
                                 if (this.nativeAd != null && Intrinsics.areEqual(loadedWhileShown, true)) {
@@ -109,7 +109,7 @@ public final class NativeAdLoader2 {
                                             CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(5))),
                                             EmptyCoroutineContext.INSTANCE,
                                             CoroutineStart.DEFAULT,
-                                            new LoadAdBlock(newAdDetail, i, this, z, null));
+                                            new LoadAdBlock(newAdDetail, index, this, tryAll, null));
                                     this.loadJob.start();
                                 }
                             }

@@ -11,11 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.tracking.AdLogger
 
-class NativeAdLoader(
+/** One AdMob load of a native ad for a slot, with the unit id at index of the detail's ids. */
+class NativeAdLoadAttempt(
     private val detail: NewAdDetail,
     private val index: Int,
-    private val listener: NativeAdLoader2,
-    private val autoShow: Boolean,
+    private val slot: NativeAdSlot,
+    private val restart: Boolean,
 ) {
 
     /**
@@ -25,18 +26,18 @@ class NativeAdLoader(
     suspend fun load(scope: CoroutineScope) {
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
-            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
-            RequestManager.getInstance().fetchPublicIp(ActionLambda(listener, 8))
+            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index]}")
+            RequestManager.getInstance().fetchPublicIp(ActionLambda(slot, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!
             // index must lie within ids and the entry must be a String. Otherwise the exception
             // comes from the log call above, before any load starts.
-            val unitId = detail.ids[index] as String
+            val unitId = detail.ids[index]
 
             val adLoader = AdLoader.Builder(context, unitId)
-                .forNativeAd(NativeAdLoadedListener(scope, listener, detail, index, cont))
-                .withAdListener(NativeAdListener(detail, listener, scope, index, autoShow, cont))
+                .forNativeAd(NativeAdLoadedListener(scope, slot, detail, index, cont))
+                .withAdListener(NativeAdListener(detail, slot, scope, index, restart, cont))
                 .withNativeAdOptions(NativeAdOptions.Builder().build())
                 .build()
             // The HTTP timeout is 20000 ms, which is 20 s.
