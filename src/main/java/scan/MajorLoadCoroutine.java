@@ -12,8 +12,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +31,6 @@ public final class MajorLoadCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         InterstitialAdManager.showAd(this.activity, InterstitialAdManager.exitAds, RocketApp.adControl.getRtMajor(), new MajorResultLambda(this.activity, 0));

@@ -19,8 +19,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
@@ -38,7 +36,6 @@ public final class ScanAdCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;

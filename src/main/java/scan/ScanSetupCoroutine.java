@@ -15,8 +15,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -32,7 +30,6 @@ public final class ScanSetupCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same

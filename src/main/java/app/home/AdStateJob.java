@@ -6,7 +6,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,7 +37,6 @@ public final class AdStateJob extends SuspendLambda implements Function2<Object,
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String str = this.action;
         // Objects.equals accepts a null action. Any action other than these two keys leaves both

@@ -14,7 +14,6 @@ import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +42,6 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;

@@ -5,8 +5,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
 import java.util.List;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import app.ads.AdPrefs;
 import kotlin.ranges.RangesKt;
 import kotlin.coroutines.Continuation;
@@ -31,7 +29,6 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List hosts = this.hosts;
         IntRange indices = CollectionsKt.getIndices(hosts);
@@ -46,7 +43,7 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) (new SelectServerCoroutine(this.hosts, this.viewModel, completion));
+        return new SelectServerCoroutine(this.hosts, this.viewModel, completion);
     }
 
     @Override

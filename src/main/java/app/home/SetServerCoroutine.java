@@ -3,8 +3,6 @@ package app.home;
 import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import app.ads.AdPrefs;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +21,6 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.adLoadState.setValue(this.server);
@@ -34,7 +31,7 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) (new SetServerCoroutine(this.viewModel, this.server, completion));
+        return new SetServerCoroutine(this.viewModel, this.server, completion);
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.home;
 
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +19,6 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String message = this.error.getMessage();
         // An exception with no message skips the toast but still clears the state.
@@ -35,7 +32,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) (new ShowErrorCoroutine(this.error, this.viewModel, completion));
+        return new ShowErrorCoroutine(this.error, this.viewModel, completion);
     }
 
     @Override

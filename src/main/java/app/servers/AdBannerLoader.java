@@ -15,7 +15,6 @@ import app.tracking.AdLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,7 +37,6 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
         // index must lie within the id list. A missing id is passed on as an empty string.
@@ -70,7 +68,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new AdBannerLoader(this.activity, this.detail, this.index, completion));
+        return new AdBannerLoader(this.activity, this.detail, this.index, completion);
     }
 
     /**

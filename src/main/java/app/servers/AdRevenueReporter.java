@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +42,6 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
         String serverId = this.activity.pendingServerId;
@@ -86,7 +84,7 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new AdRevenueReporter(this.activity, this.serverName, this.adValue, this.adView, this.detail, this.label, completion));
+        return new AdRevenueReporter(this.activity, this.serverName, this.adValue, this.adView, this.detail, this.label, completion);
     }
 
     @Override

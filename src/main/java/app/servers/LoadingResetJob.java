@@ -5,7 +5,6 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,7 +22,6 @@ public final class LoadingResetJob extends SuspendLambda implements Function2<Ob
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		this.model.loading.setValue(Boolean.FALSE);
 		return Unit.INSTANCE;
@@ -31,7 +29,7 @@ public final class LoadingResetJob extends SuspendLambda implements Function2<Ob
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		return (Continuation)(new LoadingResetJob(this.model, completion));
+		return new LoadingResetJob(this.model, completion);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel;
 import app.tracking.AdLogger;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,7 +30,6 @@ public final class ServerErrorHandler extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null message is skipped, not logged.
         String message = this.error.getMessage();
@@ -46,7 +44,7 @@ public final class ServerErrorHandler extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new ServerErrorHandler(this.error, this.model, completion));
+        return new ServerErrorHandler(this.error, this.model, completion);
     }
 
     /**

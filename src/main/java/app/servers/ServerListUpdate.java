@@ -7,7 +7,6 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,7 +20,6 @@ public final class ServerListUpdate extends SuspendLambda implements Function2<O
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		// Keep this order: the list is in place before loading turns false.
 		this.model.servers.setValue(this.servers);
@@ -31,7 +29,7 @@ public final class ServerListUpdate extends SuspendLambda implements Function2<O
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		return (Continuation)(new ServerListUpdate(this.model, this.servers, completion));
+		return new ServerListUpdate(this.model, this.servers, completion);
 	}
 
 	@Override
