@@ -37,7 +37,6 @@ public final class MajorAdCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;
         // adShown limits rendering to once per activity, however often this runs. With no loaded
         // ad nothing happens and adShown stays false, so a later run can still render.

@@ -32,7 +32,6 @@ public final class MajorLoadCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         InterstitialAdManager.showAd(this.activity, InterstitialAdManager.exitAds, RocketApp.adControl.getRtMajor(), new MajorResultLambda(this.activity, 0));
         return Unit.INSTANCE;
     }

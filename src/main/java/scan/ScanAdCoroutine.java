@@ -37,7 +37,6 @@ public final class ScanAdCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsC = InterstitialAdManager.nativeAdsC;
         // adShown limits rendering to once per activity. With no loaded ad nothing happens and
         // adShown stays false, so a later run can still render.

@@ -4,7 +4,6 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -12,8 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import java.util.HashMap;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,12 +28,10 @@ public final class ScanSetupCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
         // rtMajor setting that MajorLoadCoroutine later shows it with.
         InterstitialAdManager.exitAds.loadAd(RocketApp.adControl.getRtMajor(), true, 0, null);
 
-        HashMap renderCache = NativeAdRenderer.cache;
         // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then
         // finish this screen.
         InterstitialAdManager.showAd(this.activity, InterstitialAdManager.backAds, RocketApp.adControl.getRtScan(), new ScanFinishLambda(this.activity, 3));

@@ -37,7 +37,6 @@ public final class TestResultAdCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdLoader2 nativeAdsB = InterstitialAdManager.nativeAdsB;
         // There is no adShown guard here, unlike the scan screens. Each run re-renders the native
         // ad while one is loaded.

@@ -19,17 +19,13 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdRenderer;
 import kotlin.jvm.internal.Intrinsics;
 import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
-import app.random.RandomBase;
-import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
 import kotlin.ranges.RangesKt;
@@ -56,7 +52,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 case 0: {
                     HomeFragment fragment = this.fragment;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    InterstitialAdManager manager = InterstitialAdManager.instance;
                     BaseActivity activity = fragment.getBaseActivity();
                     AdPlacement pageInAds = InterstitialAdManager.rtPageInAds;
                     InterstitialAdManager.showAd(activity, pageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 0));
@@ -69,7 +64,6 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AdLogger.logEvent("rotlite_clk_serve_list");
                     fragment.needsVpnPermission = false;
-                    InterstitialAdManager manager = InterstitialAdManager.instance;
                     AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
                     pageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
                     InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 1));
@@ -94,7 +88,6 @@ public final class HomeClickListener implements View.OnClickListener {
                         // moves to Disconnecting before disconnect is called with handler kind 5.
                         if (serverStatus.getValue() == ServerStatus.Connected) {
                             AdLogger.logEvent("rotlite_but_clk_off");
-                            HashMap ads = NativeAdRenderer.cache;
                             fragment.isStartedFlag = true;
                             serverStatus.setValue(ServerStatus.Disconnecting);
                             fragment.startProgress(false, new HomeActionHandler(fragment, 5));
@@ -187,7 +180,6 @@ public final class HomeClickListener implements View.OnClickListener {
                                     // If no stored profile has a name, profiles is empty and
                                     // selectedProfile is kept.
                                     IntRange range = RangesKt.until(0, profiles.size());
-                                    RandomBase random = RandomBase.Serialized;
                                     if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                                 }
                             } else {
@@ -217,8 +209,6 @@ public final class HomeClickListener implements View.OnClickListener {
                     HomeFragment fragment = this.fragment;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.needsVpnPermission = false;
-                    HashMap ads = NativeAdRenderer.cache;
-                    InterstitialAdManager manager = InterstitialAdManager.instance;
                     AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
                     pageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
                     InterstitialAdManager.showAd(fragment.getBaseActivity(), InterstitialAdManager.rtPageInAds, RocketApp.adControl.getRtPageIn(), new HomeActionHandler(fragment, 4));

@@ -19,17 +19,13 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import app.ads.AdPrefs;
 import com.soltanor.proxy.fast.stable.tools.GuideView;
-import app.ads.NativeAdRenderer;
 import kotlin.jvm.internal.Intrinsics;
 import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
-import app.random.RandomBase;
-import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import app.tracking.AdLogger;
 import kotlin.ranges.RangesKt;
@@ -65,7 +61,6 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     } else {
                         fragment.serverChanged = true;
                         MutableLiveData connectStatus = fragment.getViewModel().connectStatus;
-                        AdPrefs prefs = AdPrefs.instance;
                         connectStatus.setValue(AdPrefs.getSelectedServer());
                     }
                     return;
@@ -189,7 +184,6 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 // If no stored profile has a name, profiles is empty and
                                 // selectedProfile is kept.
                                 IntRange range = RangesKt.until(0, profiles.size());
-                                RandomBase random = RandomBase.Serialized;
                                 if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                             }
                             // A running service gets the RELOAD broadcast, limited to this app's
@@ -201,8 +195,6 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             } else {
                                 Core.i.j();
                             }
-
-                            HashMap ads = NativeAdRenderer.cache;
                         }
                     }
                     return;

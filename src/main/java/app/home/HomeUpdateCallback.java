@@ -19,7 +19,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
-import app.ads.NativeAdRenderer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.tracking.AdLogger;
 import kotlin.Unit;
@@ -27,7 +26,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import java.util.HashMap;
 import java.util.Locale;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -60,7 +58,6 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     ImageView imageView = (ImageView) this.fragment.findView(R.id.iv_servers);
                     if (imageView != null) {
                         String icon = server != null ? server.getIcon() : null;
-                        HashMap cache = NativeAdRenderer.cache;
                         int resId = 2131689498;
                         try {
                             Core core = Core.i;

@@ -43,7 +43,6 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
         NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment
         if (rtHomeNativeAdX.nativeAd != null) {

@@ -3,7 +3,6 @@ package app.home;
 import androidx.lifecycle.Observer;
 
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
-import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import bus.MessageBus;
 import app.bus.ObserverWrapper;
@@ -59,13 +58,11 @@ public final class ObserverDispatcher implements Observer {
             }
             case 6: {
                 Function1 adCallback7 = (Function1) this.target;
-                int i7 = ServerLocationActivity.defaultIndex;
                 adCallback7.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 adCallback8 = (Function1) this.target;
-                int i8 = ServerLocationActivity.defaultIndex;
                 adCallback8.invoke(obj);
                 return;
             }
@@ -80,7 +77,6 @@ public final class ObserverDispatcher implements Observer {
                         observerWrapper.notifyObserver(valueWrapper.value);
                         return;
                     }
-                    MessageBus liveDataBus = MessageBus.instance;
                     // The task built from the observer and the wrapper is handed to the bus's
                     // main-thread executor. This call returns without waiting for it.
                     MessageBus.executors.mainThread.execute(new androidx.browser.trusted.d_2(observerWrapper, valueWrapper, 10));

@@ -11,8 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.random.RandomBase;
-import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.random.Random;
@@ -32,11 +30,9 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         List hosts = this.hosts;
         IntRange indices = CollectionsKt.getIndices(hosts);
-        RandomBase random = RandomBase.Serialized;
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(RangesKt.random(indices, Random.Default));
         this.viewModel.adLoadState.setValue(server);
-        AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", server.getHost());
         return Unit.INSTANCE;
     }

@@ -24,7 +24,6 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.adLoadState.setValue(this.server);
-        AdPrefs prefs = AdPrefs.instance;
         AdPrefs.putStringPref("last_host", this.server.getHost());
         return Unit.INSTANCE;
     }

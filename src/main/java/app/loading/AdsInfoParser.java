@@ -34,7 +34,6 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
             // Gson returns null for null or empty input, and then nothing is saved.
             if (adsInfo != null) {
                 AdLogger.log("adsInfo:" + adsInfo);
-                AdPrefs adPrefs = AdPrefs.instance;
                 AdPrefs.saveAdsInfo(adsInfo);
             }
         } catch (Exception unused) {

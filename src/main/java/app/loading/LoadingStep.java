@@ -7,12 +7,10 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingActivity;
 import com.soltanor.proxy.fast.stable.ui.loading.LoadingVMFactory;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdRenderer;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -54,7 +52,6 @@ public final class LoadingStep extends Lambda implements Function0 {
             case 0:
                 LoadingActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                HashMap hashMap = NativeAdRenderer.cache;
                 activity.startActivity(new Intent(activity, HomeActivity.class));
                 // Finishing removes the loading screen, so going back from home does not return to
                 // it.
@@ -63,7 +60,6 @@ public final class LoadingStep extends Lambda implements Function0 {
             default:
                 LoadingActivity activity2 = this.activity;
                 Objects.requireNonNull(activity2);
-                InterstitialAdManager instance = InterstitialAdManager.instance;
                 AdPlacement adHolder = InterstitialAdManager.splashAds;
                 // showAd is given a variant 0 step as its action, so home opens only when showAd
                 // runs that step.
