@@ -38,9 +38,9 @@ public final class TypedValueProvider extends BaseKeyframeValue {
         }
     }
 
-    public TypedValueProvider(List list, int i) {
-        super(list);
-        this.type = i;
+    public TypedValueProvider(List keyframes, int type) {
+        super(keyframes);
+        this.type = type;
     }
 
     public final PathKeyframeAnimation createPathAnimation() {

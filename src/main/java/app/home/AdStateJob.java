@@ -21,31 +21,31 @@ public final class AdStateJob extends SuspendLambda implements Function2<Object,
     public final HomeViewModel viewModel;
     public final InterstitialAd ad;
 
-    public AdStateJob(String str, HomeViewModel homeViewModel, InterstitialAd interstitialAd, Continuation continuation) {
+    public AdStateJob(String action, HomeViewModel viewModel, InterstitialAd ad, Continuation continuation) {
         super(2, continuation);
-        this.action = str;
-        this.viewModel = homeViewModel;
-        this.ad = interstitialAd;
+        this.action = action;
+        this.viewModel = viewModel;
+        this.ad = ad;
     }
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdStateJob(this.action, this.viewModel, this.ad, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AdStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AdStateJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        String str = this.action;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String action = this.action;
         // Objects.equals accepts a null action. Any action other than these two keys leaves both
         // fields unchanged.
-        if (Objects.equals(str, "rtConnect")) {
+        if (Objects.equals(action, "rtConnect")) {
             // LiveData.setValue must run on the main thread, so whatever launches this needs a
             // main dispatcher.
             this.viewModel.proxyList.setValue(this.ad);
-        } else if (Objects.equals(str, "rtDisconnect")) {
+        } else if (Objects.equals(action, "rtDisconnect")) {
             this.viewModel.selectedServer.setValue(this.ad);
         }
         return Unit.INSTANCE;

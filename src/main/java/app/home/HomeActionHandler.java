@@ -27,23 +27,23 @@ public final class HomeActionHandler extends Lambda implements Function0 {
     public final int action;
     public final HomeFragment fragment;
 
-    public HomeActionHandler(HomeFragment homeFragment, int i) {
+    public HomeActionHandler(HomeFragment fragment, int action) {
         super(0);
-        this.action = i;
-        this.fragment = homeFragment;
+        this.action = action;
+        this.fragment = fragment;
     }
 
     public final void invoke_2() {
-        int i = this.action;
-        if (i == 0) {
+        int action = this.action;
+        if (action == 0) {
             this.fragment.startActivity(new Intent(this.fragment.getBaseActivity(), SetActivity.class));
-        } else if (i == 1) {
+        } else if (action == 1) {
             // This goes through resultLauncher rather than startActivity, so the fragment gets a
             // result back when the server screen closes.
             this.fragment.resultLauncher.launch(new Intent(this.fragment.requireContext(), ServerLocationActivity.class));
-        } else if (i == 4) {
+        } else if (action == 4) {
             this.fragment.startActivity(new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class).putExtra("TYPE_FUNCTION", "TYPE_QUICK"));
-        } else if (i == 5) {
+        } else if (action == 5) {
             HomeFragment homeFragment = this.fragment;
             // Action 5 reports the lost connection first, then clears actionPending, then forces
             // the Stopped state.
@@ -51,7 +51,7 @@ public final class HomeActionHandler extends Lambda implements Function0 {
             HomeFragment homeFragment1 = this.fragment;
             homeFragment1.actionPending = false;
             homeFragment1.handleServiceState(BaseService.State.Stopped);
-        } else if (i != 6) {
+        } else if (action != 6) {
             Fragment fragment2 = this.fragment;
             Intent intent = new Intent(this.fragment.getBaseActivity(), WifiScanActivity.class);
             // Any action outside 0, 1, 4, 5 and 6 opens the scan screen with the app-wide scan
@@ -75,16 +75,16 @@ public final class HomeActionHandler extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.action;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 4) {
+        int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 4) {
                     invoke_2();
                     return Unit.INSTANCE;
-                } else if (i == 5) {
+                } else if (action == 5) {
                     invoke_2();
                     return Unit.INSTANCE;
-                } else if (i != 6) {
+                } else if (action != 6) {
                     return (HomeVMFactory) this.fragment.viewModelFactory.getValue();
                 } else {
                     invoke_2();

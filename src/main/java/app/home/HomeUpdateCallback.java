@@ -39,10 +39,10 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeUpdateCallback(HomeFragment homeFragment, int i) {
+    public HomeUpdateCallback(HomeFragment fragment, int mode) {
         super(1);
-        this.mode = i;
-        this.fragment = homeFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     /**
@@ -113,13 +113,13 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object newValue) {
         switch (this.mode) {
             case 0:
-                onServerChanged((Server) obj);
+                onServerChanged((Server) newValue);
                 return Unit.INSTANCE;
             case 1: {
-                ServerStatus serverStatus = (ServerStatus) obj;
+                ServerStatus serverStatus = (ServerStatus) newValue;
                 AdLogger.log("status changed:" + serverStatus);
                 HomeFragment homeFragment = this.fragment;
                 int statusViewId = R.id.rocket_status;
@@ -284,10 +284,10 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2:
-                onServerChanged((Server) obj);
+                onServerChanged((Server) newValue);
                 return Unit.INSTANCE;
             case 3: {
-                InterstitialAd ad = (InterstitialAd) obj;
+                InterstitialAd ad = (InterstitialAd) newValue;
                 HomeFragment homeFragment = this.fragment;
                 // Unboxing a null connectTime throws NullPointerException, so the LiveData must
                 // already hold a value before mode 3 fires.
@@ -296,7 +296,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                AdLocation location = (AdLocation) obj;
+                AdLocation location = (AdLocation) newValue;
                 // postDelayed always queues the task, so it never runs inline, even when called on
                 // the main thread. It starts no earlier than 60 ms later.
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -18,59 +18,59 @@ public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 
-    public ObserverDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                Function1 adCallback = (Function1) this.target;
-                adCallback.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 1: {
-                Function1 adCallback2 = (Function1) this.target;
-                adCallback2.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 2: {
-                Function1 adCallback3 = (Function1) this.target;
-                adCallback3.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 3: {
-                Function1 adCallback4 = (Function1) this.target;
-                adCallback4.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 4: {
-                Function1 adCallback5 = (Function1) this.target;
-                adCallback5.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 5: {
-                Function1 adCallback6 = (Function1) this.target;
-                adCallback6.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 6: {
-                Function1 adCallback7 = (Function1) this.target;
-                adCallback7.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 7: {
-                Function1 adCallback8 = (Function1) this.target;
-                adCallback8.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             default: {
                 // Any kind outside 0 to 7 commits to this path, so a typo in the kind silently
                 // turns a callback into a bus observer.
                 ObserverWrapper observerWrapper = (ObserverWrapper) this.target;
-                ValueWrapper valueWrapper = (ValueWrapper) obj;
+                ValueWrapper valueWrapper = (ValueWrapper) value;
                 // Deliver only values newer than the observer has seen; inactive observers get them on the main thread
                 if (valueWrapper.version > observerWrapper.lastVersion) {
                     if (observerWrapper.active) {

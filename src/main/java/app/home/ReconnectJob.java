@@ -30,22 +30,22 @@ public final class ReconnectJob extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReconnectJob(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ReconnectJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReconnectJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0 && this.label != 1) {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Until Home shows the old connection gone (its disconnect flow has run), look again
         // every 100 ms: a tap before then would be taken for a disconnect.
         while (HomeViewModel.serverStatus.getValue() != ServerStatus.Default) {

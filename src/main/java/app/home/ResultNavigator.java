@@ -18,10 +18,10 @@ public final class ResultNavigator extends Lambda implements Function0 {
     public final boolean connect;
     public final HomeFragment fragment;
 
-    public ResultNavigator(boolean z, HomeFragment homeFragment) {
+    public ResultNavigator(boolean connect, HomeFragment fragment) {
         super(0);
-        this.connect = z;
-        this.fragment = homeFragment;
+        this.connect = connect;
+        this.fragment = fragment;
     }
 
     @Override

@@ -24,18 +24,18 @@ public final class StatusResetJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StatusResetJob(continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((StatusResetJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((StatusResetJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The status is a static field on HomeViewModel, so this reset reaches every observer of
         // it, not just one screen.
         MutableLiveData liveData = HomeViewModel.serverStatus;

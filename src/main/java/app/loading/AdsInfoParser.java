@@ -25,8 +25,8 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
     public final String bodyString;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Any exception from parsing, logging or saving is swallowed, so a bad body leaves the
         // stored info untouched.
         try {
@@ -41,19 +41,19 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
         return Unit.INSTANCE;
     }
 
-    public AdsInfoParser(String str, Continuation continuation) {
+    public AdsInfoParser(String bodyString, Continuation continuation) {
         super(2, continuation);
-        this.bodyString = str;
+        this.bodyString = bodyString;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdsInfoParser(this.bodyString, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AdsInfoParser adsInfoParser = (AdsInfoParser) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        AdsInfoParser adsInfoParser = (AdsInfoParser) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         adsInfoParser.invokeSuspend(unit);
         return unit;

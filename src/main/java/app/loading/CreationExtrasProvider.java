@@ -16,14 +16,14 @@ import shell.LineCallback;
 import shell.ProcessRunner;
 
 /**
- * Variants 0 and 1 read $reader as an optional extras producer and $error as the activity. Other
- * variants read $reader as a ProcessRunner and $error as the String given to LineCallback.
+ * Variants 0 and 1 read first as an optional extras producer and second as the activity. Other
+ * variants read first as a ProcessRunner and second as the String given to LineCallback.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     public final int variant;
-    public final Object $reader;
-    public final Object $error;
+    public final Object first;
+    public final Object second;
 
     @Override
     public final Object invoke() {
@@ -33,7 +33,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             case 1:
                 return getExtras();
             default:
-                ProcessRunner processRunner = (ProcessRunner) this.$reader;
+                ProcessRunner processRunner = (ProcessRunner) this.first;
                 Process process = processRunner.process;
                 // An unset process throws an uninitialized-property exception naming process.
                 if (process == null) {
@@ -42,23 +42,23 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
                 }
                 InputStream errorStream = process.getErrorStream();
                 Intrinsics.checkNotNullExpressionValue(errorStream, "process.errorStream");
-                ProcessRunner.readStream(processRunner, errorStream, new LineCallback((String) this.$error, 0));
+                ProcessRunner.readStream(processRunner, errorStream, new LineCallback((String) this.second, 0));
                 return Unit.INSTANCE;
         }
     }
 
     public final CreationExtras getExtras() {
         CreationExtras creationExtras;
-        Function0 adVoidAction = (Function0) this.$reader;
+        Function0 producer = (Function0) this.first;
         // Uses the activity's default extras when there is no producer or the producer returns
         // null.
-        return (adVoidAction == null || (creationExtras = (CreationExtras) adVoidAction.invoke()) == null) ? ((ComponentActivity) this.$error).getDefaultViewModelCreationExtras() : creationExtras;
+        return (producer == null || (creationExtras = (CreationExtras) producer.invoke()) == null) ? ((ComponentActivity) this.second).getDefaultViewModelCreationExtras() : creationExtras;
     }
 
-    public CreationExtrasProvider(Object obj, Object obj2, int variant) {
+    public CreationExtrasProvider(Object first, Object second, int variant) {
         super(0);
         this.variant = variant;
-        this.$reader = obj;
-        this.$error = obj2;
+        this.first = first;
+        this.second = second;
     }
 }

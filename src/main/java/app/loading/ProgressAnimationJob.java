@@ -29,8 +29,8 @@ public final class ProgressAnimationJob extends SuspendLambda implements Functio
     public final Function0 callback;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.animator.setIntValues(((ProgressBar) this.activity.findView(R.id.pro_percent)).getProgress(), 100);
         this.animator.setDuration(500L);
         // Clears earlier listeners so the end of this run reaches only the listener added below.
@@ -42,21 +42,21 @@ public final class ProgressAnimationJob extends SuspendLambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public ProgressAnimationJob(ValueAnimator valueAnimator, LoadingActivity loadingActivity, Function0 adVoidAction, Continuation continuation) {
+    public ProgressAnimationJob(ValueAnimator animator, LoadingActivity activity, Function0 callback, Continuation continuation) {
         super(2, continuation);
-        this.animator = valueAnimator;
-        this.activity = loadingActivity;
-        this.callback = adVoidAction;
+        this.animator = animator;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ProgressAnimationJob(this.animator, this.activity, this.callback, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ProgressAnimationJob progressAnimationJob = (ProgressAnimationJob) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ProgressAnimationJob progressAnimationJob = (ProgressAnimationJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The body has no suspension point, so it runs to completion here and returns Unit.
         progressAnimationJob.invokeSuspend(unit);

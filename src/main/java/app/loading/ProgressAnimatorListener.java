@@ -109,9 +109,9 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
         }
     }
 
-    public ProgressAnimatorListener(Object obj, Function0 adVoidAction, int variant) {
+    public ProgressAnimatorListener(Object owner, Function0 callback, int variant) {
         this.variant = variant;
-        this.owner = obj;
-        this.callback = adVoidAction;
+        this.owner = owner;
+        this.callback = callback;
     }
 }

@@ -30,11 +30,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class AdRevenueReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerLocationActivity activity;
-    public final String serverName;
+    public final String showIp;
     public final AdValue adValue;
     public final AdView adView;
     public final NewAdDetail detail;
-    public final String label;
+    public final String adUnitId;
 
     /**
      * The event is stored before the table is counted, so the current event counts toward the
@@ -44,24 +44,24 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ParameterUtil util = ParameterUtil.INSTANCE;
-        String serverId = this.activity.pendingServerId;
-        String serverName = this.serverName;
+        String loadIp = this.activity.pendingServerId;
+        String showIp = this.showIp;
         AdValue adValue = this.adValue;
         Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
         BaseAdView adView = this.adView;
         // Each checkNotNull throws when its value is missing. A missing response info, adapter
-        // class name or label stops the call before anything is stored.
+        // class name or adUnitId stops the call before anything is stored.
         Intrinsics.checkNotNull(adView);
         ResponseInfo responseInfo = adView.getResponseInfo();
         Intrinsics.checkNotNull(responseInfo);
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
         Intrinsics.checkNotNull(mediationAdapterClassName);
         String title = this.detail.getTitle();
-        String label = this.label;
-        Intrinsics.checkNotNull(label);
+        String adUnitId = this.adUnitId;
+        Intrinsics.checkNotNull(adUnitId);
 
         String adEventJson = util.formatJsonString(util.generalField("ad",
-                util.adParameter(serverId, serverName, adValue, mediationAdapterClassName, title, label)));
+                util.adParameter(loadIp, showIp, adValue, mediationAdapterClassName, title, adUnitId)));
         RocketDataBase.Companion database = RocketDataBase.config;
         database.dataDao().insert(new DataTable(System.currentTimeMillis(), adEventJson));
 
@@ -84,7 +84,7 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AdRevenueReporter(this.activity, this.serverName, this.adValue, this.adView, this.detail, this.label, completion);
+        return new AdRevenueReporter(this.activity, this.showIp, this.adValue, this.adView, this.detail, this.adUnitId, completion);
     }
 
     @Override
@@ -92,15 +92,15 @@ public final class AdRevenueReporter extends SuspendLambda implements Function2<
         return ((AdRevenueReporter)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AdRevenueReporter(ServerLocationActivity activity, String serverName, AdValue adValue, AdView adView,
-                      NewAdDetail detail, String label, Continuation completion) {
+    public AdRevenueReporter(ServerLocationActivity activity, String showIp, AdValue adValue, AdView adView,
+                      NewAdDetail detail, String adUnitId, Continuation completion) {
         super(2, completion);
         this.activity = activity;
-        this.serverName = serverName;
+        this.showIp = showIp;
         this.adValue = adValue;
         this.adView = adView;
         this.detail = detail;
-        this.label = label;
+        this.adUnitId = adUnitId;
     }
 
 

@@ -26,62 +26,62 @@ import java.util.List;
  * reaches RocketApp.clickLimit.
  */
 public final class AdValueReporter extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdView $adView;
-    public final AdValue $adValue;
-    public final String $adTag;
-    public final NewAdDetail $detail;
-    public final String $placement;
+    public final AdView view;
+    public final AdValue value;
+    public final String showIp;
+    public final NewAdDetail detail;
+    public final String adUnitId;
     public final SetActivity activity;
 
-    public AdValueReporter(SetActivity setActivity, String str, AdValue adValue, AdView adView, NewAdDetail newAdDetail, String str2, Continuation continuation) {
+    public AdValueReporter(SetActivity setActivity, String ip, AdValue adValue, AdView adView, NewAdDetail newAdDetail, String unitId, Continuation continuation) {
         super(2, continuation);
         activity = setActivity;
-        $adTag = str;
-        $adValue = adValue;
-        $adView = adView;
-        $detail = newAdDetail;
-        $placement = str2;
+        showIp = ip;
+        value = adValue;
+        view = adView;
+        detail = newAdDetail;
+        adUnitId = unitId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new AdValueReporter(activity, $adTag, $adValue, $adView, $detail, $placement, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new AdValueReporter(activity, showIp, value, view, detail, adUnitId, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        AdValueReporter reporter = (AdValueReporter) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object completion) {
+        AdValueReporter reporter = (AdValueReporter) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         ParameterUtil parameterUtil = ParameterUtil.INSTANCE;
-        String pageName = activity.pageTitle;
-        String str = $adTag;
-        AdValue adValue = $adValue;
-        AdView adView = $adView;
+        String loadIp = activity.pageTitle;
+        String ip = showIp;
+        AdValue adValue = value;
+        AdView adView = view;
         ResponseInfo responseInfo = adView.getResponseInfo();
         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-        String title = $detail.getTitle();
-        String placement = $placement;
+        String title = detail.getTitle();
+        String unitId = adUnitId;
         String formatJsonString = parameterUtil.formatJsonString(parameterUtil.generalField("ad",
-                parameterUtil.adParameter(pageName, str, adValue, mediationAdapterClassName, title, placement)));
-        RocketDataBase.Companion appGlobals = RocketDataBase.config;
+                parameterUtil.adParameter(loadIp, ip, adValue, mediationAdapterClassName, title, unitId)));
+        RocketDataBase.Companion database = RocketDataBase.config;
         // Each record is keyed by the current time in milliseconds and holds the formatted JSON.
-        appGlobals.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
+        database.dataDao().insert(new DataTable(System.currentTimeMillis(), formatJsonString));
         // Upload the stored records once enough of them have piled up
-        if (!appGlobals.dataDao().getAll().isEmpty()) {
-            int size = appGlobals.dataDao().getAll().size();
+        if (!database.dataDao().getAll().isEmpty()) {
+            int size = database.dataDao().getAll().size();
             // clickLimit is parsed on every call, so a non-numeric value throws. With a limit of
             // "10", the tenth stored record sends all 10 records in one syncRecords call.
             if (size >= Integer.parseInt(RocketApp.clickLimit)) {
-                List all = appGlobals.dataDao().getAll();
+                List all = database.dataDao().getAll();
                 // Rows leave the table before the upload call, and the list read just before is
                 // what gets sent.
-                appGlobals.dataDao().deleteAll(all);
+                database.dataDao().deleteAll(all);
                 RequestManager.getInstance().syncRecords(all);
             }
         }

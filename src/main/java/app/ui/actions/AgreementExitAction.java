@@ -41,9 +41,9 @@ public final class AgreementExitAction extends Lambda implements Function0 {
         }
     }
 
-    public AgreementExitAction(SetActivity setActivity, int n) {
+    public AgreementExitAction(SetActivity setActivity, int mode) {
         super(0);
-        this.mode = n;
+        this.mode = mode;
         this.activity = setActivity;
     }
 }

@@ -26,20 +26,20 @@ public final class BannerAdListener extends AdListener {
     public final NewAdDetail detail;
     public final boolean retryFromStart;
 
-    public BannerAdListener(SetActivity setActivity, int n, NewAdDetail newAdDetail, boolean bl) {
+    public BannerAdListener(SetActivity setActivity, int index, NewAdDetail newAdDetail, boolean retryFromStart) {
         this.mode = 0;
         this.activity = setActivity;
-        this.index = n;
+        this.index = index;
         this.detail = newAdDetail;
-        this.retryFromStart = bl;
+        this.retryFromStart = retryFromStart;
     }
 
-    public BannerAdListener(ServerLocationActivity serverLocationActivity, NewAdDetail newAdDetail, int n, boolean bl) {
+    public BannerAdListener(ServerLocationActivity serverLocationActivity, NewAdDetail newAdDetail, int index, boolean retryFromStart) {
         this.mode = 1;
         this.activity = serverLocationActivity;
         this.detail = newAdDetail;
-        this.index = n;
-        this.retryFromStart = bl;
+        this.index = index;
+        this.retryFromStart = retryFromStart;
     }
 
     @Override

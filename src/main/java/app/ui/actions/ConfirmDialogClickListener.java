@@ -9,8 +9,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final ConfirmDialog dialog;
 
-    public ConfirmDialogClickListener(ConfirmDialog dialog, int n) {
-        this.mode = n;
+    public ConfirmDialogClickListener(ConfirmDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

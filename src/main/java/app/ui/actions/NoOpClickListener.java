@@ -12,8 +12,8 @@ public final class NoOpClickListener implements View.OnClickListener {
     public static final NoOpClickListener third = new NoOpClickListener(2);
     public final int mode;
 
-    public NoOpClickListener(int n) {
-        this.mode = n;
+    public NoOpClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -24,45 +24,45 @@ import app.tracking.AdLogger;
 import java.util.Objects;
 
 /**
- * Runs after the banner at $index has loaded: it clears the loading flag, hooks paid events and
+ * Runs after the banner at index has loaded: it clears the loading flag, hooks paid events and
  * shows the ad view in set_layout.
  */
 public final class ServerBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int $index;
+    public final int index;
     public final SetActivity activity;
-    public final NewAdDetail $detail;
+    public final NewAdDetail detail;
 
-    public ServerBannerLoader(int i, SetActivity setActivity, NewAdDetail newAdDetail, Continuation continuation) {
+    public ServerBannerLoader(int position, SetActivity setActivity, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
-        $index = i;
+        index = position;
         activity = setActivity;
-        $detail = newAdDetail;
+        detail = newAdDetail;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ServerBannerLoader($index, activity, $detail, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ServerBannerLoader(index, activity, detail, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh copy with the given continuation and runs it at once; the
         // result is always the unit value.
-        ServerBannerLoader loader = (ServerBannerLoader) create(obj, (Continuation) continuation);
+        ServerBannerLoader loader = (ServerBannerLoader) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        AdLogger.log("load server banner" + $index + " success");
+    public final Object invokeSuspend(Object result) {
+        AdLogger.log("load server banner" + index + " success");
         InterstitialAdManager.pending = false;
         SetActivity setActivity = activity;
-        NewAdDetail newAdDetail = $detail;
-        String str = (String) newAdDetail.getIds().get($index);
+        NewAdDetail newAdDetail = detail;
+        String id = (String) newAdDetail.getIds().get(index);
         // A null id is passed on as an empty string; an index outside getIds() throws.
-        String adId = str == null ? "" : str;
+        String adId = id == null ? "" : id;
         BaseAdView baseAdView = activity.adView;
         Objects.requireNonNull(setActivity);
         baseAdView.setOnPaidEventListener(new PaidEventHandler(setActivity, baseAdView, newAdDetail, adId, 1));

@@ -17,7 +17,7 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
     public final SetActivity activity;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Mode 0 clicks menu_close and throws if that view is missing; mode 1 keeps the public IP
         // fetched at the banner's load (its revenue rows' load IP).
         switch (this.mode) {
@@ -27,14 +27,14 @@ public final class SetActivityBackAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Objects.requireNonNull(activity);
-                activity.pageTitle = (String) obj;
+                activity.pageTitle = (String) value;
                 return Unit.INSTANCE;
         }
     }
 
-    public SetActivityBackAction(SetActivity setActivity, int n) {
+    public SetActivityBackAction(SetActivity setActivity, int mode) {
         super(1);
-        this.mode = n;
+        this.mode = mode;
         this.activity = setActivity;
     }
 }

@@ -16,8 +16,8 @@ public final class SetActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final SetActivity activity;
 
-    public SetActivityClickListener(SetActivity setActivity, int n) {
-        this.mode = n;
+    public SetActivityClickListener(SetActivity setActivity, int mode) {
+        this.mode = mode;
         this.activity = setActivity;
     }
 

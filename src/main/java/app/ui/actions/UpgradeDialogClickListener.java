@@ -10,8 +10,8 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final UpgradeDialog dialog;
 
-    public UpgradeDialogClickListener(UpgradeDialog upgradeDialog, int n) {
-        this.mode = n;
+    public UpgradeDialogClickListener(UpgradeDialog upgradeDialog, int mode) {
+        this.mode = mode;
         this.dialog = upgradeDialog;
     }
 
