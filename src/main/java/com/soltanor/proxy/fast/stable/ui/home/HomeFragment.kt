@@ -41,16 +41,16 @@ import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdRenderer
 import app.home.AdChanceCoroutine
-import app.home.AnimatorUpdater
+import app.home.ConnectProgressUpdater
 import app.home.AutoConnectJob
-import app.home.ConnectAnimationListener
+import app.home.HomeAdLoadedCallback
 import app.home.FetchServerTask
 import app.home.FragmentHolder
 import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
 import app.home.HomeUpdateCallback
-import app.home.PageTrackingJob
+import app.home.HomeAdPreloadJob
 import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         if (isConnected) {
             val splashAds = InterstitialAdManager.splashAds
             val defaultSettings = RocketApp.adControl
-            splashAds.loadAd(defaultSettings.rtConnect, true, 0, ConnectAnimationListener(this, 1))
+            splashAds.loadAd(defaultSettings.rtConnect, true, 0, HomeAdLoadedCallback(this, 1))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         } else {
             val rtPageInAds = InterstitialAdManager.rtPageInAds
             val defaultSettings2 = RocketApp.adControl
-            rtPageInAds.loadAd(defaultSettings2.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
+            rtPageInAds.loadAd(defaultSettings2.rtDisconnect, true, 0, HomeAdLoadedCallback(this, 2))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // Kept in a field so onPause can pause it.
         valueAnimator = ofInt
         ofInt?.setDuration(20000)
-        valueAnimator?.addUpdateListener(AnimatorUpdater(this, isConnected))
+        valueAnimator?.addUpdateListener(ConnectProgressUpdater(this, isConnected))
         ofInt?.addListener(ProgressAnimatorListener(this, callback, 2))
         ofInt?.start()
 
@@ -292,7 +292,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     override fun onHiddenChanged(z: Boolean) {
         super.onHiddenChanged(z)
         if (!z) {
-            lifecycleScope.launch { PageTrackingJob(this@HomeFragment).run() }
+            lifecycleScope.launch { HomeAdPreloadJob(this@HomeFragment).run() }
         } else if (!hasShownAd) {
             NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
         }
@@ -425,9 +425,9 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         InterstitialAdManager.lastUpMillis = stats.txRate
     }
 
-    /** Renders the cached home native ad once (app.home.NativeAdLoader). */
+    /** Renders the cached home native ad once (app.home.HomeNativeAdShowJob). */
     fun showNativeAd() {
-        lifecycleScope.launch(block = app.home.NativeAdLoader(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = app.home.HomeNativeAdShowJob(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -450,7 +450,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.getViewModel().connectStatus.value = AdPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
-        InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
+        InterstitialAdManager.backUpAds.listener = HomeAdLoadedCallback(this, 0)
 
         // Builds the guide only while the FIRST_GUIDE preference is 0.
         val firstGuide = AdPrefs.getIntPref("FIRST_GUIDE")

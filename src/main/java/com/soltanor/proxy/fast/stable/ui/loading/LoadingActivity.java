@@ -36,11 +36,11 @@ import kotlin.jvm.internal.Reflection;
 import app.loading.ActivityStoreProvider;
 import app.loading.AdsInfoParser;
 import app.loading.CreationExtrasProvider;
-import app.loading.LoadingStartupTask;
+import app.loading.LoadingResumeTask;
 import app.loading.LoadingStep;
 import app.loading.ProgressAnimatorListener;
 import app.loading.UpgradeCheckTask;
-import app.loading.VpnConnectTask;
+import app.loading.SplashPrepareTask;
 
 import app.proxy.support.AppConstants;
 
@@ -106,7 +106,7 @@ public final class LoadingActivity extends BaseActivity {
         resumed = true;
         // Relaunched on every resume. It belongs to the lifecycle scope, so destroying the
         // activity cancels it.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStartupTask(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingResumeTask(this, null));
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class LoadingActivity extends BaseActivity {
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInfoParser(stringPref, null));
                 // The connect task is tied to the lifecycle scope and ends when the activity is
                 // destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask(this, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashPrepareTask(this, null));
             }
         }
     }

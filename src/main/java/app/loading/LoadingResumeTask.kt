@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * Each resume of the splash: when its progress ended while the screen was paused, the step that
  * was then skipped (the splash ad, then home) runs now.
  */
-class LoadingStartupTask(
+class LoadingResumeTask(
     private val activity: LoadingActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

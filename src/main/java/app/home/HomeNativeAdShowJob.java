@@ -22,30 +22,30 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that shows the home native ad only if the shared static loader already holds one.
  * It never waits for a load and completes without suspending.
  */
-public final class NativeAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeNativeAdShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
-    public NativeAdLoader(HomeFragment homeFragment, Continuation continuation) {
+    public HomeNativeAdShowJob(HomeFragment homeFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new NativeAdLoader(this.fragment, continuation);
+        return new HomeNativeAdShowJob(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((NativeAdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeNativeAdShowJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        NativeAdLoader2 rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
+        NativeAdLoader2 homeNativeSlot = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment
-        if (rtHomeNativeAdX.nativeAd != null) {
+        if (homeNativeSlot.nativeAd != null) {
             HomeFragment homeFragment = this.fragment;
             if (!homeFragment.hasShownAd) {
                 // The flag is set before rendering, so an exception from renderNativeAd still
@@ -54,9 +54,9 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
                 // The ad settings are read from the app-wide control object at render time, not
                 // when the ad was loaded.
                 NewAdDetail rtHomeNative = RocketApp.adControl.getRtHomeNative();
-                NativeAd nativeAd = rtHomeNativeAdX.nativeAd;
+                NativeAd nativeAd = homeNativeSlot.nativeAd;
                 FrameLayout frameLayout = (FrameLayout) this.fragment.findView(R.id.frame_adview);
-                NativeAdRenderer.renderNativeAd(rtHomeNative, rtHomeNativeAdX, nativeAd, frameLayout);
+                NativeAdRenderer.renderNativeAd(rtHomeNative, homeNativeSlot, nativeAd, frameLayout);
             }
         }
         return Unit.INSTANCE;

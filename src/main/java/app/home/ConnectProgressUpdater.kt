@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment
  * early once it has played 5 s and the ad it waits for (splashAds on connect, rtPageInAds on
  * disconnect) is no longer loading.
  */
-class AnimatorUpdater(
+class ConnectProgressUpdater(
     private val fragment: HomeFragment,
     private val connected: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {

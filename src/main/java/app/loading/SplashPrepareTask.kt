@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
  * native ad are asked for, the VPN profiles are made from the servers the app knows, and the
  * auto-connect setting is read from Remote Config.
  */
-class VpnConnectTask(
+class SplashPrepareTask(
     @Suppress("UNUSED_PARAMETER") private val activity: LoadingActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

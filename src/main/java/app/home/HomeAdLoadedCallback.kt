@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment
  * Told when an interstitial slot of the home screen has loaded (kind 0 the backup slot, 1 rtConnect
  * in splashAds, 2 rtDisconnect in rtPageInAds); the connect / disconnect ads go on to the view model.
  */
-class ConnectAnimationListener(
+class HomeAdLoadedCallback(
     private val fragment: HomeFragment,
     private val kind: Int
 ) : (String, Boolean) -> Unit {

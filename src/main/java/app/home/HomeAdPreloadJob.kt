@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Waits half a second, shows or loads the home native ad while the page is visible, then preloads
  * the page-in and page-out ads.
  */
-class PageTrackingJob(private val fragment: HomeFragment) {
+class HomeAdPreloadJob(private val fragment: HomeFragment) {
     suspend fun run() {
         delay(500)
 
