@@ -29,7 +29,7 @@ public final class ScanSetupCoroutine extends SuspendLambda
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
-        // rtMajor setting that MajorLoadCoroutine later shows it with.
+        // rtMajor setting that MajorEndCoroutine later shows it with.
         InterstitialAdManager.exitAds.loadAd(RocketApp.adControl.getRtMajor(), true, 0, null);
 
         // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then

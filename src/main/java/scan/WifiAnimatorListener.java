@@ -46,7 +46,7 @@ public final class WifiAnimatorListener implements Animator.AnimatorListener {
                 // launchWhenResumed holds the coroutine until the activity is resumed, so it does
                 // not run while the screen is in the background.
                 LifecycleOwnerKt.getLifecycleScope((WifiMajorActivity) activity)
-                        .launchWhenResumed(new MajorLoadCoroutine((WifiMajorActivity) activity,
+                        .launchWhenResumed(new MajorEndCoroutine((WifiMajorActivity) activity,
                                 null));
                 return;
             }

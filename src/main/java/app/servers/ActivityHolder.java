@@ -11,7 +11,7 @@ import app.ads.InterstitialAdManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one activity reference, fixed at construction.
+ * Saves the picked server, closing its screen.
  */
 public final class ActivityHolder {
 	public final ServerLocationActivity activity;

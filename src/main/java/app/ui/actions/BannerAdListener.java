@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import app.ads.InterstitialAdManager;
 
-import app.servers.AdBannerLoader;
+import app.servers.ServerBannerShowJob;
 
 import app.tracking.AdLogger;
 
@@ -93,16 +93,16 @@ public final class BannerAdListener extends AdListener {
         switch (mode) {
             case 0: {
                 super.onAdLoaded();
-                // Mode 0 does not clear pending here; ServerBannerLoader clears it once the
+                // Mode 0 does not clear pending here; SetBannerShowJob clears it once the
                 // activity is resumed and the work runs.
-                LifecycleOwnerKt.getLifecycleScope((SetActivity)this.activity).launchWhenResumed(new ServerBannerLoader(this.index, (SetActivity)this.activity, this.detail, null));
+                LifecycleOwnerKt.getLifecycleScope((SetActivity)this.activity).launchWhenResumed(new SetBannerShowJob(this.index, (SetActivity)this.activity, this.detail, null));
                 break;
             }
             default: {
                 super.onAdLoaded();
                 InterstitialAdManager.pending = false;
                 // The banner work is deferred until ServerLocationActivity is resumed.
-                LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity)this.activity).launchWhenResumed(new AdBannerLoader((ServerLocationActivity)this.activity, this.detail, this.index, null));
+                LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity)this.activity).launchWhenResumed(new ServerBannerShowJob((ServerLocationActivity)this.activity, this.detail, this.index, null));
             }
         }
     }

@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 
 import app.ads.InterstitialAdManager;
 
@@ -43,7 +43,7 @@ public final class AgreementActivity extends BaseActivity {
         final AgreementActivity agreementActivity = this;
         // The agreement text below is read in full from a raw resource as UTF-8, then rendered as
         // HTML on the UI thread.
-        back_button.setOnClickListener(new ClickLambda(agreementActivity, 2));
+        back_button.setOnClickListener(new ScreenClickListener(agreementActivity, 2));
         ((TextView) findView(R.id.tv_agreement)).setMovementMethod(ScrollingMovementMethod.getInstance());
         try (BufferedReader agreement = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.agreement), Charsets.UTF_8), 8192)) {
             ((TextView) findView(R.id.tv_agreement)).setText(HtmlCompat.fromHtml(TextStreamsKt.readText(agreement), 0));

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.animation.AnimatorUpdateDispatcher;
 import animation.CleanAnimatorListener;
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import bus.MessageBus;
 import app.home.HomeCallback;
 
@@ -80,7 +80,7 @@ public final class CleanFragment extends BaseFragment {
 
         View mainClean = (FrameLayout) getCachedView(R.id.clean_btn);
         if (mainClean != null) {
-            mainClean.setOnClickListener(new ClickLambda(this, 0));
+            mainClean.setOnClickListener(new ScreenClickListener(this, 0));
         }
         valueAnimator = ValueAnimator.ofFloat(0f, 360f);
         // Repeats with no end, each 500 ms cycle one turn of the ring, until the animator is cancelled.

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import model.CleanItem;
 
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import app.animation.CleanRegistry;
 import animation.NativeAdObserver;
 
@@ -67,7 +67,7 @@ public final class FinishActivity extends BaseActivity {
         }
         ImageView back = (ImageView) getCachedView(R.id.clean_bk);
         if (back != null) {
-            back.setOnClickListener(new ClickLambda(this, 1));
+            back.setOnClickListener(new ScreenClickListener(this, 1));
         }
         AdLocation location = AdLocation.CleanResult;
         MessageBus.get("native_ad_loaded").observe(this, new NativeAdObserver(this, location));

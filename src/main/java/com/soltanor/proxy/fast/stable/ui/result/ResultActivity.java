@@ -25,7 +25,7 @@ import app.ads.AdPlacement;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
 import animation.NativeAdObserver;
@@ -115,7 +115,7 @@ public final class ResultActivity extends BaseActivity {
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
         tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
-        ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ClickLambda(this, 3));
+        ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ScreenClickListener(this, 3));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
         // requested. 0 is PERMISSION_GRANTED, and 2 is the request code.
         if (Build.VERSION.SDK_INT >= 33) {

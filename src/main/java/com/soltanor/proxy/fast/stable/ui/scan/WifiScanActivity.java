@@ -22,7 +22,7 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import app.proxy.support.EventLambda;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +84,7 @@ public final class WifiScanActivity extends BaseActivity {
                     break;
             }
         }
-        ((ImageView) findCachedView(R.id.iv_scan_back)).setOnClickListener(new ClickLambda(this,4));
+        ((ImageView) findCachedView(R.id.iv_scan_back)).setOnClickListener(new ScreenClickListener(this,4));
         // One turn lasts 1000 ms. With a repeat count of 20 it spins 21 times, about 21 s, unless
         // it is cancelled first.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_scan_anima), "rotation", new float[]{0.0f, 360.0f});

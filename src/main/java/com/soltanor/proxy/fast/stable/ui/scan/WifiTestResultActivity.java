@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
 
@@ -64,7 +64,7 @@ public final class WifiTestResultActivity extends BaseActivity {
     public final void initViews() {
         // Cleared on every entry, with no check of any result type.
         RocketApp.text = "";
-        ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ClickLambda(this, 5));
+        ((LinearLayout) findCachedView(R.id.scan_title)).setOnClickListener(new ScreenClickListener(this, 5));
         // Without a measured speed, a random value in a fixed range is shown instead
         if (InterstitialAdManager.lastShowMillis != 0) {
             TextView textView = (TextView) findCachedView(R.id.tv_down_num);

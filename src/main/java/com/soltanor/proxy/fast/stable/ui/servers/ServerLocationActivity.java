@@ -18,7 +18,7 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 import com.soltanor.proxy.fast.stable.ui.base.BaseActivity;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import animation.ClickLambda;
+import animation.ScreenClickListener;
 import app.ads.InterstitialAdManager;
 import app.home.ObserverDispatcher;
 import app.loading.ActivityStoreProvider;
@@ -126,7 +126,7 @@ public final class ServerLocationActivity extends BaseActivity {
         ActivityHolder itemListener = new ActivityHolder(this);
         Objects.requireNonNull(serversAdapter);
         serversAdapter.itemListener = itemListener;
-        this.findCachedView(R.id.layout_smart).setOnClickListener(new ClickLambda(this, 6));
+        this.findCachedView(R.id.layout_smart).setOnClickListener(new ScreenClickListener(this, 6));
         this.getViewModel().servers.observe(this, new ObserverDispatcher(new ServerListCallback(this, 0), 6));
         this.getViewModel().loading.observe(this, new ObserverDispatcher(new ServerListCallback(this, 1), 7));
         // loadServers sets loading to true at once, so touches are refused from here until loading

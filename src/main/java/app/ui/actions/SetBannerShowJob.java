@@ -27,12 +27,12 @@ import java.util.Objects;
  * Runs after the banner at index has loaded: it clears the loading flag, hooks paid events and
  * shows the ad view in set_layout.
  */
-public final class ServerBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetBannerShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final SetActivity activity;
     public final NewAdDetail detail;
 
-    public ServerBannerLoader(int position, SetActivity setActivity, NewAdDetail newAdDetail, Continuation continuation) {
+    public SetBannerShowJob(int position, SetActivity setActivity, NewAdDetail newAdDetail, Continuation continuation) {
         super(2, continuation);
         index = position;
         activity = setActivity;
@@ -41,14 +41,14 @@ public final class ServerBannerLoader extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ServerBannerLoader(index, activity, detail, continuation);
+        return new SetBannerShowJob(index, activity, detail, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh copy with the given continuation and runs it at once; the
         // result is always the unit value.
-        ServerBannerLoader loader = (ServerBannerLoader) create(scope, (Continuation) completion);
+        SetBannerShowJob loader = (SetBannerShowJob) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

@@ -22,11 +22,11 @@ import app.stats.AdStats;
 import kotlin.ResultKt;
 
 /**
- * AdBannerLoader Java class
+ * ServerBannerShowJob Java class
  *
  * Shows a banner ad which has already been loaded.
  */
-public final class AdBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ServerBannerShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Coroutine body that attaches an already loaded banner to the server list frame and records
      * that it was shown.
@@ -68,7 +68,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AdBannerLoader(this.activity, this.detail, this.index, completion);
+        return new ServerBannerShowJob(this.activity, this.detail, this.index, completion);
     }
 
     /**
@@ -76,10 +76,10 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdBannerLoader)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ServerBannerShowJob)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AdBannerLoader(ServerLocationActivity activity, NewAdDetail detail, int index, Continuation completion) {
+    public ServerBannerShowJob(ServerLocationActivity activity, NewAdDetail detail, int index, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.detail = detail;

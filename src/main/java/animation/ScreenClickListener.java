@@ -23,15 +23,16 @@ import kotlin.Unit;
 import scan.ScanFinishLambda;
 
 /**
- * The app's merged click listener (kind picks the view): 0 the clean screen's clean button, 1 the
- * clean finish screen's back, 2 the privacy policy's title bar, 3 the result screen's button, 4 the
- * WiFi scan's back, 5 the WiFi test result's title bar, 6 the server list's Smart Connect row.
+ * One click listener for buttons of several screens (kind picks the view): 0 the clean screen's
+ * clean button, 1 the clean finish screen's back, 2 the privacy policy's title bar, 3 the result
+ * screen's button, 4 the WiFi scan's back, 5 the WiFi test result's title bar, 6 the server list's
+ * Smart Connect row.
  */
-public final class ClickLambda implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public ClickLambda(Object owner, int kind) {
+    public ScreenClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Completes without suspending. It shows the exit interstitial and hands showAd a
  * MajorResultLambda in mode 0, which performs the result navigation.
  */
-public final class MajorLoadCoroutine extends SuspendLambda
+public final class MajorEndCoroutine extends SuspendLambda
         implements Function2<Object, Object, Object> {
     public final WifiMajorActivity activity;
 
-    public MajorLoadCoroutine(WifiMajorActivity activity, Continuation continuation) {
+    public MajorEndCoroutine(WifiMajorActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
@@ -40,11 +40,11 @@ public final class MajorLoadCoroutine extends SuspendLambda
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A fresh instance is created per invocation, so launches share no state. The body then
         // runs at once with Unit.
-        return ((MajorLoadCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MajorEndCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new MajorLoadCoroutine(this.activity, continuation);
+        return new MajorEndCoroutine(this.activity, continuation);
     }
 }
