@@ -5,7 +5,7 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
-public final class ListValueProvider extends BaseKeyframeValue {
+public final class ListValueProvider extends BaseAnimatableValue {
 
     public ListValueProvider(List list) {
         super(list);

@@ -11,7 +11,7 @@ import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
-public final class TypedValueProvider extends BaseKeyframeValue {
+public final class TypedValueProvider extends BaseAnimatableValue {
 
     public final int type;
 

@@ -1,13 +1,13 @@
 package app.payload;
 
-import anim.value.BaseKeyframeValue;
+import anim.value.BaseAnimatableValue;
 
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * BundlePayload and ArticlePayload cast its value to Bundle, so it must hold one.
  */
-public final class BundleHolder extends BaseKeyframeValue {
+public final class BundleHolder extends BaseAnimatableValue {
 
     // R8 merged this bundle builder into the keyframe values' class; a bundle has no animation.
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class BundleLite extends BundlePayload {
 	
 	/**
-	 * Uses kind 1, like SharedBundle, so extras are read with BaseKeyframeValue's class loader.
+	 * Uses kind 1, like SharedBundle, so extras are read with BaseAnimatableValue's class loader.
 	 */
 	public BundleLite(Parcel parcel) {
 		super(parcel, 1);

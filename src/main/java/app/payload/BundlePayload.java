@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import anim.value.BaseKeyframeValue;
+import anim.value.BaseAnimatableValue;
 
 /**
  * Parcelable base that carries a Bundle of extras.
@@ -17,7 +17,7 @@ public abstract class BundlePayload implements Parcelable {
 	public final int kind;
 	public final Bundle extras;
 
-	public BundlePayload(BaseKeyframeValue holder) {
+	public BundlePayload(BaseAnimatableValue holder) {
 			super();
 			this.kind = 1;
 			// The clone gives this object its own Bundle, so later puts on the holder's bundle do
@@ -31,9 +31,9 @@ public abstract class BundlePayload implements Parcelable {
 		Bundle bundle;
 		switch(this.kind) {
 			case 1:
-				// Only kind 1 reads with the class loader of BaseKeyframeValue. Every other kind
+				// Only kind 1 reads with the class loader of BaseAnimatableValue. Every other kind
 				// uses readBundle's default loader.
-				bundle = parcel.readBundle(BaseKeyframeValue.class.getClassLoader());
+				bundle = parcel.readBundle(BaseAnimatableValue.class.getClassLoader());
 				break;
 			default:
 				bundle = parcel.readBundle();

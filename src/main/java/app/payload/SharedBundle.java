@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Both constructors use kind 1, so the reader always gets the BaseKeyframeValue class loader.
+ * Both constructors use kind 1, so the reader always gets the BaseAnimatableValue class loader.
  */
 @SuppressWarnings("ALL")
 public final class SharedBundle extends BundlePayload {

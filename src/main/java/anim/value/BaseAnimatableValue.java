@@ -8,13 +8,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /* Mode 0 holds a keyframe list, mode 1 holds a Bundle. */
-public abstract class BaseKeyframeValue implements KeyframeValue {
+public abstract class BaseAnimatableValue implements KeyframeValue {
 
     public final int mode;
 
     public Object value;
 
-    public BaseKeyframeValue(List list) {
+    public BaseAnimatableValue(List list) {
         this.mode = 0;
         this.value = list;
     }
@@ -34,7 +34,7 @@ public abstract class BaseKeyframeValue implements KeyframeValue {
         }
     }
 
-    public BaseKeyframeValue() {
+    public BaseAnimatableValue() {
         this.mode = 1;
         this.value = new Bundle();
     }

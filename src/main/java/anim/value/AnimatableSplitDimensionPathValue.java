@@ -5,13 +5,13 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
-public final class SplitDimensionPathValue implements KeyframeValue {
+public final class AnimatableSplitDimensionPathValue implements KeyframeValue {
 
     public final ListValueProvider xDimension;
 
     public final ListValueProvider yDimension;
 
-    public SplitDimensionPathValue(ListValueProvider xDimension, ListValueProvider yDimension) {
+    public AnimatableSplitDimensionPathValue(ListValueProvider xDimension, ListValueProvider yDimension) {
         this.xDimension = xDimension;
         this.yDimension = yDimension;
     }

@@ -11,7 +11,7 @@ import com.airbnb.lottie.model.content.ContentModel;
 
 import com.airbnb.lottie.model.animatable.AnimatablePathValue;
 
-public final class ShapeDataLayer implements ContentModel {
+public final class AnimatableTransform implements ContentModel {
 
     public final AnimatablePathValue source;
 
@@ -31,7 +31,7 @@ public final class ShapeDataLayer implements ContentModel {
 
     public final ListValueProvider fifthList;
 
-    public ShapeDataLayer(AnimatablePathValue source, KeyframeValue value, TypedValueProvider firstTyped, ListValueProvider firstList, TypedValueProvider secondTyped, ListValueProvider secondList, ListValueProvider thirdList, ListValueProvider fourthList, ListValueProvider fifthList) {
+    public AnimatableTransform(AnimatablePathValue source, KeyframeValue value, TypedValueProvider firstTyped, ListValueProvider firstList, TypedValueProvider secondTyped, ListValueProvider secondList, ListValueProvider thirdList, ListValueProvider fourthList, ListValueProvider fifthList) {
         this.source = source;
         this.value = value;
         this.firstTyped = firstTyped;

@@ -1,25 +1,25 @@
 package animation;
 
-public class ValueCalculator {
+public class LottieValueCallback {
     /**
-     * One holder per calculator, reused by each call. Its contents are valid only during that
+     * One frameInfo per callback, reused by each call. Its contents are valid only during that
      * call, and concurrent calls would overwrite each other.
      */
-    public final ValueHolder holder = new ValueHolder();
+    public final LottieFrameInfo frameInfo = new LottieFrameInfo();
     public Object value;
 
-    public ValueCalculator() {
+    public LottieValueCallback() {
         this.value = null;
     }
 
-    public ValueCalculator(Object value) {
+    public LottieValueCallback(Object value) {
         this.value = value;
     }
 
     /**
-     * The default ignores the holder and returns the fixed value.
+     * The default ignores the frameInfo and returns the fixed value.
      */
-    public Object getValue(ValueHolder valueHolder) {
+    public Object getValue(LottieFrameInfo frameInfo) {
         return this.value;
     }
 
@@ -34,10 +34,10 @@ public class ValueCalculator {
                                        float linearFraction,
                                        float fraction,
                                        float overallFraction) {
-        ValueHolder valueHolder = this.holder;
-        valueHolder.startValue = startValue;
-        valueHolder.endValue = endValue;
-        valueHolder.fraction = fraction;
-        return getValue(valueHolder);
+        LottieFrameInfo frameInfo = this.frameInfo;
+        frameInfo.startValue = startValue;
+        frameInfo.endValue = endValue;
+        frameInfo.fraction = fraction;
+        return getValue(frameInfo);
     }
 }
