@@ -2,7 +2,7 @@ package app.ads;
 
 /**
  * The first-run guide's click callback (set with GuideView.setOnclickListener); the home screen's
- * FragmentHolder is the one it carries.
+ * HomeGuideCallback is the one it carries.
  */
 public interface AdListener2 {
 }

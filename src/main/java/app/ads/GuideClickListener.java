@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltanor.proxy.fast.stable.R;
 
-import app.home.FragmentHolder;
+import app.home.HomeGuideCallback;
 import com.soltanor.proxy.fast.stable.tools.GuideView;
 
 /**
@@ -30,7 +30,7 @@ public final class GuideClickListener implements View.OnClickListener {
         // Nothing happens here when the guide has no home fragment. Dismissal below still runs
         // when requested.
         if (homeFragment != null) {
-            FragmentHolder holder = (FragmentHolder) homeFragment;
+            HomeGuideCallback holder = (HomeGuideCallback) homeFragment;
             AdPrefs adPrefs = AdPrefs.instance;
             // FIRST_GUIDE is set before the click is forwarded, so code run by that click already
             // sees the guide as done.

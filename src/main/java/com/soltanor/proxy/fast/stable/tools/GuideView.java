@@ -27,7 +27,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     public int bgColor;
     public boolean dismissOnTouch = true;
     public boolean firstShow = true;
-    /** The click callback (the home screen's FragmentHolder). */
+    /** The click callback (the home screen's HomeGuideCallback). */
     public AdListener2 homeFragment;
     private final int[] targetLocation = new int[2];
     private final int[] ownLocation = new int[2];

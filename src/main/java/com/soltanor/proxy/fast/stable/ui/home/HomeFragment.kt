@@ -45,7 +45,7 @@ import app.home.ConnectProgressUpdater
 import app.home.AutoConnectJob
 import app.home.HomeAdLoadedCallback
 import app.home.FetchServerTask
-import app.home.FragmentHolder
+import app.home.HomeGuideCallback
 import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
@@ -466,7 +466,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             AppState.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
             val color = resources.getColor(R.color.transBlack)
             AppState.currentGuide!!.setBgColor(color)
-            AppState.currentGuide!!.setOnclickListener(FragmentHolder(this))
+            AppState.currentGuide!!.setOnclickListener(HomeGuideCallback(this))
             val currentGuide = AppState.currentGuide!!
             // Read before the listener is created so the listener gets the current dismissOnTouch
             // value.

@@ -7,10 +7,10 @@ import app.ads.AdListener2;
 /**
  * Binds the home fragment to AdListener2 and declares no methods of its own.
  */
-public final class FragmentHolder implements AdListener2 {
+public final class HomeGuideCallback implements AdListener2 {
     public final HomeFragment fragment;
 
-    public FragmentHolder(HomeFragment homeFragment) {
+    public HomeGuideCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 }
