@@ -3,6 +3,7 @@ package app.home;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -138,36 +139,36 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 if (serverStatus == ServerStatus.Connecting || serverStatus == ServerStatus.Disconnecting) {
                     LoadingView loadingView = (LoadingView) this.fragment.findView(R.id.home_loading);
                     if (loadingView != null) {
-                        loadingView.setVisibility(0);
+                        loadingView.setVisibility(View.VISIBLE);
                     }
                     TextView textView3 = (TextView) this.fragment.findView(R.id.home_percent);
                     if (textView3 != null) {
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                     }
                     ImageView imageView = (ImageView) this.fragment.findView(R.id.rocket);
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     TextView textView4 = (TextView) this.fragment.findView(R.id.tv_rocket);
                     if (textView4 != null) {
-                        textView4.setVisibility(8);
+                        textView4.setVisibility(View.GONE);
                     }
                 } else {
                     LoadingView loadingView2 = (LoadingView) this.fragment.findView(R.id.home_loading);
                     if (loadingView2 != null) {
-                        loadingView2.setVisibility(8);
+                        loadingView2.setVisibility(View.GONE);
                     }
                     TextView textView5 = (TextView) this.fragment.findView(R.id.home_percent);
                     if (textView5 != null) {
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                     }
                     ImageView imageView2 = (ImageView) this.fragment.findView(R.id.rocket);
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                     }
                     TextView textView6 = (TextView) this.fragment.findView(R.id.tv_rocket);
                     if (textView6 != null) {
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                     }
                     // The connect timer is reset to 0 whenever the status is not transient. That
                     // includes Connected and null.
