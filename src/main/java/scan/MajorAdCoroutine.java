@@ -19,8 +19,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
@@ -38,9 +36,7 @@ public final class MajorAdCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         NativeAdSlot nativeAdsC = InterstitialAdManager.nativeAdsC;
         // adShown limits rendering to once per activity, however often this runs. With no loaded
         // ad nothing happens and adShown stays false, so a later run can still render.

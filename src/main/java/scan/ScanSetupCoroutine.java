@@ -4,7 +4,6 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -12,10 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import java.util.HashMap;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
@@ -32,14 +27,11 @@ public final class ScanSetupCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        InterstitialAdManager instance = InterstitialAdManager.instance;
         // Loads the exit interstitial before the back interstitial is shown. It uses the same
-        // rtMajor setting that MajorLoadCoroutine later shows it with.
+        // rtMajor setting that MajorEndCoroutine later shows it with.
         InterstitialAdManager.exitAds.loadAd(RocketApp.adControl.getRtMajor(), true, 0, null);
 
-        HashMap renderCache = NativeAdRenderer.cache;
         // Mode 3 falls into ScanFinishLambda's default branch: open WifiTestResultActivity, then
         // finish this screen.
         InterstitialAdManager.showAd(this.activity, InterstitialAdManager.backAds, RocketApp.adControl.getRtScan(), new ScanFinishLambda(this.activity, 3));

@@ -11,7 +11,7 @@ import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
-public final class TypedValueProvider extends BaseKeyframeValue {
+public final class TypedValueProvider extends BaseAnimatableValue {
 
     public final int type;
 
@@ -38,9 +38,9 @@ public final class TypedValueProvider extends BaseKeyframeValue {
         }
     }
 
-    public TypedValueProvider(List list, int i) {
-        super(list);
-        this.type = i;
+    public TypedValueProvider(List keyframes, int type) {
+        super(keyframes);
+        this.type = type;
     }
 
     public final PathKeyframeAnimation createPathAnimation() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soltanor.proxy.fast.stable.R;
 
-import app.home.FragmentHolder;
+import app.home.HomeGuideCallback;
 import com.soltanor.proxy.fast.stable.tools.GuideView;
 
 /**
@@ -28,7 +28,7 @@ public final class GuideClickListener implements View.OnClickListener {
         // Nothing happens here when the guide has no click callback. Dismissal below still runs
         // when requested.
         if (callback != null) {
-            FragmentHolder holder = (FragmentHolder) callback;
+            HomeGuideCallback holder = (HomeGuideCallback) callback;
             // FIRST_GUIDE is set before the click is forwarded, so code run by that click already
             // sees the guide as done.
             AppPrefs.putIntPref("FIRST_GUIDE", 1);

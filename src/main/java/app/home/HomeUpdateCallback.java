@@ -3,6 +3,7 @@ package app.home;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
-import app.ads.NativeAdRenderer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.tracking.AdLogger;
 import kotlin.Unit;
@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import java.util.HashMap;
 import java.util.Locale;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,10 +40,10 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeUpdateCallback(HomeFragment homeFragment, int i) {
+    public HomeUpdateCallback(HomeFragment fragment, int mode) {
         super(1);
-        this.mode = i;
-        this.fragment = homeFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     /**
@@ -60,7 +59,6 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     ImageView imageView = (ImageView) this.fragment.findView(R.id.iv_servers);
                     if (imageView != null) {
                         String icon = server != null ? server.getIcon() : null;
-                        HashMap cache = NativeAdRenderer.cache;
                         int resId = 2131689498;
                         try {
                             Core core = Core.i;
@@ -116,13 +114,13 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object newValue) {
         switch (this.mode) {
             case 0:
-                onServerChanged((Server) obj);
+                onServerChanged((Server) newValue);
                 return Unit.INSTANCE;
             case 1: {
-                ServerStatus serverStatus = (ServerStatus) obj;
+                ServerStatus serverStatus = (ServerStatus) newValue;
                 AdLogger.log("status changed:" + serverStatus);
                 HomeFragment homeFragment = this.fragment;
                 int statusViewId = R.id.rocket_status;
@@ -141,36 +139,36 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 if (serverStatus == ServerStatus.Connecting || serverStatus == ServerStatus.Disconnecting) {
                     LoadingView loadingView = (LoadingView) this.fragment.findView(R.id.home_loading);
                     if (loadingView != null) {
-                        loadingView.setVisibility(0);
+                        loadingView.setVisibility(View.VISIBLE);
                     }
                     TextView textView3 = (TextView) this.fragment.findView(R.id.home_percent);
                     if (textView3 != null) {
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                     }
                     ImageView imageView = (ImageView) this.fragment.findView(R.id.rocket);
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     TextView textView4 = (TextView) this.fragment.findView(R.id.tv_rocket);
                     if (textView4 != null) {
-                        textView4.setVisibility(8);
+                        textView4.setVisibility(View.GONE);
                     }
                 } else {
                     LoadingView loadingView2 = (LoadingView) this.fragment.findView(R.id.home_loading);
                     if (loadingView2 != null) {
-                        loadingView2.setVisibility(8);
+                        loadingView2.setVisibility(View.GONE);
                     }
                     TextView textView5 = (TextView) this.fragment.findView(R.id.home_percent);
                     if (textView5 != null) {
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                     }
                     ImageView imageView2 = (ImageView) this.fragment.findView(R.id.rocket);
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                     }
                     TextView textView6 = (TextView) this.fragment.findView(R.id.tv_rocket);
                     if (textView6 != null) {
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                     }
                     // The connect timer is reset to 0 whenever the status is not transient. That
                     // includes Connected and null.
@@ -287,10 +285,10 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2:
-                onServerChanged((Server) obj);
+                onServerChanged((Server) newValue);
                 return Unit.INSTANCE;
             case 3: {
-                InterstitialAd ad = (InterstitialAd) obj;
+                InterstitialAd ad = (InterstitialAd) newValue;
                 HomeFragment homeFragment = this.fragment;
                 // Unboxing a null connectTime throws NullPointerException, so the LiveData must
                 // already hold a value before mode 3 fires.
@@ -299,7 +297,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                AdLocation location = (AdLocation) obj;
+                AdLocation location = (AdLocation) newValue;
                 // postDelayed always queues the task, so it never runs inline, even when called on
                 // the main thread. It starts no earlier than 60 ms later.
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -3,7 +3,6 @@ package app.home;
 import androidx.lifecycle.Observer;
 
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment;
-import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import bus.MessageBus;
 import app.bus.ObserverWrapper;
@@ -19,68 +18,65 @@ public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 
-    public ObserverDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                Function1 adCallback = (Function1) this.target;
-                adCallback.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 1: {
-                Function1 adCallback2 = (Function1) this.target;
-                adCallback2.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 2: {
-                Function1 adCallback3 = (Function1) this.target;
-                adCallback3.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 3: {
-                Function1 adCallback4 = (Function1) this.target;
-                adCallback4.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 4: {
-                Function1 adCallback5 = (Function1) this.target;
-                adCallback5.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 5: {
-                Function1 adCallback6 = (Function1) this.target;
-                adCallback6.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 6: {
-                Function1 adCallback7 = (Function1) this.target;
-                int i7 = ServerLocationActivity.defaultIndex;
-                adCallback7.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             case 7: {
-                Function1 adCallback8 = (Function1) this.target;
-                int i8 = ServerLocationActivity.defaultIndex;
-                adCallback8.invoke(obj);
+                Function1 callback = (Function1) this.target;
+                callback.invoke(value);
                 return;
             }
             default: {
                 // Any kind outside 0 to 7 commits to this path, so a typo in the kind silently
                 // turns a callback into a bus observer.
                 ObserverWrapper observerWrapper = (ObserverWrapper) this.target;
-                ValueWrapper valueWrapper = (ValueWrapper) obj;
+                ValueWrapper valueWrapper = (ValueWrapper) value;
                 // Deliver only values newer than the observer has seen; inactive observers get them on the main thread
                 if (valueWrapper.version > observerWrapper.lastVersion) {
                     if (observerWrapper.active) {
                         observerWrapper.notifyObserver(valueWrapper.value);
                         return;
                     }
-                    MessageBus liveDataBus = MessageBus.instance;
                     // The task built from the observer and the wrapper is handed to the bus's
                     // main-thread executor. This call returns without waiting for it.
                     MessageBus.executors.mainThread.execute(new androidx.browser.trusted.d_2(observerWrapper, valueWrapper, 10));

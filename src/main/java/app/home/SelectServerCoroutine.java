@@ -5,16 +5,12 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
 import java.util.List;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import app.ads.AppPrefs;
 import kotlin.ranges.RangesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.random.RandomBase;
-import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.random.Random;
@@ -31,22 +27,19 @@ public final class SelectServerCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List hosts = this.hosts;
         IntRange indices = CollectionsKt.getIndices(hosts);
-        RandomBase random = RandomBase.Serialized;
         // hosts must not be empty, because any index into an empty list throws.
         Server server = (Server) hosts.get(RangesKt.random(indices, Random.Default));
         this.viewModel.connectionServer.setValue(server);
-        AppPrefs prefs = AppPrefs.instance;
         AppPrefs.putStringPref("last_host", server.getHost());
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) (new SelectServerCoroutine(this.hosts, this.viewModel, completion));
+        return new SelectServerCoroutine(this.hosts, this.viewModel, completion);
     }
 
     @Override

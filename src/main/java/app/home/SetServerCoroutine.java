@@ -3,8 +3,6 @@ package app.home;
 import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import app.ads.AppPrefs;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -23,18 +21,16 @@ public final class SetServerCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // server must be non-null, because getHost is called on it below.
         this.viewModel.connectionServer.setValue(this.server);
-        AppPrefs prefs = AppPrefs.instance;
         AppPrefs.putStringPref("last_host", this.server.getHost());
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation) (new SetServerCoroutine(this.viewModel, this.server, completion));
+        return new SetServerCoroutine(this.viewModel, this.server, completion);
     }
 
     @Override

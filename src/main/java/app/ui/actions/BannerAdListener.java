@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import app.ads.InterstitialAdManager;
 
-import app.servers.AdBannerLoader;
+import app.servers.ServerBannerShowJob;
 
 import app.tracking.AdLogger;
 
@@ -26,20 +26,20 @@ public final class BannerAdListener extends AdListener {
     public final NewAdDetail detail;
     public final boolean retryFromStart;
 
-    public BannerAdListener(SetActivity setActivity, int n, NewAdDetail newAdDetail, boolean bl) {
+    public BannerAdListener(SetActivity setActivity, int index, NewAdDetail newAdDetail, boolean retryFromStart) {
         this.mode = 0;
         this.activity = setActivity;
-        this.index = n;
+        this.index = index;
         this.detail = newAdDetail;
-        this.retryFromStart = bl;
+        this.retryFromStart = retryFromStart;
     }
 
-    public BannerAdListener(ServerLocationActivity serverLocationActivity, NewAdDetail newAdDetail, int n, boolean bl) {
+    public BannerAdListener(ServerLocationActivity serverLocationActivity, NewAdDetail newAdDetail, int index, boolean retryFromStart) {
         this.mode = 1;
         this.activity = serverLocationActivity;
         this.detail = newAdDetail;
-        this.index = n;
-        this.retryFromStart = bl;
+        this.index = index;
+        this.retryFromStart = retryFromStart;
     }
 
     @Override
@@ -93,16 +93,16 @@ public final class BannerAdListener extends AdListener {
         switch (mode) {
             case 0: {
                 super.onAdLoaded();
-                // Mode 0 does not clear bannerLoading here; ServerBannerLoader clears it once the
+                // Mode 0 does not clear bannerLoading here; SetBannerShowJob clears it once the
                 // activity is resumed and the work runs.
-                LifecycleOwnerKt.getLifecycleScope((SetActivity)this.activity).launchWhenResumed(new ServerBannerLoader(this.index, (SetActivity)this.activity, this.detail, null));
+                LifecycleOwnerKt.getLifecycleScope((SetActivity)this.activity).launchWhenResumed(new SetBannerShowJob(this.index, (SetActivity)this.activity, this.detail, null));
                 break;
             }
             default: {
                 super.onAdLoaded();
                 InterstitialAdManager.bannerLoading = false;
                 // The banner work is deferred until ServerLocationActivity is resumed.
-                LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity)this.activity).launchWhenResumed(new AdBannerLoader((ServerLocationActivity)this.activity, this.detail, this.index, null));
+                LifecycleOwnerKt.getLifecycleScope((ServerLocationActivity)this.activity).launchWhenResumed(new ServerBannerShowJob((ServerLocationActivity)this.activity, this.detail, this.index, null));
             }
         }
     }

@@ -41,16 +41,16 @@ import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdRenderer
 import app.home.AdChanceCoroutine
-import app.home.AnimatorUpdater
+import app.home.ConnectProgressUpdater
 import app.home.AutoConnectJob
-import app.home.ConnectAnimationListener
+import app.home.HomeAdLoadedCallback
 import app.home.FetchServerTask
-import app.home.FragmentHolder
+import app.home.HomeGuideCallback
 import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
 import app.home.HomeUpdateCallback
-import app.home.PageTrackingJob
+import app.home.HomeAdPreloadJob
 import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         if (isConnected) {
             val splashAds = InterstitialAdManager.splashAds
             val adControl = RocketApp.adControl
-            splashAds.loadAd(adControl.rtConnect, true, 0, ConnectAnimationListener(this, 1))
+            splashAds.loadAd(adControl.rtConnect, true, 0, HomeAdLoadedCallback(this, 1))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         } else {
             val rtPageInAds = InterstitialAdManager.rtPageInAds
             val adControl = RocketApp.adControl
-            rtPageInAds.loadAd(adControl.rtDisconnect, true, 0, ConnectAnimationListener(this, 2))
+            rtPageInAds.loadAd(adControl.rtDisconnect, true, 0, HomeAdLoadedCallback(this, 2))
 
             InterstitialAdManager.nativeAdsB.loadAd(
                 RocketApp.adControl.rtResultNative, true, 0
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // Kept in a field so onPause can pause it.
         valueAnimator = animator
         animator?.setDuration(20000)
-        valueAnimator?.addUpdateListener(AnimatorUpdater(this, isConnected))
+        valueAnimator?.addUpdateListener(ConnectProgressUpdater(this, isConnected))
         animator?.addListener(ProgressAnimatorListener(this, callback, 2))
         animator?.start()
 
@@ -291,7 +291,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            lifecycleScope.launch { PageTrackingJob(this@HomeFragment).run() }
+            lifecycleScope.launch { HomeAdPreloadJob(this@HomeFragment).run() }
         } else if (!hasShownAd) {
             NativeAdRenderer.showPlaceholder(findView(R.id.frame_adview) as FrameLayout)
         }
@@ -424,9 +424,9 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         InterstitialAdManager.uploadSpeed = stats.txRate
     }
 
-    /** Renders the cached home native ad once (app.home.NativeAdLoader). */
+    /** Renders the cached home native ad once (app.home.HomeNativeAdShowJob). */
     fun showNativeAd() {
-        lifecycleScope.launch(block = app.home.NativeAdLoader(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = app.home.HomeNativeAdShowJob(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.getViewModel().currentServer.value = AppPrefs.getSelectedServer()
         (this.findView(R.id.btn_scan) as ImageView).setOnClickListener(HomeClickListener(this, 3))
         NativeAdRenderer.showPlaceholder(this.findView(R.id.frame_adview) as FrameLayout)
-        InterstitialAdManager.backUpAds.listener = ConnectAnimationListener(this, 0)
+        InterstitialAdManager.backUpAds.listener = HomeAdLoadedCallback(this, 0)
 
         // Builds the guide only while the FIRST_GUIDE preference is 0.
         val firstGuide = AppPrefs.getIntPref("FIRST_GUIDE")
@@ -465,7 +465,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             GuideHolder.currentGuide!!.setShape(GuideView.ViewShape.CIRCULAR)
             val color = resources.getColor(R.color.transBlack)
             GuideHolder.currentGuide!!.setBgColor(color)
-            GuideHolder.currentGuide!!.setOnclickListener(FragmentHolder(this))
+            GuideHolder.currentGuide!!.setOnclickListener(HomeGuideCallback(this))
             val currentGuide = GuideHolder.currentGuide!!
             // Read before the listener is created so the listener gets the current dismissOnTouch
             // value.

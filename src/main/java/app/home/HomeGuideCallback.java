@@ -7,10 +7,10 @@ import app.ads.GuideClickCallback;
 /**
  * Binds the home fragment to GuideClickCallback and declares no methods of its own.
  */
-public final class FragmentHolder implements GuideClickCallback {
+public final class HomeGuideCallback implements GuideClickCallback {
     public final HomeFragment fragment;
 
-    public FragmentHolder(HomeFragment homeFragment) {
+    public HomeGuideCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 }

@@ -15,7 +15,6 @@ import app.tracking.AdLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,11 +22,11 @@ import app.stats.AdStats;
 import kotlin.ResultKt;
 
 /**
- * AdBannerLoader Java class
+ * ServerBannerShowJob Java class
  *
  * Shows a banner ad which has already been loaded.
  */
-public final class AdBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ServerBannerShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Coroutine body that attaches an already loaded banner to the server list frame and records
      * that it was shown.
@@ -38,7 +37,6 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
         // index must lie within the id list. A missing id is passed on as an empty string.
@@ -70,7 +68,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new AdBannerLoader(this.activity, this.detail, this.index, completion));
+        return new ServerBannerShowJob(this.activity, this.detail, this.index, completion);
     }
 
     /**
@@ -78,10 +76,10 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdBannerLoader)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ServerBannerShowJob)create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AdBannerLoader(ServerLocationActivity activity, NewAdDetail detail, int index, Continuation completion) {
+    public ServerBannerShowJob(ServerLocationActivity activity, NewAdDetail detail, int index, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.detail = detail;

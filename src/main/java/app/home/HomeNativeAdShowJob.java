@@ -14,7 +14,6 @@ import app.ads.NativeAdRenderer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,32 +22,30 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that shows the home native ad only if the shared static loader already holds one.
  * It never waits for a load and completes without suspending.
  */
-public final class NativeAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeNativeAdShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
-    public NativeAdLoader(HomeFragment homeFragment, Continuation continuation) {
+    public HomeNativeAdShowJob(HomeFragment homeFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new NativeAdLoader(this.fragment, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new HomeNativeAdShowJob(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NativeAdLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((HomeNativeAdShowJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        NativeAdSlot rtHomeNativeAdX = InterstitialAdManager.nativeAdsA;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        NativeAdSlot homeNativeSlot = InterstitialAdManager.nativeAdsA;
         // Render the loaded home native ad once per fragment
-        if (rtHomeNativeAdX.nativeAd != null) {
+        if (homeNativeSlot.nativeAd != null) {
             HomeFragment homeFragment = this.fragment;
             if (!homeFragment.hasShownAd) {
                 // The flag is set before rendering, so an exception from renderNativeAd still
@@ -57,9 +54,9 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
                 // The ad settings are read from the app-wide control object at render time, not
                 // when the ad was loaded.
                 NewAdDetail rtHomeNative = RocketApp.adControl.getRtHomeNative();
-                NativeAd nativeAd = rtHomeNativeAdX.nativeAd;
+                NativeAd nativeAd = homeNativeSlot.nativeAd;
                 FrameLayout frameLayout = (FrameLayout) this.fragment.findView(R.id.frame_adview);
-                NativeAdRenderer.renderNativeAd(rtHomeNative, rtHomeNativeAdX, nativeAd, frameLayout);
+                NativeAdRenderer.renderNativeAd(rtHomeNative, homeNativeSlot, nativeAd, frameLayout);
             }
         }
         return Unit.INSTANCE;
