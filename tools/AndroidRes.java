@@ -44,17 +44,13 @@ public class AndroidRes {
         long t0 = System.currentTimeMillis();
 
         // ---- 0. the sources as built: src/main/java minus the hand-written R$TYPE tables (generated
-        //         as R.TYPE below) and the first-commit files listed in tools/not-yet-built.txt
-        Set<String> notYet = new HashSet<>();
-        Path listFile = base.resolve("tools/not-yet-built.txt");
-        if (Files.exists(listFile))
-            for (String l : Files.readAllLines(listFile)) if (!l.isBlank() && !l.startsWith("#")) notYet.add(l.trim());
+        //         as R.TYPE below)
         Path javaSrc = target.resolve("java-src"), srcMain = base.resolve("src/main/java");
         deleteTree(javaSrc);
         try (Stream<Path> s = Files.walk(srcMain)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = srcMain.relativize(f).toString();
-                if (notYet.contains(rel) || f.getFileName().toString().matches("R\\$[a-z]+\\.java")) continue;
+                if (f.getFileName().toString().matches("R\\$[a-z]+\\.java")) continue;
                 Path out = javaSrc.resolve(rel);
                 Files.createDirectories(out.getParent());
                 Files.copy(f, out);
