@@ -304,7 +304,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 // the main thread. It starts no earlier than 60 ms later.
                 Handler handler = new Handler(Looper.getMainLooper());
                 HomeFragment homeFragment = this.fragment;
-                handler.postDelayed(new androidx.browser.trusted.d_2(homeFragment, location, 14), 60L);
+                handler.postDelayed(new PostedTask(homeFragment, location, 14), 60L);
                 return Unit.INSTANCE;
             }
         }

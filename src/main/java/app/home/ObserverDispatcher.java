@@ -83,7 +83,7 @@ public final class ObserverDispatcher implements Observer {
                     MessageBus liveDataBus = MessageBus.instance;
                     // The task built from the observer and the wrapper is handed to the bus's
                     // main-thread executor. This call returns without waiting for it.
-                    MessageBus.executors.mainThread.execute(new androidx.browser.trusted.d_2(observerWrapper, valueWrapper, 10));
+                    MessageBus.executors.mainThread.execute(new PostedTask(observerWrapper, valueWrapper, 10));
                     return;
                 }
                 // A value whose version is equal to or older than lastVersion is dropped here with

@@ -42,12 +42,11 @@ public abstract class ShareBase implements Parcelable {
         this.title = parcel.readString();
         this.description = parcel.readString();
         this.link = parcel.readString();
-        android.support.v4.media.c_2 builder =
-                new android.support.v4.media.c_2(7);
+        TextPayloadBuilder builder = new TextPayloadBuilder();
         // preview is never null after reading. When no preview was written, its text is null.
         TextPayload payloadPreview = parcel.readParcelable(TextPayload.class.getClassLoader());
         if (payloadPreview != null) {
-            builder.a = payloadPreview.text;
+            builder.text = payloadPreview.text;
         }
         TextPayload preview = new TextPayload(builder);
         this.preview = preview;

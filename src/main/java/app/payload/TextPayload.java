@@ -11,10 +11,7 @@ import android.os.Parcelable;
 public final class TextPayload implements Parcelable {
     public final String text;
 
-    /**
-     * Casts builder.a to String, so a value of any other type throws ClassCastException.
-     */
-    public TextPayload(android.support.v4.media.c_2 builder) { this.text = (String) builder.a; }
+    public TextPayload(TextPayloadBuilder builder) { this.text = builder.text; }
 
     @Override
     public int describeContents() {

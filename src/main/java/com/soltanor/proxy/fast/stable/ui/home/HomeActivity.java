@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.state.b_2;
+import app.home.HomeBottomBarListener;
 import androidx.fragment.app.DialogFragment;
 
 import com.github.shadowsocks.Core;
@@ -48,7 +48,7 @@ public final class HomeActivity extends BaseActivity {
         // Allowing state loss avoids an exception if state was already saved. Replacing drops the
         // pages restored with a recreated activity, so only this activity's home page runs.
         getSupportFragmentManager().beginTransaction().replace(R.id.content, homeFragment).commitAllowingStateLoss();
-        ((BottomNavigationView) findView(R.id.foot)).setOnNavigationItemSelectedListener(new b_2(this));
+        ((BottomNavigationView) findView(R.id.foot)).setOnNavigationItemSelectedListener(new HomeBottomBarListener(this));
         ((BottomNavigationView) findView(R.id.foot)).setItemIconTintList(null);
         EventChannel upgradeChannel = MessageBus.get("key_upgrade");
         ObserverWrapper upgradeObserver = new HomeCallback(this, 0);

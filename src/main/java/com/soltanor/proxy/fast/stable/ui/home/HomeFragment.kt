@@ -36,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AdPrefs
 import app.ads.AppState
+import app.ads.CachedNativeAdDrawer
 import app.ads.GuideClickListener
 import app.service.ServiceHolder
 import app.ads.InterstitialAdManager
@@ -50,6 +51,7 @@ import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
 import app.home.HomeUpdateCallback
+import app.home.PostedTask
 import app.home.PageTrackingJob
 import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
@@ -117,7 +119,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                     if (!homeFragment.hasShownAd && !homeFragment.isResumedFlag) {
                         homeFragment
                             .findView(R.id.frame_adview)
-                            ?.post(androidx.constraintlayout.helper.widget.a_2(homeFragment, 7))
+                            ?.post(CachedNativeAdDrawer(homeFragment, 7))
                     }
                 }
             }
@@ -254,7 +256,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 // is set again.
                 isStartedFlag = false
                 // Runs after a 500 ms delay on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.browser.trusted.d_2(this, state, 13), 500L)
+                Handler(Looper.getMainLooper()).postDelayed(PostedTask(this, state, 13), 500L)
             }
         } else {
             handleServiceState(state)
@@ -458,7 +460,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             val guideImage = ImageView(getBaseActivity()).apply {
                 setImageResource(R.drawable.bg_guide)
             }
-            guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
+            guideImage.post(PostedTask(this, guideImage, 12))
             AppState.currentGuide = GuideView(getBaseActivity())
             AppState.currentGuide!!.setTargetView(findView(R.id.view_guide))
             AppState.currentGuide!!.setCustomGuideView(guideImage)

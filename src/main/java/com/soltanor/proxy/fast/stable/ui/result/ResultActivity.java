@@ -22,6 +22,7 @@ import kotlin.Lazy;
 import java.util.LinkedHashMap;
 
 import app.ads.AdPlacement;
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
@@ -30,6 +31,7 @@ import app.proxy.support.ActionLambda;
 import app.proxy.support.EventLambda;
 import animation.NativeAdObserver;
 import app.result.ResultAutoCloseTask;
+import app.result.ResultButtonPulse;
 import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
 import app.tracking.AdLogger;
@@ -114,7 +116,7 @@ public final class ResultActivity extends BaseActivity {
         AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
-        tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
+        tvResultBtn.post(new ResultButtonPulse(tvResultBtn));
         ((TextView) findCachedView(R.id.tv_result_btn)).setOnClickListener(new ClickLambda(this, 3));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
         // requested. 0 is PERMISSION_GRANTED, and 2 is the request code.
@@ -142,7 +144,7 @@ public final class ResultActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 8));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 8));
                 }
             }
         } else {

@@ -17,6 +17,7 @@ import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
@@ -96,7 +97,7 @@ public final class WifiMajorActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.major_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 9));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 9));
                 }
             }
         }

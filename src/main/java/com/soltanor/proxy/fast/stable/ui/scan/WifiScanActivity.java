@@ -18,6 +18,7 @@ import kotlin.Lazy;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
@@ -104,7 +105,7 @@ public final class WifiScanActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.scan_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this,10));
+                    frameLayout.post(new CachedNativeAdDrawer(this,10));
                 }
             }
             this.adShown = true;

@@ -16,6 +16,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
@@ -120,7 +121,7 @@ public final class WifiTestResultActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_scan_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 11));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 11));
                 }
             }
         } else {

@@ -28,6 +28,7 @@ import app.rate.RequestManager;
 import app.servers.ActivityHolder;
 import app.servers.ServerActivityAction;
 import app.servers.ServerListCallback;
+import app.servers.ServerListRefreshListener;
 import app.tracking.AdLogger;
 import app.ui.actions.BannerAdListener;
 
@@ -121,7 +122,7 @@ public final class ServerLocationActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.getAdapter());
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.a_2(this, 13));
+        refreshLayout.setOnRefreshListener(new ServerListRefreshListener(this));
         ServersAdapter serversAdapter = this.getAdapter();
         ActivityHolder itemListener = new ActivityHolder(this);
         Objects.requireNonNull(serversAdapter);

@@ -14,6 +14,7 @@ import com.soltanor.proxy.fast.stable.persistence.Server;
 import java.util.List;
 
 import app.servers.ActivityHolder;
+import app.servers.ServerRowClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +69,7 @@ public final class ServersAdapter extends RecyclerView.Adapter {
         checkedView.setImageResource(checked ? 2131689521 : 2131689520);
         // Holders are recycled, so the listener is replaced on every bind to carry the server now
         // shown in that row.
-        item.setOnClickListener(new com.google.android.material.snackbar.a_2(this, server, 1));
+        item.setOnClickListener(new ServerRowClickListener(this, server));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.helper.widget;
+package app.ads;
 
 import android.widget.FrameLayout;
 
@@ -11,19 +11,15 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiMajorActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 
-import app.ads.InterstitialAdManager;
-import app.ads.NativeAdLoader2;
-import app.ads.NativeAdRenderer;
-
 /**
- * The app's merged Runnable that draws a screen's cached native ad (kind picks the screen): 7 home,
- * 8 result, 9 WiFi major, 10 WiFi scan, 11 WiFi test result.
+ * Draws a screen's cached native ad (kind picks the screen): 7 home, 8 result, 9 WiFi major,
+ * 10 WiFi scan, 11 WiFi test result.
  */
-public final class a_2 implements Runnable {
+public final class CachedNativeAdDrawer implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public a_2(Object owner, int kind) {
+    public CachedNativeAdDrawer(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,20 +1,18 @@
-package com.google.android.material.snackbar;
+package app.servers;
 
 import android.view.View;
 
 import com.soltanor.proxy.fast.stable.persistence.Server;
 import com.soltanor.proxy.fast.stable.ui.servers.ServersAdapter;
 
-/** A server row's click (kind 1): handed to the adapter's item listener with the row's server. */
-public final class a_2 implements View.OnClickListener {
+/** A server row's click: handed to the adapter's item listener with the row's server. */
+public final class ServerRowClickListener implements View.OnClickListener {
     public final ServersAdapter adapter;
     public final Server server;
-    public final int kind;
 
-    public a_2(ServersAdapter adapter, Server server, int kind) {
+    public ServerRowClickListener(ServersAdapter adapter, Server server) {
         this.adapter = adapter;
         this.server = server;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.home;
 
 import android.view.MenuItem;
 
@@ -15,10 +15,10 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeActivity;
  * The home screen's bottom bar listener: "clean_f" shows the clean page in the content frame (added
  * on first use), any other item the VPN page. Every item may be selected.
  */
-public final class b_2 implements BottomNavigationView.OnNavigationItemSelectedListener {
+public final class HomeBottomBarListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity activity;
 
-    public b_2(HomeActivity activity) {
+    public HomeBottomBarListener(HomeActivity activity) {
         this.activity = activity;
     }
 

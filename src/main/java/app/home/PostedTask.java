@@ -1,4 +1,4 @@
-package androidx.browser.trusted;
+package app.home;
 
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -11,16 +11,16 @@ import app.bus.ObserverWrapper;
 import app.bus.ValueWrapper;
 
 /**
- * The app's merged two-capture Runnable (kind picks the job): 10 hands a bus value to its observer,
- * 12 starts the guide image's pulse, 13 is the follow-up of a Stopped state, 14 the follow-up of a
- * speed value.
+ * Work the home screen and the bus post to the main thread (kind picks the job): 10 hands a bus
+ * value to its observer, 12 starts the guide image's pulse, 13 is the follow-up of a Stopped state,
+ * 14 the follow-up of a speed value.
  */
-public final class d_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public d_2(Object first, Object second, int kind) {
+    public PostedTask(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

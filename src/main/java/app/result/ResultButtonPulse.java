@@ -1,17 +1,15 @@
-package com.google.android.material.bottomappbar;
+package app.result;
 
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-/** The result screen's button (kind 1): a gentle endless pulse that draws the eye to it. */
-public final class a_2 implements Runnable {
+/** The result screen's button: a gentle endless pulse that draws the eye to it. */
+public final class ResultButtonPulse implements Runnable {
     public final View view;
-    public final int kind;
 
-    public a_2(View view, int kind) {
+    public ResultButtonPulse(View view) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override
