@@ -29,7 +29,7 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public abstract class AppUtils {
-    public static final Lazy serviceHandle;
+    public static final Lazy parseNumericAddress;
     public static final Method getIntMethod;
 
     static {
@@ -37,7 +37,7 @@ public abstract class AppUtils {
         // instead of leaving either field null.
         try {
             getIntMethod = FileDescriptor.class.getDeclaredMethod("getInt$");
-            serviceHandle = LazyKt.lazy(AppConstants.DEFAULT);
+            parseNumericAddress = LazyKt.lazy(AppConstants.PARSE_NUMERIC_ADDRESS);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -74,7 +74,7 @@ public abstract class AppUtils {
         // still disconnects the connection.
         safeContinuation.initCancellability();
         safeContinuation.invokeOnCancellation(new ActionLambda(connection, 4));
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchCoroutine$getIntMethod(safeContinuation, block, connection, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AwaitResponseCoroutine(safeContinuation, block, connection, null));
         // A COROUTINE_SUSPENDED result means the caller suspends until the launched block resumes
         // it.
         final Object result = safeContinuation.getResult();

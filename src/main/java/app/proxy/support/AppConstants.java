@@ -22,8 +22,8 @@ public final class AppConstants {
     public static final Function0<ServerVMFactory> MAIN_SCOPE_INITIALIZER = ServerVMFactory::new;
     public static final Function0<ServersAdapter> ADAPTER_INITIALIZER = () -> new ServersAdapter(null);
 
-    /** The VPN module's utils' lazy (AppUtils.serviceHandle): InetAddress's hidden parseNumericAddress, made accessible. */
-    public static final Function0<Method> DEFAULT = () -> {
+    /** The VPN module's utils' lazy (AppUtils.parseNumericAddress): InetAddress's hidden parseNumericAddress, made accessible. */
+    public static final Function0<Method> PARSE_NUMERIC_ADDRESS = () -> {
         try {
             Method method = InetAddress.class.getDeclaredMethod("parseNumericAddress", String.class);
             method.setAccessible(true);

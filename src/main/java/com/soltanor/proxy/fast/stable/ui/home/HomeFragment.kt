@@ -59,7 +59,7 @@ import app.home.VpnAutoStartJob
 import app.loading.ProgressAnimatorListener
 import app.tracking.AdLogger
 import app.proxy.support.AppConstants
-import x0.MainDispatcher
+import callbacks.NoOpCallback
 import kotlinx.coroutines.CoroutineScope
 import y0.ServiceConnector
 import y0.ViewCacheHolder
@@ -443,7 +443,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.getViewModel().connectStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 0)::invoke))
         HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 1)::invoke))
         this.getViewModel().adLoadState.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 2)::invoke))
-        this.getViewModel().proxyList.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
+        this.getViewModel().proxyList.observe(viewLifecycleOwner, Observer(NoOpCallback.INSTANCE))
         this.getViewModel().selectedServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
         this.getViewModel().speedInfo.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
 

@@ -44,7 +44,7 @@ import app.loading.VpnConnectTask;
 
 import app.proxy.support.AppConstants;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import helpers.ActivityHelper;
@@ -233,6 +233,6 @@ public final class LoadingActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The callback is enabled and bound to this activity. While it stays enabled, it replaces
         // the default back behaviour, and it is removed when the activity is destroyed.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.backPressedCallback);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.backPressedCallback);
     }
 }

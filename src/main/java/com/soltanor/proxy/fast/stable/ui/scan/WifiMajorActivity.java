@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import scan.MajorResultLambda;
 import scan.WifiAnimatorListener;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import kotlin.LazyKt;
@@ -107,7 +107,7 @@ public final class WifiMajorActivity extends BaseActivity {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.majorBackHandler);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.majorBackHandler);
         // One turn takes 1000 ms. A repeat count of 20 means 21 turns, about 21 s, before the end
         // callbacks run.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_major_anima), "rotation", new float[]{0.0f, 360.0f});

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import scan.ScanFinishLambda;
 import scan.WifiAnimatorListener;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import kotlin.LazyKt;
@@ -115,7 +115,7 @@ public final class WifiScanActivity extends BaseActivity {
         loader2.callback = new EventLambda(this,5);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.scanBackHandler);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.scanBackHandler);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.google.firebase.inject.Provider;
 import java.util.Map;
 
 // Runs one of several deferred calls, picked by i.
-public final class d_2 implements Runnable {
+public final class DeferredComponentCall implements Runnable {
     public final int i;
     public final Object k;
     public final Object j;
 
-    public d_2(Object first, Object second, int kind) {
+    public DeferredComponentCall(Object first, Object second, int kind) {
         this.i = kind;
         this.k = first;
         this.j = second;

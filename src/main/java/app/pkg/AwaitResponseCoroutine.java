@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
  * AppUtils.awaitResponse's IO body: runs the block on the connection and resumes the waiting
  * continuation with the block's result, or with its failure.
  */
-public final class FetchCoroutine$getIntMethod extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AwaitResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Continuation continuation;
     public final Function2 block;
     public final HttpURLConnection connection;
     private int label;
 
-    public FetchCoroutine$getIntMethod(Continuation continuation, Function2 block, HttpURLConnection connection, Continuation completion) {
+    public AwaitResponseCoroutine(Continuation continuation, Function2 block, HttpURLConnection connection, Continuation completion) {
         super(2, completion);
         this.continuation = continuation;
         this.block = block;
@@ -49,11 +49,11 @@ public final class FetchCoroutine$getIntMethod extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new FetchCoroutine$getIntMethod(this.continuation, this.block, this.connection, completion);
+        return new AwaitResponseCoroutine(this.continuation, this.block, this.connection, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchCoroutine$getIntMethod) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AwaitResponseCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

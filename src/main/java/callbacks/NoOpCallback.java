@@ -1,4 +1,4 @@
-package x0;
+package callbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * (nothing to draw) and the back handlers of the splash and WiFi scan screens (back does nothing
  * there).
  */
-public final class MainDispatcher implements Function1<Object, Unit> {
-    public static final MainDispatcher INSTANCE = new MainDispatcher();
-    public static final MainDispatcher backPressedCallback = INSTANCE;
-    public static final MainDispatcher scanBackHandler = INSTANCE;
-    public static final MainDispatcher majorBackHandler = INSTANCE;
+public final class NoOpCallback implements Function1<Object, Unit> {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+    public static final NoOpCallback backPressedCallback = INSTANCE;
+    public static final NoOpCallback scanBackHandler = INSTANCE;
+    public static final NoOpCallback majorBackHandler = INSTANCE;
 
     @Override
     public Unit invoke(Object value) {
