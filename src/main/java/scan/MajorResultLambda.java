@@ -50,7 +50,7 @@ public final class MajorResultLambda extends Lambda
                             break;
                         case 307020821:
                             if (type.equals("TYPE_DISCO")) {
-                                Core.i.k();
+                                Core.INSTANCE.stopService();
                                 this.activity.startActivity(new Intent(this.activity, ResultActivity.class).putExtra("TYPE_FUNCTION", this.activity.getResultType()));
                                 this.activity.finish();
                             }

@@ -1,6 +1,5 @@
 // Stand-in for the VPN core (the module is not served): app context, notification channel, the
-// current profile and the start/stop of the in-process VPN runner (app.service.ServiceHolder),
-// under the names the app calls.
+// current profile and the start/stop of the in-process VPN runner (app.service.ServiceHolder).
 package com.github.shadowsocks
 
 import android.app.Application
@@ -19,9 +18,6 @@ import kotlin.reflect.KClass
 import timber.log.Timber
 
 object Core {
-    @JvmField
-    val i: Core = this
-
     lateinit var app: Application
 
     /** The activity the VPN notification opens. */
@@ -32,34 +28,32 @@ object Core {
         // The module's log (Timber, e.g. the profile URL parser) goes to logcat and Crashlytics.
         Timber.plant(CrashlyticsTree())
         configureIntent = { ActionLambda(configureClass, 0).invoke(it) as PendingIntent }
-        m()
+        updateNotificationChannels()
     }
 
     fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** Creates (or updates the name of) the VPN service's notification channel. */
-    fun m() {
+    fun updateNotificationChannels() {
         if (Build.VERSION.SDK_INT >= 26) {
             app.getSystemService(NotificationManager::class.java).createNotificationChannel(
                 NotificationChannel("service-vpn", "VPN service", NotificationManager.IMPORTANCE_LOW))
         }
     }
 
-    fun a(): Application = app
-
     /** Starts the VPN service with the current profile. */
-    fun j() = ServiceHolder.INSTANCE.startRunner()
+    fun startService() = ServiceHolder.INSTANCE.startRunner()
 
     /** Stops the VPN service. */
-    fun k() = ServiceHolder.INSTANCE.base.stopRunner(false, null)
+    fun stopService() = ServiceHolder.INSTANCE.base.stopRunner(false, null)
 
     /** Makes the profile with this id the current one; null when there is none. */
-    fun l(id: Long): Profile? {
-        val profile = PrivateDatabase.a.i().get(id) ?: return null
+    fun switchProfile(id: Long): Profile? {
+        val profile = PrivateDatabase.Companion.getProfileDao().get(id) ?: return null
         app.getSharedPreferences("core", Context.MODE_PRIVATE).edit().putLong("profileId", id).apply()
         return profile
     }
 
     fun currentProfile(): Profile? =
-        PrivateDatabase.a.i().get(app.getSharedPreferences("core", Context.MODE_PRIVATE).getLong("profileId", 0L))
+        PrivateDatabase.Companion.getProfileDao().get(app.getSharedPreferences("core", Context.MODE_PRIVATE).getLong("profileId", 0L))
 }

@@ -157,7 +157,7 @@ public abstract class AdPrefs {
                 chosen.add(server);
             }
         }
-        PrivateDatabase.Profiles profiles = PrivateDatabase.a.i();
+        PrivateDatabase.Profiles profiles = PrivateDatabase.Companion.getProfileDao();
         profiles.clear();
         for (Server server : chosen.isEmpty() ? serverList : chosen) {
             Profile profile = new Profile();

@@ -46,7 +46,7 @@ public final class ConnectFailedJob extends SuspendLambda implements Function2<O
         }
         this.fragment.isStartedFlag = false;
         this.fragment.connectClicked = false;
-        Core.i.k();
+        Core.INSTANCE.stopService();
         HomeViewModel.serverStatus.setValue(ServerStatus.Default);
         return Unit.INSTANCE;
     }

@@ -121,7 +121,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                     // Each use below reads the database again. Indices taken from
                                     // one read are used on later reads, so the stored list must
                                     // not change in between.
-                                    stored = PrivateDatabase.a.i().c();
+                                    stored = PrivateDatabase.Companion.getProfileDao().listAll();
                                 } catch (SQLiteCantOpenDatabaseException e) {
                                     throw new IOException(e);
                                 } catch (SQLException e) {
@@ -137,7 +137,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                         if (false) {
                                             throw (SQLException) null;
                                         }
-                                        allProfiles = PrivateDatabase.a.i().c();
+                                        allProfiles = PrivateDatabase.Companion.getProfileDao().listAll();
                                     } catch (SQLiteCantOpenDatabaseException e) {
                                         throw new IOException(e);
                                     } catch (SQLException e) {
@@ -154,7 +154,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                             if (false) {
                                                 throw (SQLException) null;
                                             }
-                                            current = PrivateDatabase.a.i().c();
+                                            current = PrivateDatabase.Companion.getProfileDao().listAll();
                                         } catch (SQLiteCantOpenDatabaseException e) {
                                             throw new IOException(e);
                                         } catch (SQLException e) {
@@ -171,7 +171,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                                 if (false) {
                                                     throw (SQLException) null;
                                                 }
-                                                source = PrivateDatabase.a.i().c();
+                                                source = PrivateDatabase.Companion.getProfileDao().listAll();
                                             } catch (SQLiteCantOpenDatabaseException e) {
                                                 throw new IOException(e);
                                             } catch (SQLException e) {
@@ -182,21 +182,21 @@ public final class HomeClickListener implements View.OnClickListener {
                                             namedProfiles.add(source.get(index));
                                         }
                                     }
-                                    Core core = Core.i;
+                                    Core core = Core.INSTANCE;
                                     ArrayList profiles = fragment.profiles;
                                     // If no stored profile has a name, profiles is empty and
                                     // selectedProfile is kept.
                                     IntRange range = RangesKt.until(0, profiles.size());
                                     RandomBase random = RandomBase.Serialized;
-                                    if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
+                                    if (!profiles.isEmpty()) fragment.selectedProfile = core.switchProfile(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                                 }
                             } else {
                                 // A named selected profile is kept, and selectedProfile is not
                                 // reassigned.
-                                Core core = Core.i;
+                                Core core = Core.INSTANCE;
                                 Profile profile = fragment.selectedProfile;
                                 Intrinsics.checkNotNull(profile);
-                                core.l(profile.id);
+                                core.switchProfile(profile.id);
                             }
 
                             // A null result from prepare means consent was already granted. Only

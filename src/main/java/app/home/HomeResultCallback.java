@@ -126,7 +126,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 // Each use below reads the database again. Indices from one read
                                 // are used on later reads, so the stored list must not change in
                                 // between.
-                                stored = PrivateDatabase.a.i().c();
+                                stored = PrivateDatabase.Companion.getProfileDao().listAll();
                             } catch (SQLiteCantOpenDatabaseException e) {
                                 throw new IOException(e);
                             } catch (SQLException e) {
@@ -141,7 +141,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                     if (false) {
                                         throw (SQLException) null;
                                     }
-                                    allProfiles = PrivateDatabase.a.i().c();
+                                    allProfiles = PrivateDatabase.Companion.getProfileDao().listAll();
                                 } catch (SQLiteCantOpenDatabaseException e) {
                                     throw new IOException(e);
                                 } catch (SQLException e) {
@@ -157,7 +157,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                         if (false) {
                                             throw (SQLException) null;
                                         }
-                                        current = PrivateDatabase.a.i().c();
+                                        current = PrivateDatabase.Companion.getProfileDao().listAll();
                                     } catch (SQLiteCantOpenDatabaseException e) {
                                         throw new IOException(e);
                                     } catch (SQLException e) {
@@ -173,7 +173,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                             if (false) {
                                                 throw (SQLException) null;
                                             }
-                                            source = PrivateDatabase.a.i().c();
+                                            source = PrivateDatabase.Companion.getProfileDao().listAll();
                                         } catch (SQLiteCantOpenDatabaseException e) {
                                             throw new IOException(e);
                                         } catch (SQLException e) {
@@ -184,22 +184,22 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                         namedProfiles.add(source.get(index));
                                     }
                                 }
-                                Core core = Core.i;
+                                Core core = Core.INSTANCE;
                                 ArrayList profiles = fragment.profiles;
                                 // If no stored profile has a name, profiles is empty and
                                 // selectedProfile is kept.
                                 IntRange range = RangesKt.until(0, profiles.size());
                                 RandomBase random = RandomBase.Serialized;
-                                if (!profiles.isEmpty()) fragment.selectedProfile = core.l(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
+                                if (!profiles.isEmpty()) fragment.selectedProfile = core.switchProfile(((Profile) profiles.get(RangesKt.random(range, Random.Default))).id);
                             }
                             // A running service gets the RELOAD broadcast, limited to this app's
-                            // package by setPackage. Otherwise Core.i.j() is called.
+                            // package by setPackage. Otherwise Core.INSTANCE.startService() is called.
                             if (RocketApp.running) {
-                                Core core = Core.i;
-                                core.a().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD")
-                                        .setPackage(core.a().getPackageName()));
+                                Core core = Core.INSTANCE;
+                                core.getApp().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD")
+                                        .setPackage(core.getApp().getPackageName()));
                             } else {
-                                Core.i.j();
+                                Core.INSTANCE.startService();
                             }
 
                             HashMap ads = NativeAdRenderer.cache;

@@ -63,14 +63,14 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                         HashMap cache = NativeAdRenderer.cache;
                         int resId = 2131689498;
                         try {
-                            Core core = Core.i;
-                            Resources resources = core.a().getResources();
+                            Core core = Core.INSTANCE;
+                            Resources resources = core.getApp().getResources();
                             // The name is trimmed and lower-cased with Locale.ROOT, so " US "
                             // becomes "us" whatever the device locale. Any exception in this
                             // lookup keeps the first id.
                             String name = icon != null ? StringsKt.trim(icon.toLowerCase(Locale.ROOT)).toString() : null;
                             // Fall back to the default icon when no mipmap matches the server's icon name
-                            resId = resources.getIdentifier(name, "mipmap", core.a().getPackageName());
+                            resId = resources.getIdentifier(name, "mipmap", core.getApp().getPackageName());
                             if (resId == 0) {
                                 resId = 2131689487;
                             }
@@ -96,7 +96,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                     // Only a Connected session gets the Core call before the job. Every other
                     // status goes straight to the reconnect job.
                     if (HomeViewModel.serverStatus.getValue() == ServerStatus.Connected) {
-                        Core.i.k();
+                        Core.INSTANCE.stopService();
                     }
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectJob(homeFragment, null));
                     this.fragment.serverChanged = false;

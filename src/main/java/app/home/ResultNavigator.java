@@ -28,7 +28,7 @@ public final class ResultNavigator extends Lambda implements Function0 {
     public final Object invoke() {
         // For the disconnect outcome, the Core call runs before the result screen is launched.
         if (!this.connect) {
-            Core.i.k();
+            Core.INSTANCE.stopService();
         }
         this.fragment.resultLauncher.launch(new Intent(this.fragment.requireContext(), ResultActivity.class).putExtra("TYPE_FUNCTION", this.connect ? "TYPE_CONN" : "TYPE_DISCO"));
         return Unit.INSTANCE;

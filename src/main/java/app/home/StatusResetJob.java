@@ -43,7 +43,7 @@ public final class StatusResetJob extends SuspendLambda implements Function2<Obj
         MutableLiveData liveData = HomeViewModel.serverStatus;
         // Leave the transient states: an unfinished connect is stopped, an unfinished disconnect stays connected
         if (liveData.getValue() == ServerStatus.Connecting) {
-            Core.i.k();
+            Core.INSTANCE.stopService();
             liveData.setValue(ServerStatus.Default);
         }
         // This is checked after the first branch, which only ever sets Default, so at most one of

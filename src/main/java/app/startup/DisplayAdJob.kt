@@ -18,7 +18,7 @@ object DisplayAdJob {
         // 30000 ms.
         delay(RocketApp.showIntervalSeconds.toInt() * 1000L)
         if (RocketApp.hasShownAd) {
-            Core.k()
+            Core.stopService()
             RocketApp.hasShownAd = false
             NotificationHelper.showNotification(activity)
             // "dis_times" must already be stored, because the non-null assertion throws when it is

@@ -12,12 +12,12 @@ import java.util.List;
 import app.core.ProfileDao;
 
 public abstract class PrivateDatabase extends RoomDatabase {
-    /** The companion: {@code a.i()} is the profile DAO. */
-    public static final Companion a = new Companion();
+    /** The companion object: it opens the database once and hands out its profile DAO. */
+    public static final Holder Companion = new Holder();
 
     public abstract ProfileDao profileDao();
 
-    public static final class Companion {
+    public static final class Holder {
         private PrivateDatabase instance;
 
         private synchronized PrivateDatabase db() {
@@ -29,12 +29,12 @@ public abstract class PrivateDatabase extends RoomDatabase {
             return instance;
         }
 
-        public Profiles i() {
+        public Profiles getProfileDao() {
             return new Profiles(db().profileDao());
         }
     }
 
-    /** The profile DAO under the names its callers use. */
+    /** The profile DAO. */
     public static final class Profiles {
         public final ProfileDao dao;
 
@@ -43,7 +43,7 @@ public abstract class PrivateDatabase extends RoomDatabase {
         }
 
         /** Every stored profile. */
-        public List<Profile> c() {
+        public List<Profile> listAll() {
             return dao.getAll();
         }
 

@@ -15,7 +15,7 @@ class StartService : ActivityResultContract<Void?, Boolean>() {
     override fun getSynchronousResult(context: Context, input: Void?): SynchronousResult<Boolean>? {
         val intent = VpnService.prepare(context)
         if (intent == null) {
-            Core.j()
+            Core.startService()
             return SynchronousResult(false)
         }
         cachedIntent = intent
@@ -27,7 +27,7 @@ class StartService : ActivityResultContract<Void?, Boolean>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
         if (resultCode == Activity.RESULT_OK) {
-            Core.j()
+            Core.startService()
             return false
         }
         return true

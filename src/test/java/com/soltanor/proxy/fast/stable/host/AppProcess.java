@@ -21,7 +21,7 @@ public final class AppProcess {
     }
 
     public static void end() {
-        Core.INSTANCE.k();
+        Core.INSTANCE.stopService();
         // the VPN runner takes its time to stop: move the clock on with a little real time
         for (int step = 0; step < 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

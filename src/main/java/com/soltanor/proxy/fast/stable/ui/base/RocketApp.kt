@@ -171,6 +171,6 @@ class RocketApp: Application(), Configuration.Provider {
 
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
-        core.m()
+        core.updateNotificationChannels()
     }
 }

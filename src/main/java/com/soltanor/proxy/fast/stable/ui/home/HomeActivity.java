@@ -77,7 +77,7 @@ public final class HomeActivity extends BaseActivity {
     public void onBackPressed() {
         // While the VPN is connecting or disconnecting, back does nothing. Otherwise the process ends here.
         if (!HomeViewModel.vpnStatus.isConnected()) {
-            Core.i.k();
+            Core.INSTANCE.stopService();
             System.exit(0);
             // Never reached, since System.exit does not return. The throw only ends this path for
             // the compiler.

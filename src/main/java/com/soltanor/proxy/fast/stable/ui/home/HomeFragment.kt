@@ -61,17 +61,16 @@ import app.tracking.AdLogger
 import app.proxy.support.AppConstants
 import callbacks.NoOpCallback
 import kotlinx.coroutines.CoroutineScope
-import y0.ServiceConnector
-import y0.ViewCacheHolder
+import com.github.shadowsocks.aidl.ShadowsocksConnection
 import androidx.lifecycle.ViewModelProvider
 
 /**
  * Home screen fragment. It binds to the proxy service from onResume until onStop, and keeps a
  * per-view id cache that must be emptied whenever the view hierarchy is destroyed.
  */
-class HomeFragment : BaseFragment(), ViewCacheHolder {
+class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
 
-    var serviceConnector: ServiceConnector? = null
+    var serviceConnector: ShadowsocksConnection? = null
 
     @JvmField val viewModelFactory = lazy(AppConstants.HANDLE_FACTORY)
 
@@ -318,7 +317,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // onStop sets this back to null, so every resume after a stop binds again.
         if (serviceConnector == null) {
             // Bind to the proxy service and listen for traffic updates
-            val serviceConnector2 = ServiceConnector()
+            val serviceConnector2 = ShadowsocksConnection()
             serviceConnector = serviceConnector2
             try {
                 serviceConnector2.service?.startListening(serviceConnector2.callback, 500L)
@@ -333,7 +332,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 // IllegalStateException.
                 check(serviceConnector2.owner == null)
                 serviceConnector2.owner = this
-                val intent = Intent(context, ServiceConnector.serviceClass)
+                val intent = Intent(context, ShadowsocksConnection.serviceClass)
                     .setAction("com.github.shadowsocks.SERVICE")
                 context.bindService(intent, serviceConnector2, Context.BIND_AUTO_CREATE)
             }

@@ -109,7 +109,7 @@ public class ServerLocationTest {
 
         // The pick connects to Tokyo; picking Paris then stops the VPN and connects again, to Paris.
         until(() -> HomeViewModel.serverStatus.getValue() == ServerStatus.Connected);
-        assertEquals("Tokyo", Core.i.currentProfile().name);
+        assertEquals("Tokyo", Core.INSTANCE.currentProfile().name);
         assertEquals("Paris", pick(home, 2));
         assertTrue(ServiceHolder.INSTANCE.state != BaseService.State.Connected);
         until(() -> ServiceHolder.INSTANCE.state == BaseService.State.Connected);

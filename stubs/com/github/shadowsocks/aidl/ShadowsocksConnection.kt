@@ -1,6 +1,6 @@
 // Stand-in for the VPN core's service connection (ShadowsocksConnection; the module is not served):
 // the connection the home screen binds with; it hands the service's states and traffic to its owner.
-package y0
+package com.github.shadowsocks.aidl
 
 import android.content.ComponentName
 import android.content.ServiceConnection
@@ -10,7 +10,20 @@ import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.VpnService
 import common.TimeStats
 
-class ServiceConnector : ServiceConnection, IBinder.DeathRecipient {
+class ShadowsocksConnection : ServiceConnection, IBinder.DeathRecipient {
+    /** What the bound service tells the connection's owner. */
+    interface Callback {
+        fun stateChanged(state: BaseService.State, profileName: String?, msg: String?)
+
+        fun trafficUpdated(profileId: Long, stats: TimeStats) {}
+
+        fun onServiceConnected(service: ServiceHolder)
+
+        fun onServiceDisconnected() {}
+
+        fun onBinderDied() {}
+    }
+
     companion object {
         @JvmField
         val serviceClass: Class<*> = VpnService::class.java
@@ -28,7 +41,7 @@ class ServiceConnector : ServiceConnection, IBinder.DeathRecipient {
     }
     var bandwidthTimeout = 0L
     var connecting = false
-    var owner: ViewCacheHolder? = null
+    var owner: Callback? = null
     var registered = false
     var deathBinder: IBinder? = null
 
