@@ -1,5 +1,5 @@
 // Stand-in for the VPN core (the module is not served): app context, notification channel, the
-// current profile and the start/stop of the in-process VPN runner (app.service.ServiceHolder).
+// current profile and the start/stop of the in-process VPN runner (bg.ServiceHolder).
 package com.github.shadowsocks
 
 import android.app.Application
@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.work.Configuration
 import app.proxy.support.ActionLambda
 import app.proxy.support.CrashlyticsTree
-import app.service.ServiceHolder
+import com.github.shadowsocks.bg.ServiceHolder
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import kotlin.reflect.KClass

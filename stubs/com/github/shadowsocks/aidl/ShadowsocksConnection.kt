@@ -5,7 +5,7 @@ package com.github.shadowsocks.aidl
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.service.ServiceHolder
+import com.github.shadowsocks.bg.ServiceHolder
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.VpnService
 import common.TimeStats

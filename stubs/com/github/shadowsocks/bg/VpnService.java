@@ -1,12 +1,10 @@
 // Stand-in for the VPN core's VPN service (the module is not served): the component the home screen
-// binds; its binder is the in-process runner app.service.ServiceHolder. No tunnel is built.
+// binds; its binder is the in-process runner ServiceHolder. No tunnel is built.
 package com.github.shadowsocks.bg;
 
 import android.content.Intent;
 import android.net.Network;
 import android.os.IBinder;
-
-import app.service.ServiceHolder;
 
 public class VpnService extends android.net.VpnService {
     public Network underlyingNetwork;

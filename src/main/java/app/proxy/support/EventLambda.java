@@ -19,12 +19,12 @@ import com.soltanor.proxy.fast.stable.ui.scan.WifiTestResultActivity;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
-import app.base.Services;
+import com.github.shadowsocks.bg.Services;
 import app.result.ResultLoadCoroutine;
 import scan.MajorAdCoroutine;
 import scan.ScanAdCoroutine;
 import scan.TestResultAdCoroutine;
-import app.service.ServiceHolder;
+import com.github.shadowsocks.bg.ServiceHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.util.Collections;
 
 import app.ads.AdPrefs;
-import app.service.ServiceHolder;
+import com.github.shadowsocks.bg.ServiceHolder;
 
 /** Connects the app makes by itself (notification, auto-connect setting) and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.util.Arrays;
 
 import app.ads.AdPrefs;
-import app.service.ServiceHolder;
+import com.github.shadowsocks.bg.ServiceHolder;
 
 /** Home's connect button from the launcher: connect, disconnect, their result screens and refusals. */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import app.ads.AdPrefs
 import app.ads.AppState
 import app.ads.CachedNativeAdDrawer
 import app.ads.GuideClickListener
-import app.service.ServiceHolder
+import com.github.shadowsocks.bg.ServiceHolder
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdRenderer
 import app.home.AdChanceCoroutine

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AdPrefs;
-import app.service.ServiceHolder;
+import com.github.shadowsocks.bg.ServiceHolder;
 import backend.AppServers;
 
 /** The server list: loaded from the app's API (the local stand-in), shown, chosen from Home. */

@@ -2,7 +2,7 @@
 // It runs in the app's process: it goes Stopped -> Connecting -> Connected -> Stopping -> Stopped,
 // tells each registered callback every state, and reports the app's own traffic to listeners.
 // No tunnel is built (that is a device's work).
-package app.service;
+package com.github.shadowsocks.bg;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +16,6 @@ import android.os.Process;
 import androidx.core.content.ContextCompat;
 
 import com.github.shadowsocks.Core;
-import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 
 import java.util.LinkedHashMap;
@@ -24,7 +23,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.base.Services;
 import app.proxy.support.EventLambda;
 import common.TimeStats;
 

@@ -1,5 +1,5 @@
 // Stand-in for the VPN core's service interface (BaseService.Interface; the module is not served).
-package app.base;
+package com.github.shadowsocks.bg;
 
 public interface Services {
     /** Switches to the current profile. */
