@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 import app.proxy.support.ProfilesArg;
 import kotlin.jvm.internal.Intrinsics;
-import common.TimeStats;
+import com.github.shadowsocks.aidl.TrafficStats;
 
 /**
  * One creator class serves several Parcelable types. type picks which one and matches the number
- * each CREATOR passes: 0 TextPayload through 7 TimeStats, any other number Profile.
+ * each CREATOR passes: 0 TextPayload through 7 TrafficStats, any other number Profile.
  */
 public final class ParcelCreator implements Parcelable.Creator {
 	
@@ -55,7 +55,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// The four longs are taken in argument order, so the writer must emit them in
 					// that same order.
-					TimeStats dirDebUtil = new TimeStats(
+					TrafficStats dirDebUtil = new TrafficStats(
 							parcel.readLong(),
 							parcel.readLong(),
 							parcel.readLong(),
@@ -122,7 +122,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 					array = new ProfilesArg[size];
 					break;
 				case 7:
-					array = new TimeStats[size];
+					array = new TrafficStats[size];
 					break;
 				default:
 					array = new Profile[size];

@@ -8,14 +8,13 @@ import android.os.IBinder
 import com.github.shadowsocks.bg.ServiceHolder
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.VpnService
-import common.TimeStats
 
 class ShadowsocksConnection : ServiceConnection, IBinder.DeathRecipient {
     /** What the bound service tells the connection's owner. */
     interface Callback {
         fun stateChanged(state: BaseService.State, profileName: String?, msg: String?)
 
-        fun trafficUpdated(profileId: Long, stats: TimeStats) {}
+        fun trafficUpdated(profileId: Long, stats: TrafficStats) {}
 
         fun onServiceConnected(service: ServiceHolder)
 
@@ -35,7 +34,7 @@ class ShadowsocksConnection : ServiceConnection, IBinder.DeathRecipient {
             owner?.stateChanged(state, profileName, msg)
         }
 
-        override fun trafficUpdated(profileId: Long, stats: TimeStats) {
+        override fun trafficUpdated(profileId: Long, stats: TrafficStats) {
             owner?.trafficUpdated(profileId, stats)
         }
     }

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.proxy.support.EventLambda;
-import common.TimeStats;
+import com.github.shadowsocks.aidl.TrafficStats;
 
 public final class ServiceHolder extends Binder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
@@ -36,7 +36,7 @@ public final class ServiceHolder extends Binder {
     public interface Callback {
         void stateChanged(BaseService.State state, String profileName, String msg);
 
-        void trafficUpdated(long profileId, TimeStats stats);
+        void trafficUpdated(long profileId, TrafficStats stats);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -142,7 +142,7 @@ public final class ServiceHolder extends Binder {
         long tx = Math.max(0, android.net.TrafficStats.getUidTxBytes(Process.myUid()));
         long rx = Math.max(0, android.net.TrafficStats.getUidRxBytes(Process.myUid()));
         if (lastTx >= 0) {
-            TimeStats stats = new TimeStats((tx - lastTx) * 1000 / timeout, (rx - lastRx) * 1000 / timeout, tx, rx);
+            TrafficStats stats = new TrafficStats((tx - lastTx) * 1000 / timeout, (rx - lastRx) * 1000 / timeout, tx, rx);
             for (Callback callback : bandwidthListeners.keySet().toArray(new Callback[0])) {
                 callback.trafficUpdated(profile.id, stats);
             }

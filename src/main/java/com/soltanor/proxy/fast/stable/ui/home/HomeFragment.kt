@@ -30,7 +30,7 @@ import com.soltanor.proxy.fast.stable.tools.GuideView
 import com.soltanor.proxy.fast.stable.tools.ServerStatus
 import com.soltanor.proxy.fast.stable.ui.base.BaseFragment
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
-import common.TimeStats
+import com.github.shadowsocks.aidl.TrafficStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
     }
 
     /** Download and upload speeds in bytes per second, read by the WiFi test result. */
-    override fun trafficUpdated(profileId: Long, stats: TimeStats) {
+    override fun trafficUpdated(profileId: Long, stats: TrafficStats) {
         InterstitialAdManager.lastShowMillis = stats.rxRate
         InterstitialAdManager.lastUpMillis = stats.txRate
     }

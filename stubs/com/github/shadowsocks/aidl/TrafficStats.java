@@ -1,21 +1,21 @@
 // Stand-in for the VPN core's traffic figures (TrafficStats; the module is not served): rates in
 // bytes per second and totals in bytes, parcelled as the first commit's ParcelCreator kind 7 reads.
-package common;
+package com.github.shadowsocks.aidl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.payload.ParcelCreator;
 
-public final class TimeStats implements Parcelable {
-    public static final Parcelable.Creator<TimeStats> CREATOR = new ParcelCreator(7);
+public final class TrafficStats implements Parcelable {
+    public static final Parcelable.Creator<TrafficStats> CREATOR = new ParcelCreator(7);
 
     public final long txRate;
     public final long rxRate;
     public final long txTotal;
     public final long rxTotal;
 
-    public TimeStats(long txRate, long rxRate, long txTotal, long rxTotal) {
+    public TrafficStats(long txRate, long rxRate, long txTotal, long rxTotal) {
         this.txRate = txRate;
         this.rxRate = rxRate;
         this.txTotal = txTotal;
