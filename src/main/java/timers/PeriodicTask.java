@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
 import java.util.TimerTask;
 
-import app.proxy.support.ActionLambda;
+import app.proxy.support.Function1ByKind;
 import app.rate.AdIdFetcher;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Ref;
@@ -36,7 +36,7 @@ public final class PeriodicTask extends TimerTask {
                 // The report is built again from the advertising id, as at start-up.
                 Context context = (Context) this.owner;
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new AdIdFetcher(context, new Ref.ObjectRef(), new ActionLambda(context, 5), null));
+                        new AdIdFetcher(context, new Ref.ObjectRef(), new Function1ByKind(context, 5), null));
                 return;
             case 2: {
                 // The splash's progress in ms since polling began.

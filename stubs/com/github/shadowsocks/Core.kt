@@ -9,7 +9,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.work.Configuration
-import app.proxy.support.ActionLambda
+import app.proxy.support.Function1ByKind
 import app.proxy.support.CrashlyticsTree
 import com.github.shadowsocks.bg.ServiceHolder
 import com.github.shadowsocks.database.PrivateDatabase
@@ -27,7 +27,7 @@ object Core {
         this.app = app
         // The module's log (Timber, e.g. the profile URL parser) goes to logcat and Crashlytics.
         Timber.plant(CrashlyticsTree())
-        configureIntent = { ActionLambda(configureClass, 0).invoke(it) as PendingIntent }
+        configureIntent = { Function1ByKind(configureClass, 0).invoke(it) as PendingIntent }
         updateNotificationChannels()
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import app.proxy.support.AppConstants;
+import app.proxy.support.LazyInitializers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -17,7 +17,7 @@ public final class InstallReferrerHolder {
     /**
      * The handle is resolved once when the class loads. getClient reads its value on each call.
      */
-    public static final Lazy clientLazy = LazyKt.lazy(AppConstants.INSTALL_REFERRER_CLIENT);
+    public static final Lazy clientLazy = LazyKt.lazy(LazyInitializers.INSTALL_REFERRER_CLIENT);
     public static ReferrerDetails referrerDetails;
 
     public static final InstallReferrerClient getClient() {

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.rate.RequestManager
-import app.proxy.support.ActionLambda
+import app.proxy.support.Function1ByKind
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.loadInterstitial(
     // scope.
     suspendCancellableCoroutine<Unit> { con ->
         RequestManager.getInstance()
-            .fetchPublicIp(ActionLambda(myAd, 7))
+            .fetchPublicIp(Function1ByKind(myAd, 7))
         val adRequest: AdRequest = AdRequest.Builder().build()
         // idArrayPos must be a valid index into ids, otherwise this throws before any load starts.
         myAd.adId = newAdDetail.ids[idArrayPos]

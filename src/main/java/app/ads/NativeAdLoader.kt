@@ -1,7 +1,7 @@
 package app.ads
 
 import app.rate.RequestManager
-import app.proxy.support.ActionLambda
+import app.proxy.support.Function1ByKind
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -26,7 +26,7 @@ class NativeAdLoader(
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
             AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
-            RequestManager.getInstance().fetchPublicIp(ActionLambda(listener, 8))
+            RequestManager.getInstance().fetchPublicIp(Function1ByKind(listener, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!

@@ -13,7 +13,7 @@ import app.stats.AdStats;
 import app.tracking.AdLogger;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.JobErrorHandler;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +36,7 @@ public final class NativeAdLoader2 {
 
     /** A screen that is gone stops getting this slot's results (its callback is dropped). */
     public final void clearCallback(Object screen) {
-        if (callback instanceof EventLambda && ((EventLambda) callback).target == screen) {
+        if (callback instanceof Function2ByKind && ((Function2ByKind) callback).target == screen) {
             callback = null;
         }
     }

@@ -1,7 +1,7 @@
 package app.http;
 
 /**
- * The holder of the HTTP cache journal's fault flag, set by ActionLambda's default kind when a
+ * The holder of the HTTP cache journal's fault flag, set by Function1ByKind's default kind when a
  * journal write fails (handed in by the cache that owns it).
  */
 public final class ResponseHolder {

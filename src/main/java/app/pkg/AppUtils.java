@@ -13,8 +13,8 @@ import java.net.HttpURLConnection;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.proxy.support.ActionLambda;
-import app.proxy.support.AppConstants;
+import app.proxy.support.Function1ByKind;
+import app.proxy.support.LazyInitializers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public abstract class AppUtils {
         // instead of leaving either field null.
         try {
             getIntMethod = FileDescriptor.class.getDeclaredMethod("getInt$");
-            parseNumericAddress = LazyKt.lazy(AppConstants.PARSE_NUMERIC_ADDRESS);
+            parseNumericAddress = LazyKt.lazy(LazyInitializers.PARSE_NUMERIC_ADDRESS);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -73,7 +73,7 @@ public abstract class AppUtils {
         // Cancellation is set up before the launch, so a cancel arriving while the IO work runs
         // still disconnects the connection.
         safeContinuation.initCancellability();
-        safeContinuation.invokeOnCancellation(new ActionLambda(connection, 4));
+        safeContinuation.invokeOnCancellation(new Function1ByKind(connection, 4));
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AwaitResponseCoroutine(safeContinuation, block, connection, null));
         // A COROUTINE_SUSPENDED result means the caller suspends until the launched block resumes
         // it.

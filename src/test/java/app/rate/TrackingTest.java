@@ -182,7 +182,7 @@ public class TrackingTest {
 
     @Test
     public void logReportIsPostedPlain() throws Exception {
-        new app.proxy.support.ActionLambda(RuntimeEnvironment.getApplication(), 5).handleInput("ad-id");
+        new app.proxy.support.Function1ByKind(RuntimeEnvironment.getApplication(), 5).handleInput("ad-id");
         until(() -> !servers.postsTo("stats.example").isEmpty());
         AppServers.Post report = servers.postsTo("stats.example").get(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(com.soltanor.proxy.fast.stable.R.string.url_log_report), report.path);

@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 import com.github.shadowsocks.aidl.TrafficStats;
 
 public final class ServiceHolder extends Binder {
@@ -52,7 +52,7 @@ public final class ServiceHolder extends Binder {
     public final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            new EventLambda(ServiceHolder.this, 1).invoke(context, intent);
+            new Function2ByKind(ServiceHolder.this, 1).invoke(context, intent);
         }
     };
 

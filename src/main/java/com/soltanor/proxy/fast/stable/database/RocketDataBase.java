@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import app.database.DataTable;
 import app.database.DataTableDao;
 
-import app.proxy.support.AppLambdas;
+import app.proxy.support.LazyInitializers;
 
 
 import kotlin.LazyKt;
@@ -20,7 +20,7 @@ import kotlin.LazyKt;
 @Database(entities = DataTable.class, version = 1, exportSchema = false)
 public abstract class RocketDataBase extends RoomDatabase {
     public static final Companion config = new Companion();
-    public static final Lazy defaultString = LazyKt.lazy(AppLambdas.INSTANCE_INITIALIZER);
+    public static final Lazy defaultString = LazyKt.lazy(LazyInitializers.ROCKET_DATABASE);
 
     public abstract DataTableDao dataDao();
 

@@ -24,7 +24,7 @@ import app.ads.InterstitialAdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.proxy.support.ActionLambda;
+import app.proxy.support.Function1ByKind;
 
 import kotlin.text.Charsets;
 
@@ -55,7 +55,7 @@ public final class AgreementActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(backPressedDispatcher, "onBackPressedDispatcher");
         // The callback is tied to this activity's lifecycle and enabled at once, so it takes over
         // the default system back handling.
-        OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new ActionLambda(this, 9));
+        OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, agreementActivity, true, new Function1ByKind(this, 9));
     }
 
     @Override

@@ -58,7 +58,7 @@ import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
 import app.loading.ProgressAnimatorListener
 import app.tracking.AdLogger
-import app.proxy.support.AppConstants
+import app.proxy.support.LazyInitializers
 import callbacks.NoOpCallback
 import kotlinx.coroutines.CoroutineScope
 import com.github.shadowsocks.aidl.ShadowsocksConnection
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
 
     var serviceConnector: ShadowsocksConnection? = null
 
-    @JvmField val viewModelFactory = lazy(AppConstants.HANDLE_FACTORY)
+    @JvmField val viewModelFactory = lazy(LazyInitializers.HOME_VM_FACTORY)
 
     @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0)::onActivityResult)

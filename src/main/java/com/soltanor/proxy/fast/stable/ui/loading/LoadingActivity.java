@@ -42,7 +42,7 @@ import app.loading.ProgressAnimatorListener;
 import app.loading.UpgradeCheckTask;
 import app.loading.VpnConnectTask;
 
-import app.proxy.support.AppConstants;
+import app.proxy.support.LazyInitializers;
 
 import callbacks.NoOpCallback;
 
@@ -77,7 +77,7 @@ public final class LoadingActivity extends BaseActivity {
      * True only between onResume and onPause.
      */
     public boolean resumed;
-    public final Lazy repository = LazyKt.lazy(AppConstants.serviceProvider);
+    public final Lazy repository = LazyKt.lazy(LazyInitializers.LOADING_VM_FACTORY);
     /**
      * The LoadingViewModel is created on the first getViewModel() call, not at construction.
      */

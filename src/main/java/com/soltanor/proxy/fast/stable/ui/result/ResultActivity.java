@@ -27,8 +27,8 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
-import app.proxy.support.ActionLambda;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function1ByKind;
+import app.proxy.support.Function2ByKind;
 import animation.NativeAdObserver;
 import app.result.ResultAutoCloseTask;
 import app.result.ResultButtonPulse;
@@ -152,11 +152,11 @@ public final class ResultActivity extends BaseActivity {
         }
         // The callback is replaced in both branches, so this screen receives the next load result
         // on the shared loader.
-        loader2.callback = new EventLambda(this, 3);
+        loader2.callback = new Function2ByKind(this, 3);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // Back is tied to this lifecycle and enabled from the start.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 10));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new Function1ByKind(this, 10));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultQuickFlowTask(this, null));
     }
 

@@ -22,7 +22,7 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +103,7 @@ public final class WifiMajorActivity extends BaseActivity {
         }
         // Replaces the shared loader's callback so that later results on nativeAdsC reach this
         // screen.
-        loader2.callback = new EventLambda(this, 4);
+        loader2.callback = new Function2ByKind(this, 4);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.

@@ -24,7 +24,7 @@ import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import animation.ClickLambda;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class WifiScanActivity extends BaseActivity {
         }
         // The shared nativeAdsC loader now reports to this screen, replacing any earlier screen's
         // callback.
-        loader2.callback = new EventLambda(this,5);
+        loader2.callback = new Function2ByKind(this,5);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.scanBackHandler);

@@ -21,8 +21,8 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
 import app.ads.NativeAdRenderer;
 import animation.ClickLambda;
-import app.proxy.support.ActionLambda;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function1ByKind;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.ranges.RangesKt;
 
@@ -129,10 +129,10 @@ public final class WifiTestResultActivity extends BaseActivity {
         }
         // The callback is set in both branches, so a later load result on the shared loader
         // reaches this screen.
-        loader2.callback = new EventLambda(this, 6);
+        loader2.callback = new Function2ByKind(this, 6);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 11));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new Function1ByKind(this, 11));
 
     }
 

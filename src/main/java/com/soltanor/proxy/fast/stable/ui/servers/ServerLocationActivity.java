@@ -23,7 +23,7 @@ import app.ads.InterstitialAdManager;
 import app.home.ObserverDispatcher;
 import app.loading.ActivityStoreProvider;
 import app.loading.CreationExtrasProvider;
-import app.proxy.support.AppConstants;
+import app.proxy.support.LazyInitializers;
 import app.rate.RequestManager;
 import app.servers.ActivityHolder;
 import app.servers.ServerActivityAction;
@@ -49,11 +49,11 @@ import kotlin.jvm.internal.Reflection;
  * so every use goes through hasAdView.
  */
 public final class ServerLocationActivity extends BaseActivity {
-    public final Lazy mainScope = LazyKt.lazy(AppConstants.MAIN_SCOPE_INITIALIZER);
+    public final Lazy mainScope = LazyKt.lazy(LazyInitializers.SERVER_VM_FACTORY);
     public AdView adView;
     public String pendingServerId = "";
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public final Lazy adapter = LazyKt.lazy(AppConstants.ADAPTER_INITIALIZER);
+    public final Lazy adapter = LazyKt.lazy(LazyInitializers.SERVERS_ADAPTER);
     public static final int defaultIndex = 0;
     public final ViewModelLazy viewModel;
 

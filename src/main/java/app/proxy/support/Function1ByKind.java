@@ -58,44 +58,42 @@ import kotlinx.coroutines.CoroutineStart;
  * Single Function1 whose behaviour is picked by kind. The type of target, and of the argument,
  * depends on kind, so a kind paired with the wrong object fails with ClassCastException.
  */
-public final class ActionLambda extends Lambda implements Function1 
+public final class Function1ByKind extends Lambda implements Function1 
 {
 
     public final int kind;
 
     public final Object target;
 
-   public ActionLambda(Object obj, int i) {
+   public Function1ByKind(Object target, int kind) {
       super(1);
-      this.kind = i;
-      this.target = obj;
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override 
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0: {
-                Context context = (Context) obj;
+                Context context = (Context) arg;
                 Intrinsics.checkNotNullParameter(context, "it");
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. 67108864 is
-                // PendingIntent.FLAG_IMMUTABLE, which recent Android versions require for a
-                // PendingIntent.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, JvmClassMappingKt.getJavaClass((KClass) this.target)).setFlags(131072), 67108864);
-                Intrinsics.checkNotNullExpressionValue(activity, "getActivity(it, 0, Inten…ingIntent.FLAG_IMMUTABLE)");
-                return activity;
+                // Recent Android versions require FLAG_IMMUTABLE (or FLAG_MUTABLE) for a PendingIntent.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, JvmClassMappingKt.getJavaClass((KClass) this.target)).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), PendingIntent.FLAG_IMMUTABLE);
+                Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(it, 0, Inten…ingIntent.FLAG_IMMUTABLE)");
+                return pendingIntent;
             }
 
             // The field is set before the active check, so a network reported while inactive is
             // still kept.
             case 1:
-                ((VpnService) this.target).underlyingNetwork = (Network) obj;
+                ((VpnService) this.target).underlyingNetwork = (Network) arg;
                 if (((VpnService) this.target).active) {
                     ((VpnService) this.target).setUnderlyingNetworks(((VpnService) this.target).underlyingNetworks());
                 }
                 return Unit.INSTANCE;
 
             case 2: {
-                MatchResult match = (MatchResult) obj;
+                MatchResult match = (MatchResult) arg;
                 Intrinsics.checkNotNullParameter(match, "it");
                 // Every parse failure is logged and returns null instead of throwing.
                 Uri uri = Uri.parse(match.getValue());
@@ -104,69 +102,66 @@ public final class ActionLambda extends Lambda implements Function1
                     if (uri.getUserInfo() == null) {
                         // Legacy form: the whole host part is base64
                         Regex parser = Profile.HOST_PARSER;
-                        byte[] decoded = Base64.decode(uri.getHost(), 1);
+                        byte[] decoded = Base64.decode(uri.getHost(), Base64.NO_PADDING);
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(uri.host, Base64.NO_PADDING)");
                         MatchResult parse = parser.matchEntire(new String(decoded, Charsets.UTF_8));
                         if (parse == null) {
                             Timber.e("Unrecognized URI: " + match.getValue());
                             return null;
                         }
-                        // 2097151 is 2^21 - 1, one bit for each of the 21 arguments before it.
-                        // Keep the mask in step if the argument list changes.
-                        Profile appOverlay = new Profile();
-                        Profile appOverlay2 = (Profile) this.target;
-                        if (appOverlay2 != null) {
+                        Profile profile = new Profile();
+                        Profile template = (Profile) this.target;
+                        if (template != null) {
                             // Target may be null, and then the profile keeps its defaults. The
                             // copy runs before the parsed fields are set, so parsed values win
                             // over copied ones.
-                            appOverlay2.copyFeaturesTo(appOverlay);
+                            template.copyFeaturesTo(profile);
                         }
-                        String str = parse.getGroupValues().get(1);
+                        String method = parse.getGroupValues().get(1);
                         // A fixed locale keeps lowercasing independent of the device language; the
                         // Turkish dotted i is one example.
                         Locale locale = Locale.ENGLISH;
                         Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
-                        String lowerCase = str.toLowerCase(locale);
+                        String lowerCase = method.toLowerCase(locale);
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                        appOverlay.method = lowerCase;
-                        appOverlay.setPassword(parse.getGroupValues().get(2));
-                        appOverlay.setHost(parse.getGroupValues().get(3));
+                        profile.method = lowerCase;
+                        profile.setPassword(parse.getGroupValues().get(2));
+                        profile.setHost(parse.getGroupValues().get(3));
                         // A non-numeric or out-of-range port throws NumberFormatException. That is
                         // an IllegalArgumentException, so it is caught below and logged as invalid
                         // base64.
-                        appOverlay.remotePort = Integer.parseInt(parse.getGroupValues().get(4));
-                        appOverlay.plugin = uri.getQueryParameter("plugin");
+                        profile.remotePort = Integer.parseInt(parse.getGroupValues().get(4));
+                        profile.plugin = uri.getQueryParameter("plugin");
                         // This branch may leave name null; the user-info branch uses "" instead.
-                        appOverlay.name = uri.getFragment();
-                        return appOverlay;
+                        profile.name = uri.getFragment();
+                        return profile;
                     }
                     // Only the user info part is base64
                     Regex parser2 = Profile.USER_PARSER;
-                    // 11 = NO_PADDING (1) | NO_WRAP (2) | URL_SAFE (8).
-                    byte[] decoded2 = Base64.decode(uri.getUserInfo(), 11);
+                    byte[] decoded2 = Base64.decode(uri.getUserInfo(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     Intrinsics.checkNotNullExpressionValue(decoded2, "decode(uri.userInfo,\n   …_WRAP or Base64.URL_SAFE)");
                     MatchResult parse2 = parser2.matchEntire(new String(decoded2, Charsets.UTF_8));
                     if (parse2 == null) {
                         Timber.e("Unknown user info: " + match.getValue());
                         return null;
                     }
-                    Profile appOverlay3 = new Profile();
-                    Profile appOverlay4 = (Profile) this.target;
-                    if (appOverlay4 != null) {
-                        appOverlay4.copyFeaturesTo(appOverlay3);
+                    Profile profile = new Profile();
+                    Profile template = (Profile) this.target;
+                    if (template != null) {
+                        template.copyFeaturesTo(profile);
                     }
-                    appOverlay3.setMethod(parse2.getGroupValues().get(1));
-                    appOverlay3.setPassword(parse2.getGroupValues().get(2));
+                    profile.setMethod(parse2.getGroupValues().get(1));
+                    profile.setPassword(parse2.getGroupValues().get(2));
                     try {
                         // java.net.URI is used for host and port. It keeps the brackets of an IPv6
                         // literal and reports a missing port as -1.
-                        URI uri2 = new URI(match.getValue());
-                        String host = uri2.getHost();
+                        URI javaUri = new URI(match.getValue());
+                        String host = javaUri.getHost();
                         // A null host is stored as "", so the checks below never see null.
                         if (host == null) {
                             host = "";
                         }
-                        appOverlay3.host = host;
+                        profile.host = host;
                         Character first;
                         if (host.length() == 0) {
                             first = null;
@@ -175,7 +170,7 @@ public final class ActionLambda extends Lambda implements Function1
                         }
                         // Strip the brackets around an IPv6 literal
                         if (first != null && first.charValue() == '[') {
-                            String host2 = appOverlay3.host;
+                            String host2 = profile.host;
                             Intrinsics.checkNotNullParameter(host2, "<this>");
                             Character last;
                             if (host2.length() == 0) {
@@ -184,21 +179,21 @@ public final class ActionLambda extends Lambda implements Function1
                                 last = Character.valueOf(host2.charAt(host2.length() - 1));
                             }
                             if (last != null && last.charValue() == ']') {
-                                String host3 = appOverlay3.host;
+                                String host3 = profile.host;
                                 // Strips the brackets only when both are present, e.g.
                                 // "[2001:db8::1]" becomes "2001:db8::1". A lone "[" or "[abc" is
                                 // left unchanged, and "[]" becomes "".
                                 String trimmed = host3.substring(1, host3.length() - 1);
                                 Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String…ing(startIndex, endIndex)");
-                                appOverlay3.host = trimmed;
+                                profile.host = trimmed;
                             }
                         }
                         // This is -1 when the URI has no port.
-                        appOverlay3.remotePort = uri2.getPort();
-                        appOverlay3.plugin = uri.getQueryParameter("plugin");
+                        profile.remotePort = javaUri.getPort();
+                        profile.plugin = uri.getQueryParameter("plugin");
                         String fragment = uri.getFragment();
-                        appOverlay3.name = fragment != null ? fragment : "";
-                        return appOverlay3;
+                        profile.name = fragment != null ? fragment : "";
+                        return profile;
                     } catch (URISyntaxException e) {
                         Timber.e("Invalid URI: " + match.getValue());
                         return null;
@@ -212,54 +207,54 @@ public final class ActionLambda extends Lambda implements Function1
             // Kinds 3, 4 and 15 ignore the throwable itself and only run the cleanup for their
             // target.
             case 3:
-                invoke((Throwable) obj);
+                invoke((Throwable) arg);
                 return Unit.INSTANCE;
             case 4:
-                invoke((Throwable) obj);
+                invoke((Throwable) arg);
                 return Unit.INSTANCE;
             case 5:
-                handleInput((String) obj);
+                handleInput((String) arg);
                 return Unit.INSTANCE;
             case 6: {
-                Server s = (Server) obj;
-                Intrinsics.checkNotNullParameter(s, "it");
-                AdLogger.log("result:" + s.getHost() + ' ' + s.getPingTime() + '\n');
+                Server server = (Server) arg;
+                Intrinsics.checkNotNullParameter(server, "it");
+                AdLogger.log("result:" + server.getHost() + ' ' + server.getPingTime() + '\n');
                 Function1 callback = (Function1) this.target;
                 if (callback != null) {
-                    callback.invoke(s);
+                    callback.invoke(server);
                 }
                 return Unit.INSTANCE;
             }
             case 7:
-                handleInput((String) obj);
+                handleInput((String) arg);
                 return Unit.INSTANCE;
             case 8:
-                handleInput((String) obj);
+                handleInput((String) arg);
                 return Unit.INSTANCE;
             case 9:
-                onBackPressed((OnBackPressedCallback) obj);
+                onBackPressed((OnBackPressedCallback) arg);
                 return Unit.INSTANCE;
             case 10:
-                onBackPressed((OnBackPressedCallback) obj);
+                onBackPressed((OnBackPressedCallback) arg);
                 return Unit.INSTANCE;
             case 11:
-                onBackPressed((OnBackPressedCallback) obj);
+                onBackPressed((OnBackPressedCallback) arg);
                 return Unit.INSTANCE;
             case 12:
                 // Stops a collection that contains itself from recursing while it is printed.
-                return obj == this.target ? "(this Collection)" : String.valueOf(obj);
+                return arg == this.target ? "(this Collection)" : String.valueOf(arg);
             case 14: {
-                IntRange range = (IntRange) obj;
+                IntRange range = (IntRange) arg;
                 Intrinsics.checkNotNullParameter(range, "it");
                 return StringsKt.substring((CharSequence) this.target, range);
             }
             case 15:
-                invoke((Throwable) obj);
+                invoke((Throwable) arg);
                 return Unit.INSTANCE;
             default:
                 // Default covers kind 13 and any unlisted kind; the IOException is only
                 // null-checked.
-                Intrinsics.checkNotNullParameter((IOException) obj, "it");
+                Intrinsics.checkNotNullParameter((IOException) arg, "it");
                 ((ResponseHolder) this.target).cancelled = true;
                 return Unit.INSTANCE;
         }
@@ -296,7 +291,7 @@ public final class ActionLambda extends Lambda implements Function1
             break;
          case 4:
             // On API 26 and above, disconnect is called here. Below that, the connection is passed
-            // to a ConnectionCloser started via o2.a_2.t.
+            // to a ConnectionCloser launched on the IO dispatcher.
             if (Build.VERSION.SDK_INT >= 26) {
                ((HttpURLConnection) this.target).disconnect();
             } else {

@@ -38,57 +38,57 @@ import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
- * Two-argument counterpart of ActionLambda: kind picks the behaviour, and the type of target
+ * Two-argument counterpart of Function1ByKind: kind picks the behaviour, and the type of target
  * depends on it.
  */
-public final class EventLambda extends Lambda implements Function2 
+public final class Function2ByKind extends Lambda implements Function2 
 {
 
     public final int kind;
 
     public final Object target;
 
-   public EventLambda(Object obj, int i) {
+   public Function2ByKind(Object target, int kind) {
       super(2);
-      this.kind = i;
-      this.target = obj;
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                onReceive((Context) obj, (Intent) obj2);
+                onReceive((Context) first, (Intent) second);
                 return Unit.INSTANCE;
             case 1:
-                onReceive((Context) obj, (Intent) obj2);
+                onReceive((Context) first, (Intent) second);
                 return Unit.INSTANCE;
             case 2:
-                onReceive((Context) obj, (Intent) obj2);
+                onReceive((Context) first, (Intent) second);
                 return Unit.INSTANCE;
 
             case 3:
-                showNativeAd(((Boolean) obj).booleanValue(), (NativeAd) obj2);
+                showNativeAd(((Boolean) first).booleanValue(), (NativeAd) second);
                 return Unit.INSTANCE;
             case 4:
-                showNativeAd(((Boolean) obj).booleanValue(), (NativeAd) obj2);
+                showNativeAd(((Boolean) first).booleanValue(), (NativeAd) second);
                 return Unit.INSTANCE;
             case 5:
-                showNativeAd(((Boolean) obj).booleanValue(), (NativeAd) obj2);
+                showNativeAd(((Boolean) first).booleanValue(), (NativeAd) second);
                 return Unit.INSTANCE;
             case 6:
-                showNativeAd(((Boolean) obj).booleanValue(), (NativeAd) obj2);
+                showNativeAd(((Boolean) first).booleanValue(), (NativeAd) second);
                 return Unit.INSTANCE;
             default: {
                 // Counts context elements and checks that emissions come from the collecting coroutine
-                int count = ((Number)obj).intValue();
+                int count = ((Number)first).intValue();
                 // Integer.MIN_VALUE marks a mismatch. Later steps add at most 1 each, so the
                 // result stays far below any real count.
-                CoroutineContext.Element element = (CoroutineContext.Element)obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element)second;
                 CoroutineContext.Key key = element.getKey();
                 CoroutineContext.Element collectElement = ((SafeCollector) this.target).collectContext.get(key);
                 // Walks up parent handles from the emitting element. It stops at the expected
-                // element, at null, or at an element that is not a t_2, and passes only if it ends
+                // element, at null, or at an element that is not a ScopeCoroutine, and passes only if it ends
                 // at the expected one.
                 if (key == Job.Key) {
                    Job expectedParent = (Job)collectElement;
@@ -145,7 +145,6 @@ public final class EventLambda extends Lambda implements Function2
                  FrameLayout layout = (FrameLayout)((ResultActivity)this.target).findCachedView(R.id.frame_adview);
                 Intrinsics.checkNotNullExpressionValue(layout, "frame_adview");
                NativeAdRenderer.showPlaceholder(layout);
-                InterstitialAdManager manager = InterstitialAdManager.instance;
                 NativeAdLoader2 loader = InterstitialAdManager.nativeAdsB;
                 // The placeholder is shown before this load request is made.
                 loader.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
@@ -158,7 +157,6 @@ public final class EventLambda extends Lambda implements Function2
                  FrameLayout layout2 = (FrameLayout)((WifiMajorActivity)this.target).findCachedView(R.id.major_adview);
                Intrinsics.checkNotNullExpressionValue(layout2, "major_adview");
                NativeAdRenderer.showPlaceholder(layout2);
-                InterstitialAdManager manager2 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader2 = InterstitialAdManager.nativeAdsC;
                loader2.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
@@ -170,7 +168,6 @@ public final class EventLambda extends Lambda implements Function2
                  FrameLayout layout3 = (FrameLayout)((WifiScanActivity)this.target).findCachedView(R.id.scan_adview);
                Intrinsics.checkNotNullExpressionValue(layout3, "scan_adview");
                NativeAdRenderer.showPlaceholder(layout3);
-                InterstitialAdManager manager3 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader3 = InterstitialAdManager.nativeAdsC;
                loader3.loadAd(RocketApp.adControl.getRtSOrMNative(), true, 0);
             }
@@ -182,7 +179,6 @@ public final class EventLambda extends Lambda implements Function2
                  FrameLayout layout4 = (FrameLayout)((WifiTestResultActivity)this.target).findCachedView(R.id.frame_scan_adview);
                Intrinsics.checkNotNullExpressionValue(layout4, "frame_scan_adview");
                NativeAdRenderer.showPlaceholder(layout4);
-                InterstitialAdManager manager4 = InterstitialAdManager.instance;
                 NativeAdLoader2 loader4 = InterstitialAdManager.nativeAdsB;
                 loader4.loadAd(RocketApp.adControl.getRtResultNative(), true, 0);
             }
