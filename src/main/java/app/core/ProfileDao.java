@@ -41,13 +41,13 @@ public final class ProfileDao {
      * cast those fields to RoomDatabase and the Room adapters, so on an instance built here they
      * throw ClassCastException.
      */
-    public ProfileDao(TypedValueProvider typedValueProvider, ListValueProvider listValueProvider,
-            ListValueProvider listValueProvider2, ListValueProvider listValueProvider3, ListValueProvider listValueProvider4) {
-        this.db = typedValueProvider;
-        this.insertAdapter = listValueProvider;
-        this.updateAdapter = listValueProvider2;
-        this.deleteQuery = listValueProvider3;
-        this.clearQuery = listValueProvider4;
+    public ProfileDao(TypedValueProvider db, ListValueProvider insertAdapter,
+            ListValueProvider updateAdapter, ListValueProvider deleteQuery, ListValueProvider clearQuery) {
+        this.db = db;
+        this.insertAdapter = insertAdapter;
+        this.updateAdapter = updateAdapter;
+        this.deleteQuery = deleteQuery;
+        this.clearQuery = clearQuery;
     }
 
     /**
@@ -184,16 +184,16 @@ public final class ProfileDao {
                 profile.setMethod(cursor.isNull(methodIndex) ? null : cursor.getString(methodIndex));
                 profile.setRoute(cursor.isNull(routeIndex) ? null : cursor.getString(routeIndex));
                 profile.setRemoteDns(cursor.isNull(remoteDnsIndex) ? null : cursor.getString(remoteDnsIndex));
-                boolean z = true;
+                boolean metered = true;
                 profile.proxyApps = cursor.getInt(proxyAppsIndex) != 0;
                 profile.bypass = cursor.getInt(bypassIndex) != 0;
                 profile.udpdns = cursor.getInt(udpdnsIndex) != 0;
                 profile.ipv6 = cursor.getInt(ipv6Index) != 0;
                 // This follows the same rule as the other flags: only 0 reads as false.
                 if (cursor.getInt(meteredIndex) == 0) {
-                    z = false;
+                    metered = false;
                 }
-                profile.metered = z;
+                profile.metered = metered;
                 profile.setIndividual(cursor.isNull(individualIndex) ? null : cursor.getString(individualIndex));
                 profile.plugin = cursor.isNull(pluginIndex) ? null : cursor.getString(pluginIndex);
                 profile.udpFallback = cursor.isNull(udpFallbackIndex) ? null : Long.valueOf(cursor.getLong(udpFallbackIndex));

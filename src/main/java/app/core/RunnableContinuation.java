@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -23,27 +22,25 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance for this call and runs its runnable directly, without going
         // through invokeSuspend.
-        RunnableContinuation continuation = (RunnableContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        RunnableContinuation continuation = (RunnableContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(unit);
         continuation.runnable.run();
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RunnableContinuation(this.runnable, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown here, before the runnable runs.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.runnable.run();
         return Unit.INSTANCE;
     }

@@ -18,25 +18,25 @@ public abstract class CrashReporter {
     public static final Set crashingObjects = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
-     * Does nothing while enabled is false; otherwise it marks obj as crashing even when t0_2.c()
-     * is false.
+     * Does nothing while enabled is false; otherwise it marks the target as crashing even when
+     * automatic app-event logging is off.
      */
-    public static final void reportCrash(Throwable th, Object obj) {
+    public static final void reportCrash(Throwable throwable, Object target) {
         if (!enabled) {
             return;
         }
-        crashingObjects.add(obj);
+        crashingObjects.add(target);
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            ExceptionAnalyzer.execute(th);
-            InstrumentData.Type instrumentData$Type = InstrumentData.Type.CrashShield;
-            InstrumentData.Builder.build(th, instrumentData$Type).save();
+            ExceptionAnalyzer.execute(throwable);
+            InstrumentData.Type type = InstrumentData.Type.CrashShield;
+            InstrumentData.Builder.build(throwable, type).save();
         }
     }
 
     /**
-     * Stays true until obj is garbage collected, since nothing here removes entries.
+     * Stays true until target is garbage collected, since nothing here removes entries.
      */
-    public static final boolean isCrashing(Object obj) {
-        return crashingObjects.contains(obj);
+    public static final boolean isCrashing(Object target) {
+        return crashingObjects.contains(target);
     }
 }

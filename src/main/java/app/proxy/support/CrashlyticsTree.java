@@ -27,9 +27,9 @@ public final class CrashlyticsTree extends Timber.Tree {
     public final List ignoredClassNames = CollectionsKt.listOf(new String[]{Timber.class.getName(), Timber.Forest.class.getName(), Timber.Tree.class.getName(), CrashlyticsTree.class.getName()});
     // Timber.Tree's explicit tag (set by Timber.tag): Kotlin keeps its accessor from Java, so it is
     // taken by reflection.
-    private final ThreadLocal a = explicitTag(this);
+    private final ThreadLocal explicitTags = explicitTagsOf(this);
 
-    private static ThreadLocal explicitTag(Timber.Tree tree) {
+    private static ThreadLocal explicitTagsOf(Timber.Tree tree) {
         try {
             Field field = Timber.Tree.class.getDeclaredField("explicitTag");
             field.setAccessible(true);
@@ -41,14 +41,14 @@ public final class CrashlyticsTree extends Timber.Tree {
 
     /** Timber.Tree's tag getter (internal to Timber, so it is overridden under its JVM name). */
     public final String getTag$timber_release() {
-        return e();
+        return findTag();
     }
 
-    public final String e() {
+    public final String findTag() {
         // A tag found here is removed once read, so it applies to one message only.
-        String explicitTag = (String) a.get();
+        String explicitTag = (String) explicitTags.get();
         if (explicitTag != null) {
-            a.remove();
+            explicitTags.remove();
         }
         if (explicitTag == null) {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -60,15 +60,15 @@ public final class CrashlyticsTree extends Timber.Tree {
                     Intrinsics.checkNotNullExpressionValue(className, "element.className");
                     String sampleTag = StringsKt.substringAfterLast(className, '.', className);
                     // Removes anonymous-class suffixes, e.g. "Foo$1$2" becomes "Foo".
-                    Matcher m = anonymousClassSuffix.matcher(sampleTag);
-                    if (m.find()) {
-                        sampleTag = m.replaceAll("");
+                    Matcher matcher = anonymousClassSuffix.matcher(sampleTag);
+                    if (matcher.find()) {
+                        sampleTag = matcher.replaceAll("");
                         Intrinsics.checkNotNullExpressionValue(sampleTag, "m.replaceAll(\"\")");
                     }
                     // Before API 26, logcat tags were limited to 23 characters. From 26 on, the
                     // full tag is kept.
                     if (sampleTag.length() > 23) {
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             String substring = sampleTag.substring(0, 23);
                             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                             return substring;
@@ -88,7 +88,7 @@ public final class CrashlyticsTree extends Timber.Tree {
         if (t == null) {
             // Priority 3 is Log.DEBUG; without a throwable such messages go only to the
             // Crashlytics log.
-            if (priority != 3) {
+            if (priority != Log.DEBUG) {
                 Log.println(priority, tag, message);
             }
             FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
@@ -98,12 +98,12 @@ public final class CrashlyticsTree extends Timber.Tree {
             // give 'X'.
             char level = priority >= 0 && priority <= StringsKt.getLastIndex(levels) ? levels.charAt(priority) : 'X';
             instance.log(level + "/" + tag + ": " + message);
-        } else if (priority >= 5 || priority == 3) {
+        } else if (priority >= Log.WARN || priority == Log.DEBUG) {
             Log.println(priority, tag, message);
-            if (priority >= 4) {
+            if (priority >= Log.INFO) {
                 FirebaseCrashlytics.getInstance().recordException(t);
             }
-        } else if (priority >= 4) {
+        } else if (priority >= Log.INFO) {
             FirebaseCrashlytics.getInstance().recordException(t);
         }
     }
