@@ -1,6 +1,6 @@
 package random;
 
-import app.random.BitRandom;
+import app.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each call delegates to the calling thread's ThreadLocalRandom, so an instance keeps no state of
  * its own.
  */
-public final class ThreadLocalRandomSource extends BitRandom {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
     public final int nextIntRange(int origin, int bound) {
         // Throws IllegalArgumentException unless origin < bound. The result is at least origin and

@@ -30,7 +30,7 @@ public final class ProfileDao {
 
     public ProfileDao(RoomDatabase db) {
         this.db = db;
-        this.insertAdapter = new ProfileInsertAdapter(this, db, 2);
+        this.insertAdapter = new EntityInsertAdapter(this, db, 2);
         this.updateAdapter = new EntityWriteAdapter(this, db, 2);
         this.deleteQuery = new ProfileStatement(db, 0);
         this.clearQuery = new ProfileStatement(db, 1);

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import anim.value.ListValueProvider;
 import anim.value.TypedValueProvider;
 
-import app.core.ProfileInsertAdapter;
+import app.core.EntityInsertAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class DataTableDao {
 
     public DataTableDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new ProfileInsertAdapter(this, database, 3);
+        insertAdapter = new EntityInsertAdapter(this, database, 3);
         // Kinds 0 and 1 select the DELETE and UPDATE statements of EntityWriteAdapter.
         this.deleteAdapter = new EntityWriteAdapter(this, database, 0);
         this.updateAdapter = new EntityWriteAdapter(this, database, 1);

@@ -5,7 +5,7 @@ import com.soltanor.proxy.fast.stable.R
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import timers.PeriodicTask
+import timers.TimerTaskByKind
 import java.io.IOException
 import java.util.Timer
 
@@ -41,8 +41,8 @@ class ReportLogSender(
         response?.close()
         if (retry) {
             val timer = retryTimer
-            // Each failure has the one retry timer run PeriodicTask once, after 10000 ms (10 s).
-            timer.schedule(PeriodicTask(context, 1), 10000L)
+            // Each failure has the one retry timer run TimerTaskByKind once, after 10000 ms (10 s).
+            timer.schedule(TimerTaskByKind(context, 1), 10000L)
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import androidx.work.Configuration
 import app.ads.AdPrefs
 import app.ads.AdvertisingIdFetcher
-import lifecycle.ActivityCallbacks
+import lifecycle.NoOpActivityCallbacks
 import startup.AppLifecycleCallbacks
 import app.startup.InstallReferrerJob
 import app.startup.SessionReportJob
@@ -97,7 +97,7 @@ class RocketApp: Application(), Configuration.Provider {
                 }
             }).addOnFailureListener { it.printStackTrace() }
             // These callbacks are registered only in the main process. Activities in other
-            // processes are not seen by AppLifecycleCallbacks or ActivityCallbacks.
+            // processes are not seen by AppLifecycleCallbacks or NoOpActivityCallbacks.
             registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
             GlobalScope.launch(Dispatchers.IO, block = AdvertisingIdFetcher(this, null) as suspend CoroutineScope.() -> Unit)
             MobileAds.initialize(this)
@@ -113,7 +113,7 @@ class RocketApp: Application(), Configuration.Provider {
             val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION)
             config.setLogLevel(LogLevel.SUPRESS)
             Adjust.onCreate(config)
-            registerActivityLifecycleCallbacks(ActivityCallbacks(2))
+            registerActivityLifecycleCallbacks(NoOpActivityCallbacks())
         }
     }
 

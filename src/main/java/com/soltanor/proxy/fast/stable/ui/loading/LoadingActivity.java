@@ -49,7 +49,7 @@ import callbacks.NoOpCallback;
 
 import helpers.ActivityHelper;
 
-import timers.PeriodicTask;
+import timers.TimerTaskByKind;
 
 import kotlin.LazyKt;
 import kotlinx.coroutines.Dispatchers;
@@ -69,7 +69,7 @@ public final class LoadingActivity extends BaseActivity {
      * Non-null only between scheduling in onStart and cancelling in onStop. This keeps at most one
      * polling task alive.
      */
-    public PeriodicTask pollTask;
+    public TimerTaskByKind pollTask;
     /** The polling task's timer thread, ended with the task in onStop. */
     public Timer pollTimer;
     public ValueAnimator progressAnimator;
@@ -121,7 +121,7 @@ public final class LoadingActivity extends BaseActivity {
                 // Progress is reset to 0 before polling begins so the first tick starts from zero.
                 getViewModel().progressValue.setValue(0L);
                 Timer timer = new Timer();
-                PeriodicTask periodicTask = new PeriodicTask(this, 2);
+                TimerTaskByKind periodicTask = new TimerTaskByKind(this, 2);
                 // The first run is immediate, then every 200 ms, which is 5 runs per second until
                 // onStop cancels it.
                 timer.schedule(periodicTask, 0, 200);

@@ -13,7 +13,7 @@ import com.soltanor.proxy.fast.stable.R;
 
 import java.util.LinkedHashMap;
 
-import timers.PeriodicTask;
+import timers.TimerTaskByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +107,7 @@ public final class LoadingView extends View {
         // This can leave progress at 12. The next frame's first dot then gets fraction 1, the full
         // end colour, before the modulo wraps it.
         ++this.progress;
-        postDelayed(new PeriodicTask(this, 3), 150);
+        postDelayed(new TimerTaskByKind(this, 3), 150);
     }
 
     /**

@@ -17,14 +17,14 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The app's merged TimerTask (kind picks the job): 1 retries the log report, 2 is the splash's
+ * The app's TimerTask by kind (kind picks the job): 1 retries the log report, 2 is the splash's
  * 200 ms tick, 3 redraws the loading ring.
  */
-public final class PeriodicTask extends TimerTask {
+public final class TimerTaskByKind extends TimerTask {
     public final Object owner;
     public final int kind;
 
-    public PeriodicTask(Object owner, int kind) {
+    public TimerTaskByKind(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-public abstract class BitRandom extends RandomBase {
+public abstract class AbstractPlatformRandom extends RandomBase {
     public abstract Random getRandom();
 
     // Top bitCount bits of a random int; 0 when bitCount is 0.

@@ -13,11 +13,11 @@ import app.database.DataTable;
  * the profile has none), 3 the stored tracking events (`data_table`, a row with the same uuid is
  * replaced).
  */
-public final class ProfileInsertAdapter extends EntityInsertionAdapter {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
     public final Object owner;
     public final int kind;
 
-    public ProfileInsertAdapter(Object owner, RoomDatabase database, int kind) {
+    public EntityInsertAdapter(Object owner, RoomDatabase database, int kind) {
         super(database);
         this.owner = owner;
         this.kind = kind;

@@ -5,16 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * The app's second set of activity lifecycle callbacks (kind 2, registered by RocketApp): it has no
- * work of its own for any activity.
+ * The app's second set of activity lifecycle callbacks (registered by RocketApp): it has no work of
+ * its own for any activity.
  */
-public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final int kind;
-
-    public ActivityCallbacks(int kind) {
-        this.kind = kind;
-    }
-
+public final class NoOpActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
