@@ -41,8 +41,8 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         // A null callback list means none were registered, and the loop is skipped.
         if (mCallbacks != null) {
             int size = mCallbacks.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                this.database.mCallbacks.get(i2).onDestructiveMigration(supportSQLiteDatabase);
+            for (int i = 0; i < size; i++) {
+                this.database.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -53,8 +53,8 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         List mCallbacks = publicDatabase_Impl.mCallbacks;
         if (mCallbacks != null) {
             int size = mCallbacks.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                this.database.mCallbacks.get(i2).onCreate(supportSQLiteDatabase);
+            for (int i = 0; i < size; i++) {
+                this.database.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -69,8 +69,8 @@ public final class PublicDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         List mCallbacks = this.database.mCallbacks;
         if (mCallbacks != null) {
             int size = mCallbacks.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                this.database.mCallbacks.get(i2).onOpen(supportSQLiteDatabase);
+            for (int i = 0; i < size; i++) {
+                this.database.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
             }
         }
     }

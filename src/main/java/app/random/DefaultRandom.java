@@ -11,8 +11,8 @@ public final class DefaultRandom extends AbstractPlatformRandom {
     @Override
     public final Random getRandom() {
         // A storage that yields no Random fails here with a named message.
-        Object obj = this.implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Object random = this.implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return (Random) random;
     }
 }

@@ -134,7 +134,7 @@ public final class Function2ByKind extends Lambda implements Function2
     * Kinds 3 and 6 use nativeAdsB with the result-native id; kinds 4 and 5 use nativeAdsC with the
     * S-or-M id.
     */
-   public final void showNativeAd(boolean adLoaded, NativeAd loadAd) {
+   public final void showNativeAd(boolean adLoaded, NativeAd nativeAd) {
       switch (this.kind) {
          case 3:
             // Without a loaded ad, the activity's coroutine is started, and launchWhenResumed

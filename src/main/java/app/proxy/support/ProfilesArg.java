@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parcelable list of AppOverlay profiles. Equality and hash come from the list alone, and a null
+ * Parcelable list of VPN profiles. Equality and hash come from the list alone, and a null
  * list throws in hashCode and writeToParcel.
  */
 public final class ProfilesArg implements Parcelable 
@@ -28,14 +28,14 @@ public final class ProfilesArg implements Parcelable
         return 0;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ProfilesArg)) {
+        if (!(other instanceof ProfilesArg)) {
             return false;
         }
-        ProfilesArg profilesArg = (ProfilesArg) obj;
+        ProfilesArg profilesArg = (ProfilesArg) other;
         if (!Intrinsics.areEqual(this.profiles, profilesArg.profiles)) {
             return false;
         }
@@ -55,7 +55,7 @@ public final class ProfilesArg implements Parcelable
       Intrinsics.checkNotNullParameter(parcel, "out");
       List profileList = this.profiles;
       // The size is written first, then each profile in order, and CREATOR must read them back the
-      // same way. An empty list writes just 0, and a non-AppOverlay element throws
+      // same way. An empty list writes just 0, and a non-Profile element throws
       // ClassCastException.
       parcel.writeInt(profileList.size());
       Iterator iterator = profileList.iterator();
