@@ -1,5 +1,5 @@
 // Stand-in for the VPN core's traffic figures (TrafficStats; the module is not served): rates in
-// bytes per second and totals in bytes, parcelled as the first commit's ParcelCreator kind 7 reads.
+// bytes per second and totals in bytes, parcelled as the app's ParcelCreator kind 7 reads.
 package com.github.shadowsocks.aidl;
 
 import android.os.Parcel;

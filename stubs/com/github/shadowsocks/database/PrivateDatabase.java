@@ -1,5 +1,5 @@
 // Stand-in for the VPN core's profile database (the module is not served): a Room database with
-// the Profile table, read and written through the first commit's app.core.ProfileDao.
+// the Profile table, read and written through app.core.ProfileDao.
 package com.github.shadowsocks.database;
 
 import androidx.room.Room;

@@ -1,5 +1,5 @@
 // Stand-in for the VPN core's server profile (the module is not served): the fields, setters and
-// parcel form its callers use. Rows are read and written by the first commit's app.core.ProfileDao.
+// parcel form its callers use. Rows are read and written by app.core.ProfileDao.
 package com.github.shadowsocks.database;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
 // Stand-in for the VPN core's key-value database implementation (the module is not served): the
-// Room database whose KeyValuePair table the first commit's androidx.room.PublicDatabaseOpenCallback
+// Room database whose KeyValuePair table the app's androidx.room.PublicDatabaseOpenCallback
 // creates, opens and checks. Nothing in the app opens this store.
 package com.github.shadowsocks.database;
 
