@@ -35,7 +35,7 @@ object Core {
 
     /** Creates (or updates the name of) the VPN service's notification channel. */
     fun updateNotificationChannels() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app.getSystemService(NotificationManager::class.java).createNotificationChannel(
                 NotificationChannel("service-vpn", "VPN service", NotificationManager.IMPORTANCE_LOW))
         }
