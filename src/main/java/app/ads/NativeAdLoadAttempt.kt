@@ -1,7 +1,7 @@
 package app.ads
 
 import app.rate.RequestManager
-import app.proxy.support.ActionLambda
+import app.proxy.support.Function1ByKind
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -27,7 +27,7 @@ class NativeAdLoadAttempt(
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
             AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index]}")
-            RequestManager.getInstance().fetchPublicIp(ActionLambda(slot, 8))
+            RequestManager.getInstance().fetchPublicIp(Function1ByKind(slot, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.
             val context = RocketApp.instance!!

@@ -30,14 +30,15 @@ import com.soltanor.proxy.fast.stable.tools.GuideView
 import com.soltanor.proxy.fast.stable.tools.ServerStatus
 import com.soltanor.proxy.fast.stable.ui.base.BaseFragment
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
-import common.TimeStats
+import com.github.shadowsocks.aidl.TrafficStats
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AppPrefs
 import app.ads.GuideHolder
+import app.ads.CachedNativeAdDrawer
 import app.ads.GuideClickListener
-import app.service.ServiceHolder
+import com.github.shadowsocks.bg.ServiceHolder
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdRenderer
 import app.home.AdChanceCoroutine
@@ -50,28 +51,28 @@ import app.home.HomeActionHandler
 import app.home.HomeClickListener
 import app.home.HomeResultCallback
 import app.home.HomeUpdateCallback
+import app.home.PostedTask
 import app.home.HomeAdPreloadJob
 import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
 import app.loading.ProgressAnimatorListener
 import app.tracking.AdLogger
-import app.proxy.support.AppConstants
-import x0.MainDispatcher
+import app.proxy.support.LazyInitializers
+import callbacks.NoOpCallback
 import kotlinx.coroutines.CoroutineScope
-import y0.ServiceConnector
-import y0.ViewCacheHolder
+import com.github.shadowsocks.aidl.ShadowsocksConnection
 import androidx.lifecycle.ViewModelProvider
 
 /**
  * Home screen fragment. It binds to the proxy service from onResume until onStop, and keeps a
  * per-view id cache that must be emptied whenever the view hierarchy is destroyed.
  */
-class HomeFragment : BaseFragment(), ViewCacheHolder {
+class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
 
-    var serviceConnector: ServiceConnector? = null
+    var serviceConnector: ShadowsocksConnection? = null
 
-    @JvmField val viewModelFactory = lazy(AppConstants.HANDLE_FACTORY)
+    @JvmField val viewModelFactory = lazy(LazyInitializers.HOME_VM_FACTORY)
 
     @JvmField val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0)::onActivityResult)
@@ -116,7 +117,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                     if (!homeFragment.hasShownAd && !homeFragment.isResumedFlag) {
                         homeFragment
                             .findView(R.id.frame_adview)
-                            ?.post(androidx.constraintlayout.helper.widget.a_2(homeFragment, 7))
+                            ?.post(CachedNativeAdDrawer(homeFragment, 7))
                     }
                 }
             }
@@ -253,7 +254,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 // is set again.
                 isStartedFlag = false
                 // Runs after a 500 ms delay on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.browser.trusted.d_2(this, state, 13), 500L)
+                Handler(Looper.getMainLooper()).postDelayed(PostedTask(this, state, 13), 500L)
             }
         } else {
             handleServiceState(state)
@@ -315,7 +316,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // onStop sets this back to null, so every resume after a stop binds again.
         if (serviceConnector == null) {
             // Bind to the proxy service and listen for traffic updates
-            val connector = ServiceConnector()
+            val connector = ShadowsocksConnection()
             serviceConnector = connector
             try {
                 connector.service?.startListening(connector.callback, 500L)
@@ -330,7 +331,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
                 // IllegalStateException.
                 check(connector.owner == null)
                 connector.owner = this
-                val intent = Intent(context, ServiceConnector.serviceClass)
+                val intent = Intent(context, ShadowsocksConnection.serviceClass)
                     .setAction("com.github.shadowsocks.SERVICE")
                 context.bindService(intent, connector, Context.BIND_AUTO_CREATE)
             }
@@ -419,7 +420,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
     }
 
     /** Download and upload speeds in bytes per second, read by the WiFi test result. */
-    override fun trafficUpdated(profileId: Long, stats: TimeStats) {
+    override fun trafficUpdated(profileId: Long, stats: TrafficStats) {
         InterstitialAdManager.downloadSpeed = stats.rxRate
         InterstitialAdManager.uploadSpeed = stats.txRate
     }
@@ -440,7 +441,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         this.getViewModel().currentServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 0)::invoke))
         HomeViewModel.serverStatus.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 1)::invoke))
         this.getViewModel().connectionServer.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 2)::invoke))
-        this.getViewModel().connectAd.observe(viewLifecycleOwner, Observer(MainDispatcher.INSTANCE))
+        this.getViewModel().connectAd.observe(viewLifecycleOwner, Observer(NoOpCallback.INSTANCE))
         this.getViewModel().disconnectAd.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 3)::invoke))
         this.getViewModel().adLocation.observe(viewLifecycleOwner, Observer<Any?>(HomeUpdateCallback(this, 4)::invoke))
 
@@ -457,7 +458,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
             val guideImage = ImageView(getBaseActivity()).apply {
                 setImageResource(R.drawable.bg_guide)
             }
-            guideImage.post(androidx.browser.trusted.d_2(this, guideImage, 12))
+            guideImage.post(PostedTask(this, guideImage, 12))
             GuideHolder.currentGuide = GuideView(getBaseActivity())
             GuideHolder.currentGuide!!.setTargetView(findView(R.id.view_guide))
             GuideHolder.currentGuide!!.setCustomGuideView(guideImage)

@@ -40,14 +40,14 @@ import app.loading.ProgressAnimatorListener;
 import app.loading.UpgradeCheckTask;
 import app.loading.SplashPrepareTask;
 
-import app.proxy.support.AppConstants;
+import app.proxy.support.LazyInitializers;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import helpers.ActivityHelper;
 
-import timers.PeriodicTask;
+import timers.TimerTaskByKind;
 
 import kotlin.LazyKt;
 import kotlinx.coroutines.Dispatchers;
@@ -66,7 +66,7 @@ public final class LoadingActivity extends BaseActivity {
      * Non-null only between scheduling in onStart and cancelling in onStop. This keeps at most one
      * polling task alive.
      */
-    public PeriodicTask pollTask;
+    public TimerTaskByKind pollTask;
     /** The polling task's timer thread, ended with the task in onStop. */
     public Timer pollTimer;
     public ValueAnimator progressAnimator;
@@ -74,7 +74,7 @@ public final class LoadingActivity extends BaseActivity {
      * True only between onResume and onPause.
      */
     public boolean resumed;
-    public final Lazy vmFactory = LazyKt.lazy(AppConstants.serviceProvider);
+    public final Lazy vmFactory = LazyKt.lazy(LazyInitializers.LOADING_VM_FACTORY);
     /**
      * The LoadingViewModel is created on the first getViewModel() call, not at construction.
      */
@@ -115,7 +115,7 @@ public final class LoadingActivity extends BaseActivity {
                 // Progress is reset to 0 before polling begins so the first tick starts from zero.
                 getViewModel().progressValue.setValue(0L);
                 Timer timer = new Timer();
-                PeriodicTask periodicTask = new PeriodicTask(this, 2);
+                TimerTaskByKind periodicTask = new TimerTaskByKind(this, 2);
                 // The first run is immediate, then every 200 ms, which is 5 runs per second until
                 // onStop cancels it.
                 timer.schedule(periodicTask, 0, 200);
@@ -225,6 +225,6 @@ public final class LoadingActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The callback is enabled and bound to this activity. While it stays enabled, it replaces
         // the default back behaviour, and it is removed when the activity is destroyed.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.backPressedCallback);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.backPressedCallback);
     }
 }

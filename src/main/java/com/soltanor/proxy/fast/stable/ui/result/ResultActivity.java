@@ -24,14 +24,16 @@ import kotlin.Lazy;
 import java.util.LinkedHashMap;
 
 import app.ads.AdPlacement;
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ScreenClickListener;
-import app.proxy.support.ActionLambda;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function1ByKind;
+import app.proxy.support.Function2ByKind;
 import animation.NativeAdObserver;
 import app.result.ResultAutoCloseTask;
+import app.result.ResultButtonPulse;
 import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
 import app.tracking.AdLogger;
@@ -113,7 +115,7 @@ public final class ResultActivity extends BaseActivity {
         AdLogger.log((Intrinsics.areEqual(getResultType(), typeConn) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
-        tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
+        tvResultBtn.post(new ResultButtonPulse(tvResultBtn));
         findCachedView(R.id.tv_result_btn).setOnClickListener(new ScreenClickListener(this, 3));
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
         // requested. 2 is the request code.
@@ -134,7 +136,7 @@ public final class ResultActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 8));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 8));
                 }
             }
         } else {
@@ -142,11 +144,11 @@ public final class ResultActivity extends BaseActivity {
         }
         // The callback is replaced in both branches, so this screen receives the next load result
         // on the shared loader.
-        loader.callback = new EventLambda(this, 3);
+        loader.callback = new Function2ByKind(this, 3);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // Back is tied to this lifecycle and enabled from the start.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 10));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new Function1ByKind(this, 10));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultQuickFlowTask(this, null));
     }
 

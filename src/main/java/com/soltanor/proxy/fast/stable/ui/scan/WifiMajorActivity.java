@@ -17,18 +17,19 @@ import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import scan.MajorResultLambda;
 import scan.WifiAnimatorListener;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import kotlin.LazyKt;
@@ -94,17 +95,17 @@ public final class WifiMajorActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.major_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 9));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 9));
                 }
             }
         }
         // Replaces the shared loader's callback so that later results on nativeAdsC reach this
         // screen.
-        loader.callback = new EventLambda(this, 4);
+        loader.callback = new Function2ByKind(this, 4);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.majorBackHandler);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.majorBackHandler);
         // One turn takes 1000 ms. A repeat count of 20 means 21 turns, about 21 s, before the end
         // callbacks run.
         ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_major_anima), "rotation", new float[]{0.0f, 360.0f});

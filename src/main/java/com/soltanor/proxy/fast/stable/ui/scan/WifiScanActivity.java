@@ -17,19 +17,20 @@ import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import app.animation.AnimatorUpdateDispatcher;
 import animation.ScreenClickListener;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import scan.ScanFinishLambda;
 import scan.WifiAnimatorListener;
 
-import x0.MainDispatcher;
+import callbacks.NoOpCallback;
 
 
 import kotlin.LazyKt;
@@ -101,17 +102,17 @@ public final class WifiScanActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.scan_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this,10));
+                    frameLayout.post(new CachedNativeAdDrawer(this,10));
                 }
             }
             this.adShown = true;
         }
         // The shared nativeAdsC loader now reports to this screen, replacing any earlier screen's
         // callback.
-        loader.callback = new EventLambda(this,5);
+        loader.callback = new Function2ByKind(this,5);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, MainDispatcher.scanBackHandler);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.scanBackHandler);
     }
 
     @Override

@@ -16,12 +16,13 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
+import app.ads.CachedNativeAdDrawer;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdSlot;
 import app.ads.NativeAdRenderer;
 import animation.ScreenClickListener;
-import app.proxy.support.ActionLambda;
-import app.proxy.support.EventLambda;
+import app.proxy.support.Function1ByKind;
+import app.proxy.support.Function2ByKind;
 
 import kotlin.ranges.RangesKt;
 
@@ -112,7 +113,7 @@ public final class WifiTestResultActivity extends BaseActivity {
             if (isTopActivity()) {
                 FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.frame_scan_adview);
                 if (frameLayout != null) {
-                    frameLayout.post(new androidx.constraintlayout.helper.widget.a_2(this, 11));
+                    frameLayout.post(new CachedNativeAdDrawer(this, 11));
                 }
             }
         } else {
@@ -120,10 +121,10 @@ public final class WifiTestResultActivity extends BaseActivity {
         }
         // The callback is set in both branches, so a later load result on the shared loader
         // reaches this screen.
-        loader.callback = new EventLambda(this, 6);
+        loader.callback = new Function2ByKind(this, 6);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new ActionLambda(this, 11));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new Function1ByKind(this, 11));
 
     }
 

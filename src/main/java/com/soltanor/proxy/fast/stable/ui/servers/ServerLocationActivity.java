@@ -23,11 +23,12 @@ import app.ads.InterstitialAdManager;
 import app.home.ObserverDispatcher;
 import app.loading.ActivityStoreProvider;
 import app.loading.CreationExtrasProvider;
-import app.proxy.support.AppConstants;
+import app.proxy.support.LazyInitializers;
 import app.rate.RequestManager;
 import app.servers.ActivityHolder;
 import app.servers.ServerActivityAction;
 import app.servers.ServerListCallback;
+import app.servers.ServerListRefreshListener;
 import app.tracking.AdLogger;
 import app.ui.actions.BannerAdListener;
 
@@ -48,11 +49,11 @@ import kotlin.jvm.internal.Reflection;
  * so every use goes through hasAdView.
  */
 public final class ServerLocationActivity extends BaseActivity {
-    public final Lazy vmFactory = LazyKt.lazy(AppConstants.MAIN_SCOPE_INITIALIZER);
+    public final Lazy vmFactory = LazyKt.lazy(LazyInitializers.SERVER_VM_FACTORY);
     public AdView adView;
     public String publicIp = "";
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public final Lazy adapter = LazyKt.lazy(AppConstants.ADAPTER_INITIALIZER);
+    public final Lazy adapter = LazyKt.lazy(LazyInitializers.SERVERS_ADAPTER);
     public static final int defaultIndex = 0;
     public final ViewModelLazy viewModel;
 
@@ -121,7 +122,7 @@ public final class ServerLocationActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.getAdapter());
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.a_2(this, 13));
+        refreshLayout.setOnRefreshListener(new ServerListRefreshListener(this));
         ServersAdapter serversAdapter = this.getAdapter();
         ActivityHolder itemListener = new ActivityHolder(this);
         Objects.requireNonNull(serversAdapter);

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.soltanor.proxy.fast.stable.R;
 
-import timers.PeriodicTask;
+import timers.TimerTaskByKind;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,7 +104,7 @@ public final class LoadingView extends View {
         // This can leave progress at 12. The next frame's first dot then gets fraction 1, the full
         // end colour, before the modulo wraps it.
         ++this.progress;
-        postDelayed(new PeriodicTask(this, 3), 150);
+        postDelayed(new TimerTaskByKind(this, 3), 150);
     }
 
     /**

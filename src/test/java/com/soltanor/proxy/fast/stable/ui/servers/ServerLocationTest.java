@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AppPrefs;
-import app.service.ServiceHolder;
+import com.github.shadowsocks.bg.ServiceHolder;
 import backend.AppServers;
 
 /** The server list: loaded from the app's API (the local stand-in), shown, chosen from Home. */
@@ -109,7 +109,7 @@ public class ServerLocationTest {
 
         // The pick connects to Tokyo; picking Paris then stops the VPN and connects again, to Paris.
         until(() -> HomeViewModel.serverStatus.getValue() == ServerStatus.Connected);
-        assertEquals("Tokyo", Core.i.currentProfile().name);
+        assertEquals("Tokyo", Core.INSTANCE.currentProfile().name);
         assertEquals("Paris", pick(home, 2));
         assertTrue(ServiceHolder.INSTANCE.state != BaseService.State.Connected);
         until(() -> ServiceHolder.INSTANCE.state == BaseService.State.Connected);
