@@ -15,7 +15,7 @@ import java.util.List;
 import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.Profile;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -76,7 +76,7 @@ public abstract class AdPrefs {
     public static final void saveAdsInfo(AdsInfo advertInfo) {
         String json = new Gson().toJson(advertInfo);
         Intrinsics.checkNotNullExpressionValue(json, "{\n            Gson().toJson(adsInfo)\n        }");
-        AdLogger.log("save adsInfo:" + json);
+        AppLog.log("save adsInfo:" + json);
         // Kept apart from "advert_info", which holds the ad config (NewAdControl) RocketApp reads.
         putStringPref("ads_info", json);
     }

@@ -8,7 +8,7 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 import kotlin.jvm.functions.Function0;
 import app.stats.AdStats;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToShowFullScreenContent(error);
-        AdLogger.log(this.detail.getTitle() + " ad is Failed");
+        AppLog.log(this.detail.getTitle() + " ad is Failed");
         // The slot is emptied and the flag reset, so later interstitials can load and show.
         this.placement.ad = null;
         RocketApp.isFirstLaunch = false;
@@ -47,7 +47,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         super.onAdShowedFullScreenContent();
         AdStats.recordShow(this.detail.getTitle());
         RocketApp.isFirstLaunch = true;
-        AdLogger.log(this.detail.getTitle() + " ad is Show");
+        AppLog.log(this.detail.getTitle() + " ad is Show");
         // An interstitial shows only once, so the slot is emptied as soon as it appears.
         this.placement.ad = null;
         // rtPageIn refills its own slot right after showing.
@@ -65,7 +65,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AdLogger.log(this.detail.getTitle() + " ad is close");
+        AppLog.log(this.detail.getTitle() + " ad is close");
         RocketApp.isFirstLaunch = false;
         this.onDismissed.invoke();
     }
@@ -83,6 +83,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         super.onAdClicked();
         // Counts towards the click caps.
         AdStats.recordClick(detail.getTitle());
-        AdLogger.log(detail.getTitle() + " ad is click");
+        AppLog.log(detail.getTitle() + " ad is click");
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScopeKt;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +44,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // even when this result is ignored.
         owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
-            AdLogger.log(this.unit.getTitle() + " Ads is load Failed");
+            AppLog.log(this.unit.getTitle() + " Ads is load Failed");
             int i = this.index;
             // Example with 3 ids and tryAllIds: failures at 0, 1 and 2 restart at 0 with tryAllIds
             // false. That second pass ends after id 2, so ids are tried at most twice.
@@ -65,7 +65,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // active.
         this.owner.loading = Boolean.FALSE;
         if (CoroutineScopeKt.isActive(this.scope)) {
-            AdLogger.log(this.unit.getTitle() + " Ad is load Success");
+            AppLog.log(this.unit.getTitle() + " Ad is load Success");
             AdPlacement owner = this.owner;
             // The ad and its load time are stored only for an active scope. Otherwise the loaded
             // ad is dropped.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.stats.AdStats;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -45,7 +45,7 @@ public final class NativeAdListener extends AdListener {
         // Cleared before any retry, because loadAd only logs and returns while loading is true.
         this.holder.loading = false;
         if (CoroutineScopeKt.isActive(this.scope)) {
-            AdLogger.log(this.detail.getTitle() + " Ad is load Failed");
+            AppLog.log(this.detail.getTitle() + " Ad is load Failed");
             if (this.index < this.detail.getIds().size() - 1) {
                 this.holder.loadAd(this.detail, this.restart, this.index + 1);
             } else if (this.index == this.detail.getIds().size() - 1) {
@@ -66,7 +66,7 @@ public final class NativeAdListener extends AdListener {
         super.onAdClicked();
         // Counts towards the rtClick limits that loadAd checks.
         AdStats.recordClick(this.detail.getTitle());
-        AdLogger.log(this.detail.getTitle() + " Ad is click");
+        AppLog.log(this.detail.getTitle() + " Ad is click");
         Function2 block = this.holder.callback;
         if (block != null) {
             block.invoke(true, null);

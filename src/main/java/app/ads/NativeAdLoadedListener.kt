@@ -1,6 +1,6 @@
 package app.ads
 
-import app.tracking.AdLogger
+import app.tracking.AppLog
 import com.google.android.gms.ads.nativead.NativeAd
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import kotlinx.coroutines.CancellableContinuation
@@ -24,7 +24,7 @@ class NativeAdLoadedListener(
         if (scope.isActive) {
             loader.nativeAd = ad
             loader.loadTime = System.currentTimeMillis()
-            AdLogger.log("${detail.title} Ad is load Success with id:${detail.ids[index]}")
+            AppLog.log("${detail.title} Ad is load Success with id:${detail.ids[index]}")
             loader.callback?.invoke(false, ad)
         }
         if (cont.isActive) cont.resume(Unit)

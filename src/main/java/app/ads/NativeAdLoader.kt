@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.tracking.AdLogger
+import app.tracking.AppLog
 
 class NativeAdLoader(
     private val detail: NewAdDetail,
@@ -25,7 +25,7 @@ class NativeAdLoader(
     suspend fun load(scope: CoroutineScope) {
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
-            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
+            AppLog.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index] as String}")
             RequestManager.getInstance().fetchPublicIp(ActionLambda(listener, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import app.stats.AdStats;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.JobErrorHandler;
 import app.proxy.support.EventLambda;
@@ -89,7 +89,7 @@ public final class NativeAdLoader2 {
                                 }
                                 // A load already in flight is only logged; no second job starts.
                                 if (Intrinsics.areEqual(loading, true)) {
-                                    AdLogger.log(newAdDetail.getTitle() + "  is " + RocketApp.hasShownAd + " loading");
+                                    AppLog.log(newAdDetail.getTitle() + "  is " + RocketApp.hasShownAd + " loading");
                                 } else {
                                     // Records whether this load begins after an ad was shown. A
                                     // cached ad from before that point is kept until an ad has

@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.R
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import app.stats.AdStats
-import app.tracking.AdLogger
+import app.tracking.AppLog
 
 object NativeAdRenderer {
     @JvmField val cache = HashMap<Any, Any>()
@@ -75,7 +75,7 @@ object NativeAdRenderer {
                 adView.bodyView?.isClickable = false
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
-                AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
+                AppLog.log("native ad ${adDetail.title} show  with title:${it.headline}")
                 listener.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 // After a show, these two placements at once request their next ad through their
@@ -115,7 +115,7 @@ object NativeAdRenderer {
                 adView.bodyView?.isClickable = false
                 adView.iconView?.isClickable = false
                 adView.callToActionView?.isClickable = true
-                AdLogger.log("native ad ${adDetail.title} show  with title:${it.headline}")
+                AppLog.log("native ad ${adDetail.title} show  with title:${it.headline}")
                 listener.nativeAd = null
                 AdStats.recordShow(adDetail.title)
                 if (adDetail.title == "rtSOrMNative"){

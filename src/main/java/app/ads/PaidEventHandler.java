@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.ui.SetActivity;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +46,7 @@ public final class PaidEventHandler implements OnPaidEventListener {
                 Intrinsics.checkNotNullParameter(detail, "$detail");
                 Intrinsics.checkNotNullParameter(adId, "$adId");
                 Intrinsics.checkNotNullParameter(adValue, "adValue");
-                AdLogger.logPaid(adValue);
+                AppLog.logPaidEvent(adValue);
                 // The adapter name may be null, so an empty string is passed on instead.
                 String a = ad.getResponseInfo().getMediationAdapterClassName();
                 if (a == null) {

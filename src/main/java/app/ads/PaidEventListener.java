@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /**
  * Forwards an ad's paid event to the IP fetch and then to a record save. The constructor's
@@ -29,7 +29,7 @@ public final class PaidEventListener implements OnPaidEventListener {
                 NativeAd nativeAd = this.nativeAd;
                 NativeAdLoader2 nativeAdManager = this.nativeManager;
                 NewAdDetail adDetail = this.adDetail;
-                AdLogger.logPaidEvent(adValue);
+                AppLog.logPaidEvent(adValue);
                 ResponseInfo responseInfo = nativeAd.getResponseInfo();
                 // A missing response or adapter name becomes "", so variant 0 never passes null
                 // on.
@@ -42,7 +42,7 @@ public final class PaidEventListener implements OnPaidEventListener {
                 NativeAdLoader2 nativeAdManager2 = this.nativeManager;
                 NativeAd nativeAd2 = this.nativeAd;
                 NewAdDetail adDetail2 = this.adDetail;
-                AdLogger.logPaidEvent(adValue);
+                AppLog.logPaidEvent(adValue);
                 RequestManager.getInstance().fetchPublicIp(new AdIdCallback(nativeAdManager2, adValue, nativeAd2, adDetail2, 1));
                 return;
         }

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /**
  * The app's handler of failed background jobs (kind names the job: 2 record upload, 3 event
@@ -20,6 +20,6 @@ public final class JobErrorHandler extends AbstractCoroutineContextElement imple
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        AdLogger.logError("job " + kind + " failed: " + exception);
+        AppLog.logError("job " + kind + " failed: " + exception);
     }
 }

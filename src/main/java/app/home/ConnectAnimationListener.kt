@@ -1,7 +1,7 @@
 package app.home
 
 import app.ads.InterstitialAdManager
-import app.tracking.AdLogger
+import app.tracking.AppLog
 import com.soltanor.proxy.fast.stable.ui.home.HomeFragment
 
 /**
@@ -13,7 +13,7 @@ class ConnectAnimationListener(
     private val kind: Int
 ) : (String, Boolean) -> Unit {
     override fun invoke(title: String, loaded: Boolean) {
-        AdLogger.log("$title loaded:$loaded")
+        AppLog.log("$title loaded:$loaded")
         when (kind) {
             1 -> fragment.getViewModel().loadInterstitial(title, InterstitialAdManager.splashAds.ad)
             2 -> fragment.getViewModel().loadInterstitial(title, InterstitialAdManager.rtPageInAds.ad)

@@ -14,7 +14,7 @@ import com.soltanor.proxy.fast.stable.ui.home.HomeViewModel;
 import com.soltanor.proxy.fast.stable.ui.scan.WifiScanActivity;
 import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -67,7 +67,7 @@ public final class HomeActionHandler extends Lambda implements Function0 {
             // The success event is logged only for a connect that came from a click. The flag is
             // then cleared, so one click logs at most once.
             if (homeFragment2.connectClicked) {
-                AdLogger.logEvent("rotlite_but_clk_on_suc");
+                AppLog.logEvent("rotlite_but_clk_on_suc");
             }
             homeFragment2.connectClicked = false;
         }

@@ -31,7 +31,7 @@ import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
 
@@ -67,7 +67,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 case 1: {
                     HomeFragment fragment = this.fragment;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    AdLogger.logEvent("rotlite_clk_serve_list");
+                    AppLog.logEvent("rotlite_clk_serve_list");
                     fragment.needsVpnPermission = false;
                     InterstitialAdManager manager = InterstitialAdManager.instance;
                     AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
@@ -87,13 +87,13 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (fragment.getViewModel().connectStatus.getValue() == null) {
                         String tips = fragment.getString(R.string.tips_connect_exception);
                         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
-                        AdLogger.toast(tips);
+                        AppLog.toast(tips);
                     } else {
                         MutableLiveData serverStatus = HomeViewModel.serverStatus;
                         // While connected, a tap disconnects. isStartedFlag is set and the status
                         // moves to Disconnecting before disconnect is called with handler kind 5.
                         if (serverStatus.getValue() == ServerStatus.Connected) {
-                            AdLogger.logEvent("rotlite_but_clk_off");
+                            AppLog.logEvent("rotlite_but_clk_off");
                             HashMap ads = NativeAdRenderer.cache;
                             fragment.isStartedFlag = true;
                             serverStatus.setValue(ServerStatus.Disconnecting);

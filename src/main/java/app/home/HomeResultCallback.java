@@ -31,7 +31,7 @@ import logging.LogHelper;
 import app.random.RandomBase;
 import app.random.SerializedRandom;
 import kotlin.ranges.IntRange;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
 
@@ -60,7 +60,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                     int resultCode = activityResult.getResultCode();
                     if (resultCode != 1) {
                         if (resultCode == 2) {
-                            AdLogger.logEvent("rotlite_home_ad_chance");
+                            AppLog.logEvent("rotlite_home_ad_chance");
                         }
                     } else {
                         fragment.serverChanged = true;
@@ -82,7 +82,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         RocketApp.text = "";
                         String tips = fragment.getString(R.string.tips_permission_denied);
                         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_permission_denied)");
-                        AdLogger.toast(tips);
+                        AppLog.toast(tips);
                     } else {
                         // Dismissing the guide also cancels and drops each of the three
                         // animations. Without a guide, the animations are left alone.

@@ -21,7 +21,7 @@ import com.soltanor.proxy.fast.stable.ui.widget.LoadingView;
 
 import app.ads.NativeAdRenderer;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -108,7 +108,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 // to ConnectFailedJob on the fragment's lifecycle scope, which is cancelled when
                 // the fragment is destroyed.
                 if (server == null) {
-                    AdLogger.logError("Connect failed");
+                    AppLog.logError("Connect failed");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectFailedJob(this.fragment, null));
                 }
                 return;
@@ -123,7 +123,7 @@ public final class HomeUpdateCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1: {
                 ServerStatus serverStatus = (ServerStatus) obj;
-                AdLogger.log("status changed:" + serverStatus);
+                AppLog.log("status changed:" + serverStatus);
                 HomeFragment homeFragment = this.fragment;
                 int statusViewId = R.id.rocket_status;
                 TextView textView = (TextView) homeFragment.findView(statusViewId);

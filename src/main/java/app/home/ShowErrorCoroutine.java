@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.ResultKt;
 
 /**
@@ -26,7 +26,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
         String message = this.error.getMessage();
         // An exception with no message skips the toast but still clears the state.
         if (message != null) {
-            AdLogger.toast(message);
+            AppLog.toast(message);
         }
 
         this.viewModel.adLoadState.setValue(null);

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -36,7 +36,7 @@ public final class AdsInfoParser extends SuspendLambda implements Function2<Obje
             AdsInfo adsInfo = new Gson().fromJson(this.bodyString, AdsInfo.class);
             // Gson returns null for null or empty input, and then nothing is saved.
             if (adsInfo != null) {
-                AdLogger.log("adsInfo:" + adsInfo);
+                AppLog.log("adsInfo:" + adsInfo);
                 AdPrefs adPrefs = AdPrefs.instance;
                 AdPrefs.saveAdsInfo(adsInfo);
             }

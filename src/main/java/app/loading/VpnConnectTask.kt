@@ -2,7 +2,7 @@ package app.loading
 
 import app.ads.AdPrefs
 import app.ads.InterstitialAdManager
-import app.tracking.AdLogger
+import app.tracking.AppLog
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
@@ -38,7 +38,7 @@ class VpnConnectTask(
     private fun readAutoConfig(): AutoD = try {
         Gson().fromJson(Firebase.remoteConfig.getString("auto_config"), AutoD::class.java) ?: AutoD()
     } catch (e: Exception) {
-        AdLogger.logError("auto_config: $e")
+        AppLog.logError("auto_config: $e")
         AutoD()
     }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /* Mode 0 encrypts POST bodies and decrypts responses; other modes re-buffer the response body. */
 public final class EncryptingInterceptor implements Interceptor {
@@ -62,7 +62,7 @@ public final class EncryptingInterceptor implements Interceptor {
                     Headers.Builder headers = original.headers().newBuilder();
                     headers.add("ntsac", "com.soltanor.proxy.fast.stable");
                     Core core = Core.INSTANCE;
-                    headers.add("pthgu", AdLogger.describeApp(core.getApp()));
+                    headers.add("pthgu", AppLog.getAppVersion(core.getApp()));
                     if (url == null) {
                         throw new IllegalStateException("url == null".toString());
                     }
@@ -87,7 +87,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 requestBody.writeTo(buffer);
                             }
                             String plainBody = buffer.readUtf8();
-                            AdLogger.log("request body --> " + plainBody);
+                            AppLog.log("request body --> " + plainBody);
                             RequestBody.Companion companion = RequestBody.Companion;
                             String encrypted;
                             try {
@@ -161,7 +161,7 @@ public final class EncryptingInterceptor implements Interceptor {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AdLogger.log("response body --> " + decrypted);
+                            AppLog.log("response body --> " + decrypted);
                             ResponseBody currentBody = response.body();
                             MediaType contentType = currentBody != null ? currentBody.contentType() : null;
                             Charset charset = Charsets.UTF_8;

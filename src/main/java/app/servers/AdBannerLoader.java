@@ -11,7 +11,7 @@ import com.soltanor.proxy.fast.stable.ui.servers.ServerLocationActivity;
 import java.util.Objects;
 
 import app.ads.PaidEventHandler;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -62,7 +62,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 
             // The show is counted only after the view has been attached.
             AdStats.recordShow(RocketApp.adControl.getRtServerBanner().getTitle());
-            AdLogger.logEvent("rotlite_servelist_ad_show_suc");
+            AppLog.logEvent("rotlite_servelist_ad_show_suc");
 
             return Unit.INSTANCE;
         }

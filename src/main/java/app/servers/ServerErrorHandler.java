@@ -2,7 +2,7 @@ package app.servers;
 
 import com.soltanor.proxy.fast.stable.ui.servers.ServerViewModel;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +36,7 @@ public final class ServerErrorHandler extends SuspendLambda implements Function2
         // A null message is skipped, not logged.
         String message = this.error.getMessage();
         if (message != null) {
-            AdLogger.logMessage(message);
+            AppLog.logMessage(message);
         }
 
         // loading is cleared whether or not a message was logged.

@@ -6,7 +6,7 @@ import com.github.shadowsocks.database.Profile;
 import app.http.ResponseHolder;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlinx.coroutines.BuildersKt;
 
 import android.app.PendingIntent;
@@ -223,7 +223,7 @@ public final class ActionLambda extends Lambda implements Function1
             case 6: {
                 Server s = (Server) obj;
                 Intrinsics.checkNotNullParameter(s, "it");
-                AdLogger.log("result:" + s.getHost() + ' ' + s.getPingTime() + '\n');
+                AppLog.log("result:" + s.getHost() + ' ' + s.getPingTime() + '\n');
                 Function1 callback = (Function1) this.target;
                 if (callback != null) {
                     callback.invoke(s);
@@ -328,7 +328,7 @@ public final class ActionLambda extends Lambda implements Function1
                data.put("yoeepy", Locale.getDefault());
                report.put("ateastto", data);
                JSONObject ddre = new JSONObject();
-               ddre.put("areto", new JSONArray().put(AdLogger.getAppVersion((Context) this.target)));
+               ddre.put("areto", new JSONArray().put(AppLog.getAppVersion((Context) this.target)));
                ddre.put("wefgnr", new JSONArray().put(input == null ? "" : input));
                ddre.put("seoreeec", new JSONArray().put("android"));
                ddre.put("snrctko", new JSONArray().put(Build.VERSION.RELEASE.toString()));

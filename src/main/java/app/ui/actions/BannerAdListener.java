@@ -13,7 +13,7 @@ import app.ads.InterstitialAdManager;
 
 import app.servers.AdBannerLoader;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /**
  * Mode 0 serves SetActivity and mode 1 serves ServerLocationActivity. The constructor sets the
@@ -72,7 +72,7 @@ public final class BannerAdListener extends AdListener {
             }
             case 0: {
                 super.onAdFailedToLoad(loadAdError);
-                AdLogger.log(new StringBuilder("load server banner").append(index).append(" failed").toString());
+                AppLog.log(new StringBuilder("load server banner").append(index).append(" failed").toString());
                 InterstitialAdManager.pending = false;
                 // With 3 ids, a failure at index 0 or 1 loads index+1. A failure at 2 restarts at
                 // 0 only when retryFromStart is true, and passes false so a second full pass ends

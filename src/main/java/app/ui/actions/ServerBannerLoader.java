@@ -19,7 +19,7 @@ import app.ads.PaidEventHandler;
 
 import app.stats.AdStats;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 import java.util.Objects;
 
@@ -56,7 +56,7 @@ public final class ServerBannerLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AdLogger.log("load server banner" + $index + " success");
+        AppLog.log("load server banner" + $index + " success");
         InterstitialAdManager.pending = false;
         SetActivity setActivity = activity;
         NewAdDetail newAdDetail = $detail;
@@ -71,7 +71,7 @@ public final class ServerBannerLoader extends SuspendLambda implements Function2
         frameLayout.removeAllViews();
         frameLayout.addView(baseAdView);
         AdStats.recordShow(RocketApp.adControl.getRtServerBanner().getTitle());
-        AdLogger.logEvent("rotlite_servelist_ad_show_suc");
+        AppLog.logEvent("rotlite_servelist_ad_show_suc");
         return Unit.INSTANCE;
     }
 }

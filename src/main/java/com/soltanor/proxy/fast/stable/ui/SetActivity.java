@@ -30,7 +30,7 @@ import app.ui.actions.SetActivityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 public final class SetActivity extends BaseActivity {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
@@ -102,7 +102,7 @@ public final class SetActivity extends BaseActivity {
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(i)));
+        AppLog.log("start load server banner:" + ((String) newAdDetail.getIds().get(i)));
         InterstitialAdManager.pending = true;
         // The banner takes the adaptive size for the container's width
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
@@ -133,7 +133,7 @@ public final class SetActivity extends BaseActivity {
         }
         baseAdView4.loadAd(new AdRequest.Builder().build());
         // The request event is logged once loadAd has been issued, not when an ad actually loads.
-        AdLogger.logEvent("rotlite_servelist_ad_req");
+        AppLog.logEvent("rotlite_servelist_ad_req");
     }
 
     @Override

@@ -55,7 +55,7 @@ import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
 import app.loading.ProgressAnimatorListener
-import app.tracking.AdLogger
+import app.tracking.AppLog
 import app.proxy.support.AppConstants
 import x0.MainDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         if (!this.getBaseActivity().isTopActivity()) {
             return
         }
-        AdLogger.logEvent(if (z) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
+        AppLog.logEvent(if (z) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
         lifecycleScope.launchWhenResumed { AdChanceCoroutine(this@HomeFragment, z).run() }
     }
 
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
      * mapped straight to a status by handleServiceState.
      */
     fun onServiceStateChanged(state: BaseService.State, shouldShowAd: Boolean) {
-        AdLogger.log("server state changed:$state  animate:$shouldShowAd")
+        AppLog.log("server state changed:$state  animate:$shouldShowAd")
         if (shouldShowAd && isStartedFlag) {
             if (state == BaseService.State.Connected) {
                 // Connected is still shown as Connecting while the progress animation runs.
@@ -383,7 +383,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         // A pending click still unresolved when the screen stops is logged as a failure and then
         // cleared.
         if (connectClicked) {
-            AdLogger.logEvent("rotlite_but_clk_on_fail")
+            AppLog.logEvent("rotlite_but_clk_on_fail")
             connectClicked = false
         }
         isStartedFlag = false
@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment(), ViewCacheHolder {
         RocketApp.hasShownAd = RocketApp.isConnected
         RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
         if (state == BaseService.State.Stopped && msg != null) {
-            AdLogger.toast(getString(R.string.tips_connect_exception))
+            AppLog.toast(getString(R.string.tips_connect_exception))
             isStartedFlag = false
         }
         onServiceStateChanged(state, true)

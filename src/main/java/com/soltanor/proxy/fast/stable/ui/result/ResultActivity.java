@@ -32,7 +32,7 @@ import animation.NativeAdObserver;
 import app.result.ResultAutoCloseTask;
 import results.ResultLambda;
 import app.result.ResultQuickFlowTask;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,8 +110,8 @@ public final class ResultActivity extends BaseActivity {
         MessageBus.get("native_ad_loaded").observe(this, new NativeAdObserver());
         // Shown and ad-chance events are split by the same connected test as the visuals. An
         // unknown type is logged as disconnected.
-        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
-        AdLogger.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
+        AppLog.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_show" : "rotlite_scr_disconnected_show");
+        AppLog.log((Intrinsics.areEqual(getResultType(), type) || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_con_result_ad_chance" : "rotlite_discon_result_ad_chance");
         final TextView tvResultBtn = (TextView) findCachedView(R.id.tv_result_btn);
         Intrinsics.checkNotNullExpressionValue(tvResultBtn, "tv_result_btn");
         tvResultBtn.post(new com.google.android.material.bottomappbar.a_2(tvResultBtn, 1));
@@ -217,7 +217,7 @@ public final class ResultActivity extends BaseActivity {
      */
     public final void resultBack(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AdLogger.log((Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_clk_back" : "rotlite_scr_disconnected_clk_back");
+        AppLog.log((Intrinsics.areEqual(getResultType(), "TYPE_CONN") || Intrinsics.areEqual(getResultType(), "TYPE_QUICK")) ? "rotlite_scr_connected_clk_back" : "rotlite_scr_disconnected_clk_back");
         finishWithResult();
     }
 

@@ -28,7 +28,7 @@ import app.rate.RequestManager;
 import app.servers.ActivityHolder;
 import app.servers.ServerActivityAction;
 import app.servers.ServerListCallback;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import app.ui.actions.BannerAdListener;
 
 import kotlin.Lazy;
@@ -134,8 +134,8 @@ public final class ServerLocationActivity extends BaseActivity {
         this.getViewModel().loadServers();
         // The first banner attempt always uses the first ad unit id, with firstLoad true.
         this.loadServerBanner(RocketApp.adControl.getRtServerBanner(), true, 0);
-        AdLogger.logEvent("rotlite_serve_list_show");
-        AdLogger.logEvent("rotlite_servelist_ad_chance");
+        AppLog.logEvent("rotlite_serve_list_show");
+        AppLog.logEvent("rotlite_servelist_ad_chance");
     }
 
     /**
@@ -159,7 +159,7 @@ public final class ServerLocationActivity extends BaseActivity {
                 width = ((float) metrics.widthPixels);
             }
 
-            AdLogger.log("start load server banner:" + (String) newAdDetail.getIds().get(index));
+            AppLog.log("start load server banner:" + (String) newAdDetail.getIds().get(index));
             // The flag is raised before loadAd, so a second call returns early while this request
             // is out. It is not cleared in this class.
             InterstitialAdManager.pending = true;
@@ -192,7 +192,7 @@ public final class ServerLocationActivity extends BaseActivity {
             }
 
             bannerView.loadAd(new AdRequest.Builder().build());
-            AdLogger.logEvent("rotlite_servelist_ad_req");
+            AppLog.logEvent("rotlite_servelist_ad_req");
         }
     }
 
@@ -256,7 +256,7 @@ public final class ServerLocationActivity extends BaseActivity {
 
     public final void serverBack(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AdLogger.logEvent("rotlite_serve_list_clk_close");
+        AppLog.logEvent("rotlite_serve_list_clk_close");
         // Logs the close click, then takes the same interstitial path as the back key.
         this.onBackPressed();
     }

@@ -1,6 +1,5 @@
 package app.tracking;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -13,14 +12,14 @@ import com.google.android.gms.ads.AdValue;
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
 /**
- * The app's merged static helpers: its debug, event and error log, toasts, the ad-revenue hook
- * and the app version.
+ * The app's static helpers: its debug, event and error log, toasts, the ad-revenue hook and the
+ * app version.
  */
-public final class AdLogger {
+public final class AppLog {
 
-    public static final String TAG = "AdLogger";
+    public static final String TAG = "AppLog";
 
-    private AdLogger() {
+    private AppLog() {
     }
 
     public static void log(String message) {
@@ -45,22 +44,14 @@ public final class AdLogger {
     }
 
     /** Each paid ad event goes to Adjust as AdMob ad revenue (value in micros). */
-    public static void logPaid(AdValue adValue) {
+    public static void logPaidEvent(AdValue adValue) {
         log("paid event: " + adValue.getValueMicros() + " " + adValue.getCurrencyCode());
         AdjustAdRevenue revenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
         revenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
         Adjust.trackAdRevenue(revenue);
     }
 
-    public static void logPaidEvent(AdValue adValue) {
-        logPaid(adValue);
-    }
-
     /** The app's version name, sent with every request to the app's API. */
-    public static String describeApp(Application application) {
-        return getAppVersion(application);
-    }
-
     public static String getAppVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
