@@ -1,19 +1,19 @@
 package app.startup
 
 import app.ads.InstallReferrerHolder
-import app.network.InstallReferrerHelper
+import app.network.InstallReferrerListener
 import kotlinx.coroutines.delay
 
 /**
  * Connects to the Play Install Referrer service soon after startup; the listener reads the
- * referrer string and sets `AdConfig.connected` from it.
+ * referrer string and sets `InstallReferrerHolder.connected` from it.
  */
 object InstallReferrerJob {
 
     suspend fun run() {
         delay(500L)
-        // Reading clientLazy.value creates the client on first use; a fresh helper receives the
+        // Reading clientLazy.value creates the client on first use; a fresh listener receives the
         // setup and disconnect callbacks.
-        InstallReferrerHolder.getClient().startConnection(InstallReferrerHelper())
+        InstallReferrerHolder.getClient().startConnection(InstallReferrerListener())
     }
 }

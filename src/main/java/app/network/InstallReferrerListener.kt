@@ -21,8 +21,13 @@ import okio.Options
 
 /**
  * Callback for [InstallReferrerClient.startConnection][com.android.installreferrer.api.InstallReferrerClient.startConnection].
+ *
+ * The class also carries members that are not part of the listener and that the app does not call:
+ * Lottie's colour parser ([parse]), okhttp's cipher-suite lookup ([registerCipherSuite],
+ * [forJavaName], [swapProtocolPrefix]), okio's [Options] trie builder ([optionsOf],
+ * [buildTrieRecursive]) and okhttp's [String.toRequestBody].
  */
-class InstallReferrerHelper : InstallReferrerStateListener {
+class InstallReferrerListener : InstallReferrerStateListener {
 
   /**
    * Listener method that is invoked when the connection to the Google Play service is lost.
@@ -114,8 +119,8 @@ class InstallReferrerHelper : InstallReferrerStateListener {
     return Color.argb(a.toInt(), r.toInt(), g.toInt(), b.toInt())
   }
   companion object {
-    val instance = InstallReferrerHelper()
-    val fallbackInstance = InstallReferrerHelper()
+    val instance = InstallReferrerListener()
+    val fallbackInstance = InstallReferrerListener()
   }
 
   /** Creates a [CipherSuite] for [javaName] and stores it in the cache under that name. */
