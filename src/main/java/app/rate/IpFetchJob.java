@@ -43,7 +43,7 @@ public final class IpFetchJob extends SuspendLambda implements Function2<Object,
                 Function1 callback = this.callback;
                 ResponseBody body = response.body();
                 Intrinsics.checkNotNull(body);
-                // The callback gets the body text when m is 200. Any other status and any
+                // The callback gets the body text when status is 200. Any other status and any
                 // IOException both deliver "", so a caller cannot tell a failure from an empty
                 // body.
                 callback.invoke(body.string());

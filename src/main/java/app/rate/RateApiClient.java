@@ -60,16 +60,16 @@ public final class RateApiClient {
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            // The same trust manager type is passed to builder.a below, so the socket factory and
+            // The same trust manager type is passed to builder.sslSocketFactory below, so the socket factory and
             // the trust checks use matching rules.
-            sslContext.init(null, new TrustManager[]{new TrustAllManager(0)}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{new PlatformTrustManager(0)}, new SecureRandom());
             factory = sslContext.getSocketFactory();
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
         Intrinsics.checkNotNull(factory);
-        builder.sslSocketFactory(factory, new TrustAllManager(0));
-        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.RATE_API;
+        builder.sslSocketFactory(factory, new PlatformTrustManager(0));
+        PlatformHostnameVerifier verifier = PlatformHostnameVerifier.RATE_API;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
@@ -91,7 +91,7 @@ public final class RateApiClient {
 
     /**
      * Posts a fixed three-field JSON body. The first field falls back to "999999" when
-     * country_code is unset. The method returns the body text only when m is 200, and null for any
+     * country_code is unset. The method returns the body text only when status is 200, and null for any
      * other status or an IOException. Other throwables propagate unchecked.
      */
     public final Object fetchRates() {

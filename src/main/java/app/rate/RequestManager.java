@@ -63,14 +63,14 @@ public final class RequestManager {
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{new TrustAllManager(1)}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{new PlatformTrustManager(1)}, new SecureRandom());
             factory = sslContext.getSocketFactory();
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
         Intrinsics.checkNotNull(factory);
-        builder.sslSocketFactory(factory, new TrustAllManager(1));
-        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.REQUEST_MANAGER;
+        builder.sslSocketFactory(factory, new PlatformTrustManager(1));
+        PlatformHostnameVerifier verifier = PlatformHostnameVerifier.REQUEST_MANAGER;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);

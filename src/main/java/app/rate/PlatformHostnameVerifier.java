@@ -4,16 +4,16 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class PermissiveHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
 
-    public static final PermissiveHostnameVerifier RATE_API = new PermissiveHostnameVerifier(0);
+    public static final PlatformHostnameVerifier RATE_API = new PlatformHostnameVerifier(0);
 
-    public static final PermissiveHostnameVerifier REQUEST_MANAGER = new PermissiveHostnameVerifier(1);
+    public static final PlatformHostnameVerifier REQUEST_MANAGER = new PlatformHostnameVerifier(1);
 
     public final int mode;
 
-    public PermissiveHostnameVerifier(int i) {
-        this.mode = i;
+    public PlatformHostnameVerifier(int mode) {
+        this.mode = mode;
     }
 
     @Override

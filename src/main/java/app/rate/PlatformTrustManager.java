@@ -10,14 +10,14 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the name, server chains are checked by the platform trust manager. mode is stored, but
+ * Server chains are checked by the platform trust manager. mode is stored, but
  * both branches of getAcceptedIssuers return the same empty array, so mode changes nothing shown
  * here.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     public final int mode;
 
-    public TrustAllManager(int mode) {
+    public PlatformTrustManager(int mode) {
         this.mode = mode;
     }
 
