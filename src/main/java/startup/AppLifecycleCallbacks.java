@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
 
-import app.startup.DisplayAdJob;
+import app.startup.AutoDisconnectJob;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
 
 /**
  * Tells when the app goes to the background and comes back. Sent to the background while the VPN
- * is up, the app runs DisplayAdJob (after the configured interval it disconnects and posts the
+ * is up, the app runs AutoDisconnectJob (after the configured interval it disconnects and posts the
  * reconnect notification); coming back before then cancels it.
  */
 public final class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -40,11 +40,11 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public void onActivityStopped(Activity activity) {
         startedCount--;
-        // RocketApp.hasShownAd: the VPN is up (the flag DisplayAdJob checks; isConnected is cleared
+        // RocketApp.hasShownAd: the VPN is up (the flag AutoDisconnectJob checks; isConnected is cleared
         // by every result screen).
         if (startedCount == 0 && RocketApp.hasShownAd) {
             backgroundJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> DisplayAdJob.INSTANCE.run(activity, continuation));
+                    (scope, continuation) -> AutoDisconnectJob.INSTANCE.run(activity, continuation));
         }
     }
 

@@ -8,10 +8,11 @@ import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import kotlinx.coroutines.delay
 
 /**
+ * Stops the VPN once the app has stayed in the background for the configured time.
  * Waits the configured number of seconds; if [RocketApp.hasShownAd] is set, it is cleared,
  * [NotificationHelper.showNotification] runs and the "dis_times" counter goes up by one.
  */
-object DisplayAdJob {
+object AutoDisconnectJob {
 
     suspend fun run(activity: Activity) {
         // The interval is converted to Int before scaling to milliseconds, so 30 seconds waits
