@@ -4,14 +4,14 @@ import android.net.ssl.SSLSockets
 import android.os.Build
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
-import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
 /**
  * Uses the platform SSLSockets API, which exists only from Android 10. isSupported guards this.
  */
-internal class AndroidSocketAdapter : TlsSocketAdapter {
+internal class AndroidSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         SSLSockets.isSupportedSocket(sslSocket)
 

@@ -4,11 +4,11 @@ import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.DeferredSocketAdapter
-import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
-internal class BouncyCastleSocketAdapter : TlsSocketAdapter {
+internal class BouncyCastleSocketAdapter : SocketAdapter {
     /**
      * The caller must pass a BCSSLSocket, because this cast is unchecked.
      */
@@ -44,7 +44,7 @@ internal class BouncyCastleSocketAdapter : TlsSocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
                 BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
-            override fun create(sslSocket: SSLSocket): TlsSocketAdapter = BouncyCastleSocketAdapter()
+            override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
         }
     }
 }

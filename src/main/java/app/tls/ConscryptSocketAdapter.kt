@@ -4,11 +4,11 @@ import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.DeferredSocketAdapter
-import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
-internal class ConscryptSocketAdapter : TlsSocketAdapter {
+internal class ConscryptSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         Conscrypt.isConscrypt(sslSocket)
 
@@ -39,7 +39,7 @@ internal class ConscryptSocketAdapter : TlsSocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
                 ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
-            override fun create(sslSocket: SSLSocket): TlsSocketAdapter = ConscryptSocketAdapter()
+            override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
         }
     }
 }
