@@ -5,7 +5,7 @@ package html;
 import webview.WebViewKey;
 
 public final class HtmlFormatter {
-    /** The companion instance (WebViewHtmlCache.HTML_CACHE); its arguments carry nothing. */
+    /** The companion instance (WebViewHtmlCache.HTML_FORMATTER); its arguments carry nothing. */
     public HtmlFormatter(Object marker, int kind) {
     }
 
@@ -13,7 +13,7 @@ public final class HtmlFormatter {
     public static String format(WebViewKey entry, String html) {
         String body = html.replace("\\u003C", "<").replace("\\n", "").replace("\\\"", "\"");
         body = body.substring(1, body.length() - 1);
-        return "<html id=\"" + entry.url + "\" data-rect=\"" + entry.left + "," + entry.top + ","
+        return "<html id=\"" + entry.key + "\" data-rect=\"" + entry.left + "," + entry.top + ","
                 + entry.width + "," + entry.height + "\">" + body + "</html>";
     }
 }

@@ -11,7 +11,7 @@ import html.HtmlFormatter;
 public final class WebViewHtmlCache {
     /**
      * Prints cached HTML for each tracked entry in insertion order and skips entries that have no
-     * HTML stored for their URL.
+     * HTML stored for their key.
      */
     public final void dump(PrintWriter writer) {
         Intrinsics.checkNotNullParameter(writer, "writer");
@@ -21,7 +21,7 @@ public final class WebViewHtmlCache {
 
             while (iterator.hasNext()) {
                 WebViewKey entry = (WebViewKey) iterator.next();
-                String html = (String) this.htmlByEntry.get(entry.url);
+                String html = (String) this.htmlByEntry.get(entry.key);
                 if (html != null) {
                     writer.print("WebView HTML for ");
                     writer.print(entry);
@@ -41,6 +41,6 @@ public final class WebViewHtmlCache {
     public final LinkedHashSet entries = new LinkedHashSet();
     public final LinkedHashMap htmlByEntry = new LinkedHashMap();
 
-    public static final HtmlFormatter HTML_CACHE = new HtmlFormatter(null, 20);
+    public static final HtmlFormatter HTML_FORMATTER = new HtmlFormatter(null, 20);
 
 }

@@ -31,7 +31,7 @@ public class WebViewHtmlCacheTest {
         cache.entries.add(silent);
         new HtmlCallback(cache, answered).onReceiveValue("\"\\u003Cbody>hi\\u003C/body>\"");
 
-        assertEquals("WebView HTML for " + answered + ":\n<html id=\"" + answered.url
+        assertEquals("WebView HTML for " + answered + ":\n<html id=\"" + answered.key
                 + "\" data-rect=\"0,0,0,0\"><body>hi</body></html>\n", dump(cache).replace("\r", ""));
         assertEquals("", dump(cache));
     }
