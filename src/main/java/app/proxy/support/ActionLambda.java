@@ -3,7 +3,7 @@ package app.proxy.support;
 import app.ads.AdPlacement;
 import app.ads.NativeAdLoader2;
 import com.github.shadowsocks.database.Profile;
-import app.http.ResponseHolder;
+import app.http.CacheJournal;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
 import app.tracking.AppLog;
@@ -260,7 +260,7 @@ public final class ActionLambda extends Lambda implements Function1
                 // Default covers kind 13 and any unlisted kind; the IOException is only
                 // null-checked.
                 Intrinsics.checkNotNullParameter((IOException) obj, "it");
-                ((ResponseHolder) this.target).cancelled = true;
+                ((CacheJournal) this.target).hasJournalErrors = true;
                 return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,0 @@
-package app.http;
-
-/**
- * The holder of the HTTP cache journal's fault flag, set by ActionLambda's default kind when a
- * journal write fails (handed in by the cache that owns it).
- */
-public final class ResponseHolder {
-    public boolean cancelled;
-}
