@@ -5,13 +5,13 @@ import okhttp3.internal.tls.CertificateChainCleaner;
 import java.util.List;
 
 public abstract class Filter {
-    public static final CertificateChainCleaner.Companion DEFAULT_CONFIG;
+    public static final CertificateChainCleaner.Companion CLEANER_FACTORY;
 
     static {
         // Built once when the class loads and shared by every subclass.
-        CertificateChainCleaner.Companion schedConfig = CertificateChainCleaner.Companion;
-        DEFAULT_CONFIG = schedConfig;
+        CertificateChainCleaner.Companion companion = CertificateChainCleaner.Companion;
+        CLEANER_FACTORY = companion;
     }
 
-    public abstract List apply(List list, String str);
+    public abstract List apply(List chain, String hostname);
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-/** Seconds a client may keep an answer (the first commit lost the records' TTL argument). */
+/** Seconds a client may keep an answer: the TTL of every record in a reply. */
 private const val TTL = 120L
 
 object DnsResolver: Resolver() {

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AccessibilityInfoJson {
-    public static final void writeAccessibilityInfo(JSONObject json, AccessibilityNodeInfo acc) throws JSONException {
+    public static final void writeAccessibilityInfo(JSONObject json, AccessibilityNodeInfo info) throws JSONException {
         // The context-clickable and drawing-order getters need API 24, so on older devices nothing
         // is added to the JSON.
         if (Build.VERSION.SDK_INT < 24) {
             return;
         }
-        json.put("context-clickable", acc.isContextClickable()).put("drawing-order", acc.getDrawingOrder()).put("important-for-accessibility", acc.isImportantForAccessibility());
+        json.put("context-clickable", info.isContextClickable()).put("drawing-order", info.getDrawingOrder()).put("important-for-accessibility", info.isImportantForAccessibility());
     }
 }

@@ -49,8 +49,8 @@ public abstract class AnrDetector {
                                 String stackTraceJson = jsonArray.toString();
                                 if (!Intrinsics.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
                                     previousStackTrace = stackTraceJson;
-                                    String str = processErrorStateInfo.shortMsg;
-                                    InstrumentData.Builder.build(str, stackTraceJson).save();
+                                    String shortMsg = processErrorStateInfo.shortMsg;
+                                    InstrumentData.Builder.build(shortMsg, stackTraceJson).save();
                                 }
                             }
                         }

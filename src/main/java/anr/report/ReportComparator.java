@@ -89,11 +89,11 @@ public final class ReportComparator implements Comparator {
                         charResult = 0;
                         break;
                     }
-                    char charAt = first.charAt(position);
-                    char charAt2 = second.charAt(position);
-                    if (charAt == charAt2) {
+                    char firstChar = first.charAt(position);
+                    char secondChar = second.charAt(position);
+                    if (firstChar == secondChar) {
                         position++;
-                    } else if (Intrinsics.compare(charAt, charAt2) < 0) {
+                    } else if (Intrinsics.compare(firstChar, secondChar) < 0) {
                         charResult = -1;
                         break;
                     } else {
@@ -104,19 +104,19 @@ public final class ReportComparator implements Comparator {
                 if (charResult != 0) {
                     return charResult;
                 }
-                int length = first.length();
-                int length2 = second.length();
-                if (length == length2) {
+                int firstLength = first.length();
+                int secondLength = second.length();
+                if (firstLength == secondLength) {
                     return 0;
                 }
-                if (length < length2) {
+                if (firstLength < secondLength) {
                     return -1;
                 }
                 return result;
         }
     }
 
-    public ReportComparator(int i) {
-        this.mode = i;
+    public ReportComparator(int mode) {
+        this.mode = mode;
     }
 }

@@ -34,12 +34,12 @@ public final class ReportSendCallback implements Callback {
                 return;
             default:
                 try {
-                    JSONObject json2 = response.getJSONObject();
-                    if (response.getError() != null || json2 == null || !json2.getBoolean("success")) {
+                    JSONObject json = response.getJSONObject();
+                    if (response.getError() != null || json == null || !json.getBoolean("success")) {
                     } else {
-                        Iterable<InstrumentData> iterable2 = this.reports;
-                        for (InstrumentData report2 : iterable2) {
-                            report2.clear();
+                        Iterable<InstrumentData> iterable = this.reports;
+                        for (InstrumentData report : iterable) {
+                            report.clear();
                         }
                     }
                 } catch (JSONException ignored) {
@@ -48,8 +48,8 @@ public final class ReportSendCallback implements Callback {
         }
     }
 
-    public ReportSendCallback(List list, int i) {
-        this.mode = i;
-        this.reports = list;
+    public ReportSendCallback(List reports, int mode) {
+        this.mode = mode;
+        this.reports = reports;
     }
 }

@@ -27,16 +27,16 @@ public final class ArticlePayload extends ShareBase {
 	public ArticlePayload(Parcel in) {
 		super(in);
 
-		BundleHolder bund = new BundleHolder();
-		SharedBundle bndl = in.readParcelable(SharedBundle.class.getClassLoader());
-		if(bndl != null){
-			((Bundle) bund.value).putAll((Bundle) bndl.extras.clone());
-			String type = bndl.extras.getString("og:type");
-			((Bundle) bund.value).putString("og:type", type);
+		BundleHolder holder = new BundleHolder();
+		SharedBundle stored = in.readParcelable(SharedBundle.class.getClassLoader());
+		if(stored != null){
+			((Bundle) holder.value).putAll((Bundle) stored.extras.clone());
+			String type = stored.extras.getString("og:type");
+			((Bundle) holder.value).putString("og:type", type);
 		}
 
-		SharedBundle open = new SharedBundle(bund);
-		this.meta = open;
+		SharedBundle meta = new SharedBundle(holder);
+		this.meta = meta;
 		summary = in.readString();
 	}
 	

@@ -9,7 +9,7 @@ import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
  */
 public final class BundleHolder extends BaseKeyframeValue {
 
-    // R8 merged this bundle builder into the keyframe values' class; a bundle has no animation.
+    // A bundle holder shares the keyframe values' class but has no animation.
     @Override
     public final BaseKeyframeAnimation createAnimation() {
         throw new UnsupportedOperationException("A bundle holder has no keyframes.");

@@ -25,9 +25,9 @@ public abstract class BundlePayload implements Parcelable {
 			Bundle copy = (Bundle) ((Bundle) holder.value).clone();
 			this.extras = copy;
 	}
-	public BundlePayload(Parcel parcel, int value) {
+	public BundlePayload(Parcel parcel, int kind) {
 		super();
-		this.kind = value;
+		this.kind = kind;
 		Bundle bundle;
 		switch(this.kind) {
 			case 1:

@@ -55,18 +55,18 @@ public final class ParcelCreator implements Parcelable.Creator {
 					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// The four longs are taken in argument order, so the writer must emit them in
 					// that same order.
-					TimeStats dirDebUtil = new TimeStats(
+					TimeStats trafficStats = new TimeStats(
 							parcel.readLong(),
 							parcel.readLong(),
 							parcel.readLong(),
 							parcel.readLong());
-					return dirDebUtil;
+					return trafficStats;
 				default:
 					Intrinsics.checkNotNullParameter(parcel, "parcel");
 					// Booleans arrive as ints, and any nonzero value is true. The nullable Long is
 					// an int flag, where 0 means null, followed by the long only when present.
 					// valueOf throws if the status name is unknown.
-					Profile ovrl = new Profile(
+					Profile profile = new Profile(
 							parcel.readLong(),
 							parcel.readString(),
 							parcel.readString(),
@@ -88,7 +88,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 							parcel.readLong(),
 							parcel.readLong(),
 							parcel.readInt() != 0);
-					return ovrl;
+					return profile;
 			}
 		}
 

@@ -222,7 +222,7 @@ public final class EncryptingInterceptor implements Interceptor {
         }
     }
 
-    public EncryptingInterceptor(int i) {
-        this.mode = i;
+    public EncryptingInterceptor(int mode) {
+        this.mode = mode;
     }
 }

@@ -14,23 +14,23 @@ class ReportLogSender(
     private val context: Context,
 ) {
     fun send() {
-        val params = RateApiClient.get()
-        val mRocketUrlInterceptStr = params.baseContext.getString(R.string.url_log_report)
-        val requestParams =
-            json.toString().toRequestBody(params.jsonMediaType)
+        val client = RateApiClient.get()
+        val reportUrl = client.baseContext.getString(R.string.url_log_report)
+        val body =
+            json.toString().toRequestBody(client.jsonMediaType)
 
         val builder = Request.Builder()
         // Relative report paths are resolved against the client's base url
-        builder.url(if (mRocketUrlInterceptStr.startsWith("http")) {
-            mRocketUrlInterceptStr
+        builder.url(if (reportUrl.startsWith("http")) {
+            reportUrl
         } else {
-            params.baseUrl + mRocketUrlInterceptStr
+            client.baseUrl + reportUrl
         })
-        builder.post(requestParams)
+        builder.post(body)
 
         val request = builder.build()
         val response = try {
-            params.httpClient.newCall(request).execute()
+            client.httpClient.newCall(request).execute()
         } catch (e: IOException) {
             e.printStackTrace()
             null

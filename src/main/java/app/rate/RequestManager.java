@@ -97,18 +97,18 @@ public final class RequestManager {
      * activeJob holds only the latest job from syncRecords or sendMessage. Starting another
      * replaces the reference without touching the earlier job.
      */
-    public final void syncRecords(List para) {
+    public final void syncRecords(List records) {
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(2))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new TbaBatchUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
+                (scope, continuation) -> new TbaBatchUploader(records, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }
 
-    public final void sendMessage(String para) {
+    public final void sendMessage(String json) {
         // Differs from syncRecords only in its base context, its JobErrorHandler code and its
         // uploader.
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(3))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new TbaJsonUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
+                (scope, continuation) -> new TbaJsonUploader(json, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }

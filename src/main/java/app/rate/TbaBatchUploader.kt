@@ -18,20 +18,20 @@ class TbaBatchUploader(
         // Any Exception is caught and dropped, including a coroutine's CancellationException, so
         // upload always returns normally and the caller never sees a failure.
         try {
-            val paramsUrl1Json = JsonArray()
+            val events = JsonArray()
             // Each event's json becomes one element, so the whole batch is sent as a single JSON
             // array, and an empty list yields an empty array.
             for (data in items) {
-                paramsUrl1Json.add(data.data)
+                events.add(data.data)
             }
-            ParameterUtil.formatJsonStr(paramsUrl1Json.toString())
+            ParameterUtil.formatJsonStr(events.toString())
 
-            val requestParams = ParameterUtil.formatJsonStr(paramsUrl1Json.toString()).toRequestBody(
+            val body = ParameterUtil.formatJsonStr(events.toString()).toRequestBody(
                 "application/json;charset=utf-8".toMediaType()
             )
 
             val request: Request = Request.Builder()
-                .method("POST", requestParams)
+                .method("POST", body)
                 .url(manager.baseUrl)
                 .build()
 

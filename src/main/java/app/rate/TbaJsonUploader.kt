@@ -14,11 +14,11 @@ class TbaJsonUploader(
         // content is sent as given, so it must already be serialized JSON. Any Exception,
         // cancellation included, is caught and dropped.
         try {
-            val requestParams = content.toRequestBody(
+            val body = content.toRequestBody(
                 "application/json;charset=utf-8".toMediaType())
 
             val request: Request = Request.Builder()
-                .method("POST", requestParams)
+                .method("POST", body)
                 .url(manager.baseUrl)
                 .build()
 

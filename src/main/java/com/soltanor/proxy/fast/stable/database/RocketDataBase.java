@@ -20,14 +20,14 @@ import kotlin.LazyKt;
 @Database(entities = DataTable.class, version = 1, exportSchema = false)
 public abstract class RocketDataBase extends RoomDatabase {
     public static final Companion config = new Companion();
-    public static final Lazy defaultString = LazyKt.lazy(AppLambdas.INSTANCE_INITIALIZER);
+    public static final Lazy lazyInstance = LazyKt.lazy(AppLambdas.INSTANCE_INITIALIZER);
 
     public abstract DataTableDao dataDao();
 
     /** The DAO of the app's one database (built on first use). */
     public static final class Companion {
         public final DataTableDao dataDao() {
-            return ((RocketDataBase) defaultString.getValue()).dataDao();
+            return ((RocketDataBase) lazyInstance.getValue()).dataDao();
         }
     }
 }

@@ -18,13 +18,13 @@ public final class AutoD {
         return this.ts;
     }
 
-    public final void setRefer(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.refer = str;
+    public final void setRefer(String refer) {
+        Intrinsics.checkNotNullParameter(refer, "<set-?>");
+        this.refer = refer;
     }
 
-    public final void setTs(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.ts = str;
+    public final void setTs(String ts) {
+        Intrinsics.checkNotNullParameter(ts, "<set-?>");
+        this.ts = ts;
     }
 }

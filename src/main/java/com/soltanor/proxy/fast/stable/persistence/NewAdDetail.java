@@ -36,26 +36,26 @@ public final class NewAdDetail {
         return this.title;
     }
 
-    public final void setIds(ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.ids = arrayList;
+    public final void setIds(ArrayList<String> ids) {
+        Intrinsics.checkNotNullParameter(ids, "<set-?>");
+        this.ids = ids;
     }
 
-    public final void setRtClick(int i) {
-        this.rtClick = i;
+    public final void setRtClick(int rtClick) {
+        this.rtClick = rtClick;
     }
 
-    public final void setRtShow(int i) {
-        this.rtShow = i;
+    public final void setRtShow(int rtShow) {
+        this.rtShow = rtShow;
     }
 
-    public final void setShow(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.show = str;
+    public final void setShow(String show) {
+        Intrinsics.checkNotNullParameter(show, "<set-?>");
+        this.show = show;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 }

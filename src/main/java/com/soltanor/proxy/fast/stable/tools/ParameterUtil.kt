@@ -129,10 +129,10 @@ object ParameterUtil {
     fun getUUID(): String = UUID.randomUUID().toString()
 
     //适配json字符串
-    fun formatJsonStr(str: String): String {
+    fun formatJsonStr(json: String): String {
         // Unwraps JSON nested as a string, e.g. {"x":"{\"b\":1}"} becomes {"x":{"b":1}}. It strips
         // every backslash, including escapes inside other values.
-        return str.replace("\"{", "{").replace("}\"", "}").replace("\\", "")
+        return json.replace("\"{", "{").replace("}\"", "}").replace("\\", "")
     }
 
     //安装数据上报
