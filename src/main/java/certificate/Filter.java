@@ -9,8 +9,7 @@ public abstract class Filter {
 
     static {
         // Built once when the class loads and shared by every subclass.
-        CertificateChainCleaner.Companion companion = CertificateChainCleaner.Companion;
-        CLEANER_FACTORY = companion;
+        CLEANER_FACTORY = CertificateChainCleaner.Companion;
     }
 
     public abstract List apply(List chain, String hostname);

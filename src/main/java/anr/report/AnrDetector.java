@@ -47,7 +47,7 @@ public abstract class AnrDetector {
                                     jsonArray.put(stackTraceElement.toString());
                                 }
                                 String stackTraceJson = jsonArray.toString();
-                                if (!Intrinsics.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
+                                if (!Intrinsics.areEqual(stackTraceJson, previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
                                     previousStackTrace = stackTraceJson;
                                     String shortMsg = processErrorStateInfo.shortMsg;
                                     InstrumentData.Builder.build(shortMsg, stackTraceJson).save();

@@ -77,7 +77,6 @@ class InstallReferrerListener : InstallReferrerStateListener {
           // This runs after OK whether or not the client was ready, and after an exception.
           InstallReferrerHolder.getClient().endConnection()
         } catch (e: Exception) {
-          e.toString()
           InstallReferrerHolder.getClient().endConnection()
         }
       }

@@ -19,7 +19,6 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -49,7 +48,6 @@ public final class EncryptingInterceptor implements Interceptor {
                 {
                     Request original = chain.request();
                     Intrinsics.checkNotNullParameter(original, "request");
-                    new LinkedHashMap<>();
                     HttpUrl url = original.url();
                     String method = original.method();
                     RequestBody body = original.body();
@@ -64,7 +62,7 @@ public final class EncryptingInterceptor implements Interceptor {
                     Core core = Core.INSTANCE;
                     headers.add("pthgu", AppLog.getAppVersion(core.getApp()));
                     if (url == null) {
-                        throw new IllegalStateException("url == null".toString());
+                        throw new IllegalStateException("url == null");
                     }
                     Headers builtHeaders = headers.build();
                     Map immutableTags;
@@ -88,7 +86,6 @@ public final class EncryptingInterceptor implements Interceptor {
                             }
                             String plainBody = buffer.readUtf8();
                             AppLog.log("request body --> " + plainBody);
-                            RequestBody.Companion companion = RequestBody.Companion;
                             String encrypted;
                             try {
                                 // Pads with spaces to a multiple of the AES block size (in bytes).
@@ -119,7 +116,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 throw new java.io.IOException(e);
                             }
                             RequestBody originalBody = request.body();
-                            RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? originalBody.contentType() : null);
+                            RequestBody encryptedBody = RequestBody.create(encrypted, originalBody != null ? originalBody.contentType() : null);
                             Request.Builder builder = request.newBuilder();
                             builder.method(request.method(), encryptedBody);
                             request = builder.build();
@@ -189,16 +186,11 @@ public final class EncryptingInterceptor implements Interceptor {
                 }
             default:
                 {
-                    Request request = chain.request();
-                    System.currentTimeMillis();
                     Response response = chain.proceed(chain.request());
-                    System.currentTimeMillis();
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         MediaType contentType = responseBody.contentType();
                         String content = responseBody.string();
-                        Objects.toString(request);
-                        Intrinsics.areEqual("POST", request.method());
                         Response.Builder builder = response.newBuilder();
                         Intrinsics.checkNotNullParameter(content, "content");
                         Charset charset = Charsets.UTF_8;

@@ -34,10 +34,6 @@ public final class IpFetchJob extends SuspendLambda implements Function2<Object,
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Call call = builder.build().newCall(request);
         try {
-            // execute() declares no IOException; this keeps the catch below legal
-            if (false) {
-                throw (IOException) null;
-            }
             Response response = call.execute();
             if (response.code() == 200) {
                 Function1 callback = this.callback;

@@ -114,10 +114,6 @@ public final class RateApiClient {
             // seen by the next call, not by one already in progress.
             Call call = httpClient.newCall(request);
             try {
-                // execute() declares no IOException; this keeps the catch below legal
-                if (false) {
-                    throw (IOException) null;
-                }
                 Response response = call.execute();
                 if (response.code() == 200) {
                     ResponseBody body = response.body();

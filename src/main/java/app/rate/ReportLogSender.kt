@@ -40,9 +40,8 @@ class ReportLogSender(
         val retry = response == null || response.code != 200
         response?.close()
         if (retry) {
-            val timer = retryTimer
             // Each failure has the one retry timer run PeriodicTask once, after 10000 ms (10 s).
-            timer.schedule(PeriodicTask(context, 1), 10000L)
+            retryTimer.schedule(PeriodicTask(context, 1), 10000L)
         }
     }
 

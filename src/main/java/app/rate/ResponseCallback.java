@@ -29,20 +29,17 @@ public final class ResponseCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         if (CoroutineScopeKt.isActive(scope)) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryOnFailureJob(items, null));
-            CancellableContinuation continuation = this.continuation;
-            continuation.resume(Boolean.FALSE, null);
+            this.continuation.resume(Boolean.FALSE, null);
         }
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         if (CoroutineScopeKt.isActive(scope)) {
-            String.valueOf(response);
             if (response.code() != 200) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryOnErrorResponseJob(items, null));
             }
-            CancellableContinuation continuation = this.continuation;
-            continuation.resume(Boolean.TRUE, null);
+            this.continuation.resume(Boolean.TRUE, null);
         }
     }
 

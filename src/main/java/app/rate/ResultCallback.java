@@ -21,18 +21,14 @@ public final class ResultCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         if (CoroutineScopeKt.isActive(scope)) {
-            String.valueOf(e);
-            CancellableContinuation continuation = this.continuation;
-            continuation.resume(Boolean.FALSE, null);
+            this.continuation.resume(Boolean.FALSE, null);
         }
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         if (CoroutineScopeKt.isActive(scope)) {
-            String.valueOf(response);
-            CancellableContinuation continuation = this.continuation;
-            continuation.resume(Boolean.TRUE, null);
+            this.continuation.resume(Boolean.TRUE, null);
         }
     }
 

@@ -24,8 +24,6 @@ class TbaBatchUploader(
             for (data in items) {
                 events.add(data.data)
             }
-            ParameterUtil.formatJsonStr(events.toString())
-
             val body = ParameterUtil.formatJsonStr(events.toString()).toRequestBody(
                 "application/json;charset=utf-8".toMediaType()
             )
@@ -41,7 +39,6 @@ class TbaBatchUploader(
                 call.enqueue(ResponseCallback(scope, cont, items))
             }
         } catch (e: Exception) {
-            e.toString()
         }
     }
 }

@@ -28,7 +28,6 @@ class TbaJsonUploader(
                 call.enqueue(ResultCallback(scope, cont))
             }
         } catch (e: Exception) {
-            e.toString()
         }
     }
 }
