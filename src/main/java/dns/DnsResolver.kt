@@ -6,9 +6,12 @@ import org.xbill.DNS.ARecord
 import org.xbill.DNS.DClass
 import org.xbill.DNS.Message
 import org.xbill.DNS.Name
+import org.xbill.DNS.Opcode
 import org.xbill.DNS.PTRRecord
 import org.xbill.DNS.Record
 import org.xbill.DNS.ReverseMap
+import org.xbill.DNS.Section
+import org.xbill.DNS.Type
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -49,7 +52,7 @@ object DnsResolver: Resolver() {
 
         val opcode = message.header.opcode
         // Only opcode 0, the standard query, is answered.
-        if (opcode != 0) {
+        if (opcode != Opcode.QUERY) {
             throw UnsupportedOperationException("Unsupported opcode $opcode")
         }
 
@@ -58,9 +61,9 @@ object DnsResolver: Resolver() {
 
         val queryType = question.type
         val isV6 = when (queryType) {
-            1 -> false // A
-            28 -> true // AAAA
-            12 -> { // PTR
+            Type.A -> false
+            Type.AAAA -> true
+            Type.PTR -> {
                 // A PTR query bound to a specific network is rejected with an IOException.
                 if (bound) {
                     throw IOException(UnsupportedOperationException("Network unspecified"))
@@ -78,7 +81,7 @@ object DnsResolver: Resolver() {
                 val target = if (name != address.hostAddress) Name.fromString("$name.") else null
                 val builder = Resolver.create(message)
                 if (target != null) {
-                    builder.addRecord(PTRRecord(question.name, DClass.IN, TTL, target), 1) // answer section
+                    builder.addRecord(PTRRecord(question.name, DClass.IN, TTL, target), Section.ANSWER)
                 }
                 return builder.toWire()
             }
@@ -99,7 +102,7 @@ object DnsResolver: Resolver() {
                 is Inet6Address -> AAAARecord(question.name, DClass.IN, TTL, address)
                 else -> error("Unsupported address $address")
             }
-            builder.addRecord(record, 1) // answer section
+            builder.addRecord(record, Section.ANSWER)
         }
         return builder.toWire()
     }

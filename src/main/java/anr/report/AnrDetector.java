@@ -35,7 +35,7 @@ public abstract class AnrDetector {
                 List<ProcessErrorStateInfo> processesInErrorState = activityManager.getProcessesInErrorState();
                 if (processesInErrorState != null) {
                     for (ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
-                        if (processErrorStateInfo.condition == 2) {
+                        if (processErrorStateInfo.condition == ProcessErrorStateInfo.NOT_RESPONDING) {
                             if (processErrorStateInfo.uid == processUid) {
                                 Looper mainLooper = Looper.getMainLooper();
                                 Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");

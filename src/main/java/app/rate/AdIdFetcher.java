@@ -62,7 +62,7 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
             AdIdServiceConnection connection = new AdIdServiceConnection();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
             Intrinsics.checkNotNullExpressionValue(intent, "Intent(\"com.google.andro\u2026\"com.google.android.gms\")");
-            if (this.context.bindService(intent, connection, 1)) {
+            if (this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     Ref.ObjectRef holder = this.result;
                     if (connection.consumed) {

@@ -1,5 +1,6 @@
 package app.stats;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp;
@@ -14,7 +15,7 @@ public final class AdStats {
     }
 
     private static SharedPreferences prefs() {
-        return RocketApp.instance.getSharedPreferences("ro_times", 0);
+        return RocketApp.instance.getSharedPreferences("ro_times", Context.MODE_PRIVATE);
     }
 
     private static void add(String key) {

@@ -127,7 +127,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     /** Removes the guide and records that it was shown for this target. */
     public void dismiss() {
         if (targetView != null) {
-            guideContext.getSharedPreferences(prefsName, 0).edit()
+            guideContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                     .putBoolean("show_guide_on_view_" + targetView.getId(), true).apply();
         }
         if (getParent() instanceof ViewGroup) {
