@@ -26,7 +26,7 @@ public final class GuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GuideView guideFragment = this.guideFragment;
         boolean z = this.needDismiss;
-        AdListener2 homeFragment = guideFragment.homeFragment;
+        AdListener2 homeFragment = guideFragment.clickListener;
         // Nothing happens here when the guide has no home fragment. Dismissal below still runs
         // when requested.
         if (homeFragment != null) {

@@ -90,11 +90,12 @@ public final class RateApiClient {
     }
 
     /**
+     * Asks the app's API for the server list (a JSON array of Server records).
      * Posts a fixed three-field JSON body. The first field falls back to "999999" when
      * country_code is unset. The method returns the body text only when status is 200, and null for any
      * other status or an IOException. Other throwables propagate unchecked.
      */
-    public final Object fetchRates() {
+    public final Object fetchServers() {
         try {
             // JSONObject.put declares JSONException, which is why the whole body is wrapped and
             // rethrown through sneakyThrow.

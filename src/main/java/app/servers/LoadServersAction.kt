@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
- * Loads the server list from the app's API (RateApiClient.fetchRates, a JSON array of servers),
+ * Loads the server list from the app's API (RateApiClient.fetchServers, a JSON array of servers),
  * best ranked first, keeps the chosen server chosen and saves it; the screen then shows it. No
  * answer leaves the list as it was.
  */
@@ -24,7 +24,7 @@ class LoadServersAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val body = RateApiClient.get().fetchRates() as String?
+            val body = RateApiClient.get().fetchServers() as String?
             val loaded: List<Server>? = if (body.isNullOrEmpty()) null else
                 Gson().fromJson(body, TypeToken.getParameterized(List::class.java, Server::class.java).type)
             if (loaded.isNullOrEmpty()) {

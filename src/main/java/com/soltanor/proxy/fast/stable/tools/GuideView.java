@@ -28,7 +28,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     public boolean dismissOnTouch = true;
     public boolean firstShow = true;
     /** The click callback (the home screen's FragmentHolder). */
-    public AdListener2 homeFragment;
+    public AdListener2 clickListener;
     private final int[] targetLocation = new int[2];
     private final int[] ownLocation = new int[2];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,7 +61,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     }
 
     public void setOnclickListener(AdListener2 listener) {
-        this.homeFragment = listener;
+        this.clickListener = listener;
     }
 
     /** Once the target is laid out, places the guide view and redraws the hole. */
