@@ -21,7 +21,7 @@ public final class CaCertificateIndex implements TrustRootIndex {
 
     public CaCertificateIndex(X509Certificate... caCerts) {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap certificatesBySubject = new LinkedHashMap();
         int i = 0;
         int length = caCerts.length;
         while (i < length) {
@@ -29,16 +29,16 @@ public final class CaCertificateIndex implements TrustRootIndex {
             i++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
             Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
-            Object certificates = linkedHashMap.get(subjectX500Principal);
+            Object certificates = certificatesBySubject.get(subjectX500Principal);
             if (certificates == null) {
                 // Several CAs may share one subject, so each subject keeps a set. The set keeps
                 // insertion order and drops repeated equal certificates.
                 certificates = new LinkedHashSet();
-                linkedHashMap.put(subjectX500Principal, certificates);
+                certificatesBySubject.put(subjectX500Principal, certificates);
             }
             ((Set) certificates).add(caCert);
         }
-        this.issuers = linkedHashMap;
+        this.issuers = certificatesBySubject;
     }
 
     @Override

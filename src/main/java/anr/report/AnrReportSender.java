@@ -31,12 +31,12 @@ public abstract class AnrReportSender {
             try {
                 if (!Utility.isDataProcessingRestricted()) {
                     File reportDirectory = InstrumentUtility.getInstrumentReportDir();
-                    File[] listFiles = reportDirectory != null ? InstrumentUtility.listAnrReportFiles() : null;
-                    if (listFiles == null) {
-                        listFiles = new File[0];
+                    File[] reportFiles = reportDirectory != null ? InstrumentUtility.listAnrReportFiles() : null;
+                    if (reportFiles == null) {
+                        reportFiles = new File[0];
                     }
-                    Collection reports = new ArrayList(listFiles.length);
-                    for (File file : listFiles) {
+                    Collection reports = new ArrayList(reportFiles.length);
+                    for (File file : reportFiles) {
                         reports.add(InstrumentData.Builder.load(file));
                     }
                     Collection validReports = new ArrayList();
@@ -45,19 +45,19 @@ public abstract class AnrReportSender {
                         if (!it.hasNext()) {
                             break;
                         }
-                        Object obj = it.next();
-                        if (((InstrumentData) obj).isValid()) {
-                            validReports.add(obj);
+                        Object report = it.next();
+                        if (((InstrumentData) report).isValid()) {
+                            validReports.add(report);
                         }
                     }
-                    List sortedWith = CollectionsKt.sortedWith(validReports, ReportComparator.REPORT_ORDER);
+                    List sortedReports = CollectionsKt.sortedWith(validReports, ReportComparator.REPORT_ORDER);
                     JSONArray jsonArray = new JSONArray();
                     // At most five reports are sent at once.
-                    Iterator it2 = RangesKt.until(0, Math.min(sortedWith.size(), 5)).iterator();
-                    while (it2.hasNext()) {
-                        jsonArray.put(sortedWith.get(((IntIterator) it2).nextInt()));
+                    Iterator indices = RangesKt.until(0, Math.min(sortedReports.size(), 5)).iterator();
+                    while (indices.hasNext()) {
+                        jsonArray.put(sortedReports.get(((IntIterator) indices).nextInt()));
                     }
-                    InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedWith.subList(0, jsonArray.length()), 0));
+                    InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedReports.subList(0, jsonArray.length()), 0));
                 }
             } catch (Throwable th) {
                 CrashReporter.reportCrash(th, AnrReportSender.class);

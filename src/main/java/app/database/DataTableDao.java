@@ -66,12 +66,12 @@ public final class DataTableDao {
         try {
             // The count only presizes the list. An empty table yields an empty list, not null.
             int count = cursor.getCount();
-            ArrayList arrayList = new ArrayList(count);
+            ArrayList rows = new ArrayList(count);
             while (cursor.moveToNext()) {
                 DataTable entry = new DataTable(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1), cursor.getInt(2), cursor.getLong(3));
-                arrayList.add(entry);
+                rows.add(entry);
             }
-            return arrayList;
+            return rows;
         } finally {
             // The cursor is closed and the pooled query released even if reading throws.
             cursor.close();

@@ -66,7 +66,7 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
                 try {
                     Ref.ObjectRef holder = this.result;
                     if (connection.consumed) {
-                        throw new IllegalStateException("Check failed.".toString());
+                        throw new IllegalStateException("Check failed.");
                     }
                     connection.consumed = true;
                     IBinder binder = connection.binders.take();
