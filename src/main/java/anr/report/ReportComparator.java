@@ -37,9 +37,8 @@ public final class ReportComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        int currentMode = this.mode;
         int result = 1;
-        switch (currentMode) {
+        switch (this.mode) {
             case 0:
                 return compareReports((InstrumentData) obj, (InstrumentData) obj2);
             case 1:
