@@ -34,7 +34,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 
 /**
- * Same client setup as RateApiClient, but with trust manager mode 1, the REQUEST verifier and
+ * Same client setup as RateApiClient, but with trust manager mode 1, the REQUEST_MANAGER verifier and
  * interceptor mode 1. Each construction overwrites the static instance.
  */
 public final class RequestManager {
