@@ -35,7 +35,7 @@ public abstract class AnrDetector {
                 List<ProcessErrorStateInfo> processesInErrorState = activityManager.getProcessesInErrorState();
                 if (processesInErrorState != null) {
                     for (ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
-                        if (processErrorStateInfo.condition == 2) {
+                        if (processErrorStateInfo.condition == ProcessErrorStateInfo.NOT_RESPONDING) {
                             if (processErrorStateInfo.uid == processUid) {
                                 Looper mainLooper = Looper.getMainLooper();
                                 Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
@@ -47,10 +47,10 @@ public abstract class AnrDetector {
                                     jsonArray.put(stackTraceElement.toString());
                                 }
                                 String stackTraceJson = jsonArray.toString();
-                                if (!Intrinsics.areEqual((Object) stackTraceJson, (Object) previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
+                                if (!Intrinsics.areEqual(stackTraceJson, previousStackTrace) && InstrumentUtility.isSDKRelatedThread(thread)) {
                                     previousStackTrace = stackTraceJson;
-                                    String str = processErrorStateInfo.shortMsg;
-                                    InstrumentData.Builder.build(str, stackTraceJson).save();
+                                    String shortMsg = processErrorStateInfo.shortMsg;
+                                    InstrumentData.Builder.build(shortMsg, stackTraceJson).save();
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ public final class GuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GuideView guide = this.guide;
         boolean dismiss = this.needDismiss;
-        GuideClickCallback callback = guide.homeFragment;
+        GuideClickCallback callback = guide.clickListener;
         // Nothing happens here when the guide has no click callback. Dismissal below still runs
         // when requested.
         if (callback != null) {

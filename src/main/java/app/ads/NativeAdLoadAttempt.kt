@@ -9,7 +9,7 @@ import com.soltanor.proxy.fast.stable.persistence.NewAdDetail
 import com.soltanor.proxy.fast.stable.ui.base.RocketApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.tracking.AdLogger
+import app.tracking.AppLog
 
 /** One AdMob load of a native ad for a slot, with the unit id at index of the detail's ids. */
 class NativeAdLoadAttempt(
@@ -26,7 +26,7 @@ class NativeAdLoadAttempt(
     suspend fun load(scope: CoroutineScope) {
         // Suspends until one of the ad listeners resumes the continuation
         suspendCancellableCoroutine<Unit> { cont ->
-            AdLogger.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index]}")
+            AppLog.log("${detail.title} Ads is ${RocketApp.hasShownAd} loading with id:${detail.ids[index]}")
             RequestManager.getInstance().fetchPublicIp(Function1ByKind(slot, 8))
 
             // This throws NullPointerException if RocketApp.instance is not yet set.

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.soltanor.proxy.fast.stable.persistence.NewAdDetail;
 
 import app.rate.RequestManager;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /**
  * Forwards an ad's paid event to the IP fetch and then to a record save. The constructor's
@@ -26,7 +26,7 @@ public final class PaidEventListener implements OnPaidEventListener {
         String adapterName;
         switch (this.variant) {
             case 0:
-                AdLogger.logPaidEvent(adValue);
+                AppLog.logPaidEvent(adValue);
                 ResponseInfo responseInfo = nativeAd.getResponseInfo();
                 // A missing response or adapter name becomes "", so variant 0 never passes null
                 // on.
@@ -36,7 +36,7 @@ public final class PaidEventListener implements OnPaidEventListener {
                 RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, adapterName, adDetail, 0));
                 return;
             default:
-                AdLogger.logPaidEvent(adValue);
+                AppLog.logPaidEvent(adValue);
                 RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, nativeAd, adDetail, 1));
                 return;
         }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.github.shadowsocks.database.Profile;
 import logging.LogHelper;
 import kotlin.ranges.IntRange;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlin.ranges.RangesKt;
 import kotlin.random.Random;
 
@@ -62,7 +62,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 case 1: {
                     HomeFragment fragment = this.fragment;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    AdLogger.logEvent("rotlite_clk_serve_list");
+                    AppLog.logEvent("rotlite_clk_serve_list");
                     fragment.needsVpnPermission = false;
                     AdPlacement pageOutAds = InterstitialAdManager.rtPageOutAds;
                     pageOutAds.loadAd(RocketApp.adControl.getRtPageOut(), true, 0, null);
@@ -81,13 +81,13 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (fragment.getViewModel().currentServer.getValue() == null) {
                         String tips = fragment.getString(R.string.tips_connect_exception);
                         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.tips_connect_exception)");
-                        AdLogger.toast(tips);
+                        AppLog.toast(tips);
                     } else {
                         MutableLiveData serverStatus = HomeViewModel.serverStatus;
                         // While connected, a tap disconnects. isStartedFlag is set and the status
                         // moves to Disconnecting before disconnect is called with handler kind 5.
                         if (serverStatus.getValue() == ServerStatus.Connected) {
-                            AdLogger.logEvent("rotlite_but_clk_off");
+                            AppLog.logEvent("rotlite_but_clk_off");
                             fragment.isStartedFlag = true;
                             serverStatus.setValue(ServerStatus.Disconnecting);
                             fragment.startProgress(false, new HomeActionHandler(fragment, 5));

@@ -19,7 +19,6 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -35,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 /* Mode 0 encrypts POST bodies and decrypts responses; other modes re-buffer the response body. */
 public final class EncryptingInterceptor implements Interceptor {
@@ -49,7 +48,6 @@ public final class EncryptingInterceptor implements Interceptor {
                 {
                     Request original = chain.request();
                     Intrinsics.checkNotNullParameter(original, "request");
-                    new LinkedHashMap<>();
                     HttpUrl url = original.url();
                     String method = original.method();
                     RequestBody body = original.body();
@@ -62,9 +60,9 @@ public final class EncryptingInterceptor implements Interceptor {
                     Headers.Builder headers = original.headers().newBuilder();
                     headers.add("ntsac", "com.soltanor.proxy.fast.stable");
                     Core core = Core.INSTANCE;
-                    headers.add("pthgu", AdLogger.describeApp(core.getApp()));
+                    headers.add("pthgu", AppLog.getAppVersion(core.getApp()));
                     if (url == null) {
-                        throw new IllegalStateException("url == null".toString());
+                        throw new IllegalStateException("url == null");
                     }
                     Headers builtHeaders = headers.build();
                     Map immutableTags;
@@ -87,8 +85,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 requestBody.writeTo(buffer);
                             }
                             String plainBody = buffer.readUtf8();
-                            AdLogger.log("request body --> " + plainBody);
-                            RequestBody.Companion companion = RequestBody.Companion;
+                            AppLog.log("request body --> " + plainBody);
                             String encrypted;
                             try {
                                 // Pads with spaces to a multiple of the AES block size (in bytes).
@@ -119,7 +116,7 @@ public final class EncryptingInterceptor implements Interceptor {
                                 throw new java.io.IOException(e);
                             }
                             RequestBody originalBody = request.body();
-                            RequestBody encryptedBody = companion.create(encrypted, originalBody != null ? originalBody.contentType() : null);
+                            RequestBody encryptedBody = RequestBody.create(encrypted, originalBody != null ? originalBody.contentType() : null);
                             Request.Builder builder = request.newBuilder();
                             builder.method(request.method(), encryptedBody);
                             request = builder.build();
@@ -161,7 +158,7 @@ public final class EncryptingInterceptor implements Interceptor {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AdLogger.log("response body --> " + decrypted);
+                            AppLog.log("response body --> " + decrypted);
                             ResponseBody currentBody = response.body();
                             MediaType contentType = currentBody != null ? currentBody.contentType() : null;
                             Charset charset = Charsets.UTF_8;
@@ -189,16 +186,11 @@ public final class EncryptingInterceptor implements Interceptor {
                 }
             default:
                 {
-                    Request request = chain.request();
-                    System.currentTimeMillis();
                     Response response = chain.proceed(chain.request());
-                    System.currentTimeMillis();
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         MediaType contentType = responseBody.contentType();
                         String content = responseBody.string();
-                        Objects.toString(request);
-                        Intrinsics.areEqual("POST", request.method());
                         Response.Builder builder = response.newBuilder();
                         Intrinsics.checkNotNullParameter(content, "content");
                         Charset charset = Charsets.UTF_8;
@@ -222,7 +214,7 @@ public final class EncryptingInterceptor implements Interceptor {
         }
     }
 
-    public EncryptingInterceptor(int i) {
-        this.mode = i;
+    public EncryptingInterceptor(int mode) {
+        this.mode = mode;
     }
 }

@@ -34,16 +34,12 @@ public final class IpFetchJob extends SuspendLambda implements Function2<Object,
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Call call = builder.build().newCall(request);
         try {
-            // execute() declares no IOException; this keeps the catch below legal
-            if (false) {
-                throw (IOException) null;
-            }
             Response response = call.execute();
             if (response.code() == 200) {
                 Function1 callback = this.callback;
                 ResponseBody body = response.body();
                 Intrinsics.checkNotNull(body);
-                // The callback gets the body text when m is 200. Any other status and any
+                // The callback gets the body text when status is 200. Any other status and any
                 // IOException both deliver "", so a caller cannot tell a failure from an empty
                 // body.
                 callback.invoke(body.string());

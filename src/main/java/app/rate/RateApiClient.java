@@ -60,16 +60,16 @@ public final class RateApiClient {
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            // The same trust manager type is passed to builder.a below, so the socket factory and
+            // The same trust manager type is passed to builder.sslSocketFactory below, so the socket factory and
             // the trust checks use matching rules.
-            sslContext.init(null, new TrustManager[]{new TrustAllManager(0)}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{new PlatformTrustManager(0)}, new SecureRandom());
             factory = sslContext.getSocketFactory();
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
         Intrinsics.checkNotNull(factory);
-        builder.sslSocketFactory(factory, new TrustAllManager(0));
-        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.RATE_API;
+        builder.sslSocketFactory(factory, new PlatformTrustManager(0));
+        PlatformHostnameVerifier verifier = PlatformHostnameVerifier.RATE_API;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
@@ -90,11 +90,12 @@ public final class RateApiClient {
     }
 
     /**
+     * Asks the app's API for the server list (a JSON array of Server records).
      * Posts a fixed three-field JSON body. The first field falls back to "999999" when
-     * country_code is unset. The method returns the body text only when m is 200, and null for any
+     * country_code is unset. The method returns the body text only when status is 200, and null for any
      * other status or an IOException. Other throwables propagate unchecked.
      */
-    public final Object fetchRates() {
+    public final Object fetchServers() {
         try {
             // JSONObject.put declares JSONException, which is why the whole body is wrapped and
             // rethrown through sneakyThrow.
@@ -114,10 +115,6 @@ public final class RateApiClient {
             // seen by the next call, not by one already in progress.
             Call call = httpClient.newCall(request);
             try {
-                // execute() declares no IOException; this keeps the catch below legal
-                if (false) {
-                    throw (IOException) null;
-                }
                 Response response = call.execute();
                 if (response.code() == 200) {
                     ResponseBody body = response.body();

@@ -34,7 +34,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 
 /**
- * Same client setup as RateApiClient, but with trust manager mode 1, the REQUEST verifier and
+ * Same client setup as RateApiClient, but with trust manager mode 1, the REQUEST_MANAGER verifier and
  * interceptor mode 1. Each construction overwrites the static instance.
  */
 public final class RequestManager {
@@ -63,14 +63,14 @@ public final class RequestManager {
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{new TrustAllManager(1)}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{new PlatformTrustManager(1)}, new SecureRandom());
             factory = sslContext.getSocketFactory();
         } catch (Exception ignored) {
             // a missing factory is caught by the null check below
         }
         Intrinsics.checkNotNull(factory);
-        builder.sslSocketFactory(factory, new TrustAllManager(1));
-        PermissiveHostnameVerifier verifier = PermissiveHostnameVerifier.REQUEST_MANAGER;
+        builder.sslSocketFactory(factory, new PlatformTrustManager(1));
+        PlatformHostnameVerifier verifier = PlatformHostnameVerifier.REQUEST_MANAGER;
         builder.hostnameVerifier(verifier);
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
@@ -97,18 +97,18 @@ public final class RequestManager {
      * activeJob holds only the latest job from syncRecords or sendMessage. Starting another
      * replaces the reference without touching the earlier job.
      */
-    public final void syncRecords(List para) {
+    public final void syncRecords(List records) {
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(2))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new TbaBatchUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
+                (scope, continuation) -> new TbaBatchUploader(records, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }
 
-    public final void sendMessage(String para) {
+    public final void sendMessage(String json) {
         // Differs from syncRecords only in its base context, its JobErrorHandler code and its
         // uploader.
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new JobErrorHandler(3))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new TbaJsonUploader(para, this).upload((CoroutineScope) scope, (Continuation) continuation));
+                (scope, continuation) -> new TbaJsonUploader(json, this).upload((CoroutineScope) scope, (Continuation) continuation));
         activeJob = job;
         job.start();
     }

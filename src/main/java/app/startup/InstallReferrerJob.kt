@@ -1,7 +1,7 @@
 package app.startup
 
 import app.ads.InstallReferrerHolder
-import app.network.InstallReferrerHelper
+import app.network.InstallReferrerListener
 import kotlinx.coroutines.delay
 
 /**
@@ -12,8 +12,8 @@ object InstallReferrerJob {
 
     suspend fun run() {
         delay(500L)
-        // Reading clientLazy.value creates the client on first use; a fresh helper receives the
+        // Reading clientLazy.value creates the client on first use; a fresh listener receives the
         // setup and disconnect callbacks.
-        InstallReferrerHolder.getClient().startConnection(InstallReferrerHelper())
+        InstallReferrerHolder.getClient().startConnection(InstallReferrerListener())
     }
 }

@@ -3,10 +3,10 @@ package app.proxy.support;
 import app.ads.AdPlacement;
 import app.ads.NativeAdSlot;
 import com.github.shadowsocks.database.Profile;
-import app.http.ResponseHolder;
+import app.http.CacheJournal;
 import app.net.ConnectionCloser;
 import app.rate.ReportLogSender;
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 import kotlinx.coroutines.BuildersKt;
 
 import android.app.PendingIntent;
@@ -218,7 +218,7 @@ public final class Function1ByKind extends Lambda implements Function1
             case 6: {
                 Server server = (Server) arg;
                 Intrinsics.checkNotNullParameter(server, "it");
-                AdLogger.log("result:" + server.getHost() + ' ' + server.getPingTime() + '\n');
+                AppLog.log("result:" + server.getHost() + ' ' + server.getPingTime() + '\n');
                 Function1 callback = (Function1) this.target;
                 if (callback != null) {
                     callback.invoke(server);
@@ -255,7 +255,7 @@ public final class Function1ByKind extends Lambda implements Function1
                 // Default covers kind 13 and any unlisted kind; the IOException is only
                 // null-checked.
                 Intrinsics.checkNotNullParameter((IOException) arg, "it");
-                ((ResponseHolder) this.target).cancelled = true;
+                ((CacheJournal) this.target).hasJournalErrors = true;
                 return Unit.INSTANCE;
         }
     }
@@ -323,7 +323,7 @@ public final class Function1ByKind extends Lambda implements Function1
                data.put("yoeepy", Locale.getDefault());
                report.put("ateastto", data);
                JSONObject ddre = new JSONObject();
-               ddre.put("areto", new JSONArray().put(AdLogger.getAppVersion((Context) this.target)));
+               ddre.put("areto", new JSONArray().put(AppLog.getAppVersion((Context) this.target)));
                ddre.put("wefgnr", new JSONArray().put(input == null ? "" : input));
                ddre.put("seoreeec", new JSONArray().put("android"));
                ddre.put("snrctko", new JSONArray().put(Build.VERSION.RELEASE.toString()));

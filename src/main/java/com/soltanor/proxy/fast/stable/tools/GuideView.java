@@ -28,7 +28,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     public boolean dismissOnTouch = true;
     public boolean firstShow = true;
     /** The click callback (the home screen's HomeGuideCallback). */
-    public GuideClickCallback homeFragment;
+    public GuideClickCallback clickListener;
     private final int[] targetLocation = new int[2];
     private final int[] ownLocation = new int[2];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,7 +61,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     }
 
     public void setOnclickListener(GuideClickCallback listener) {
-        this.homeFragment = listener;
+        this.clickListener = listener;
     }
 
     /** Once the target is laid out, places the guide view and redraws the hole. */
@@ -127,7 +127,7 @@ public final class GuideView extends RelativeLayout implements ViewTreeObserver.
     /** Removes the guide and records that it was shown for this target. */
     public void dismiss() {
         if (targetView != null) {
-            guideContext.getSharedPreferences(prefsName, 0).edit()
+            guideContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                     .putBoolean("show_guide_on_view_" + targetView.getId(), true).apply();
         }
         if (getParent() instanceof ViewGroup) {

@@ -29,7 +29,7 @@ import app.ui.actions.SetActivityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tracking.AdLogger;
+import app.tracking.AppLog;
 
 public final class SetActivity extends BaseActivity {
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -101,7 +101,7 @@ public final class SetActivity extends BaseActivity {
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        AdLogger.log("start load server banner:" + ((String) newAdDetail.getIds().get(index)));
+        AppLog.log("start load server banner:" + ((String) newAdDetail.getIds().get(index)));
         InterstitialAdManager.bannerLoading = true;
         // The banner takes the adaptive size for the container's width
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / displayMetrics.density));
@@ -132,7 +132,7 @@ public final class SetActivity extends BaseActivity {
         }
         baseAdView4.loadAd(new AdRequest.Builder().build());
         // The request event is logged once loadAd has been issued, not when an ad actually loads.
-        AdLogger.logEvent("rotlite_servelist_ad_req");
+        AppLog.logEvent("rotlite_servelist_ad_req");
     }
 
     @Override

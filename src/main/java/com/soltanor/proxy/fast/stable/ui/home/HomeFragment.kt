@@ -57,7 +57,7 @@ import app.home.ResumeCoroutine
 import app.home.ServerLoadJob
 import app.home.VpnAutoStartJob
 import app.loading.ProgressAnimatorListener
-import app.tracking.AdLogger
+import app.tracking.AppLog
 import app.proxy.support.LazyInitializers
 import callbacks.NoOpCallback
 import kotlinx.coroutines.CoroutineScope
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
         if (!this.getBaseActivity().isTopActivity()) {
             return
         }
-        AdLogger.logEvent(if (connected) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
+        AppLog.logEvent(if (connected) "rotlite_con_ad_chance" else "rotlite_discon_ad_chance")
         lifecycleScope.launchWhenResumed { AdChanceCoroutine(this@HomeFragment, connected).run() }
     }
 
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
      * mapped straight to a status by handleServiceState.
      */
     fun onServiceStateChanged(state: BaseService.State, shouldShowAd: Boolean) {
-        AdLogger.log("server state changed:$state  animate:$shouldShowAd")
+        AppLog.log("server state changed:$state  animate:$shouldShowAd")
         if (shouldShowAd && isStartedFlag) {
             if (state == BaseService.State.Connected) {
                 // Connected is still shown as Connecting while the progress animation runs.
@@ -383,7 +383,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
         // A pending click still unresolved when the screen stops is logged as a failure and then
         // cleared.
         if (connectClicked) {
-            AdLogger.logEvent("rotlite_but_clk_on_fail")
+            AppLog.logEvent("rotlite_but_clk_on_fail")
             connectClicked = false
         }
         isStartedFlag = false
@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment(), ShadowsocksConnection.Callback {
         RocketApp.hasShownAd = RocketApp.isConnected
         RocketApp.running = state == BaseService.State.Connected || state == BaseService.State.Connecting
         if (state == BaseService.State.Stopped && msg != null) {
-            AdLogger.toast(getString(R.string.tips_connect_exception))
+            AppLog.toast(getString(R.string.tips_connect_exception))
             isStartedFlag = false
         }
         onServiceStateChanged(state, true)
