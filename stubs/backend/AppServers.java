@@ -82,8 +82,9 @@ public final class AppServers {
         return new AppServers(servers);
     }
 
+    /** Stops once the exchanges under way are answered (at most a second). */
     public void stop() {
-        server.stop(0);
+        server.stop(1);
     }
 
     /** The posts received by one host, in order. */
