@@ -56,8 +56,8 @@ public abstract class AnrDetector {
                         }
                     }
                 }
-            } catch (Throwable th) {
-                CrashReporter.reportCrash(th, AnrDetector.class);
+            } catch (Throwable thrown) {
+                CrashReporter.reportCrash(thrown, AnrDetector.class);
             }
         }
     }

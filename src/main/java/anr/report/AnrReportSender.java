@@ -59,8 +59,8 @@ public abstract class AnrReportSender {
                     }
                     InstrumentUtility.sendReports("anr_reports", jsonArray, new ReportSendCallback(sortedReports.subList(0, jsonArray.length()), 0));
                 }
-            } catch (Throwable th) {
-                CrashReporter.reportCrash(th, AnrReportSender.class);
+            } catch (Throwable thrown) {
+                CrashReporter.reportCrash(thrown, AnrReportSender.class);
             }
         }
     }

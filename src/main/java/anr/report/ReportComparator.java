@@ -36,16 +36,16 @@ public final class ReportComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         int result = 1;
         switch (this.mode) {
             case 0:
-                return compareReports((InstrumentData) obj, (InstrumentData) obj2);
+                return compareReports((InstrumentData) left, (InstrumentData) right);
             case 1:
-                return compareReports((InstrumentData) obj, (InstrumentData) obj2);
+                return compareReports((InstrumentData) left, (InstrumentData) right);
             case 2:
-                ErrorReportData entry = (ErrorReportData) obj;
-                ErrorReportData otherEntry = (ErrorReportData) obj2;
+                ErrorReportData entry = (ErrorReportData) left;
+                ErrorReportData otherEntry = (ErrorReportData) right;
                 Intrinsics.checkNotNullExpressionValue(otherEntry, "o2");
                 Objects.requireNonNull(entry);
                 Long timestamp = (Long) entry.getParameters().opt("timestamp");
@@ -67,16 +67,16 @@ public final class ReportComparator implements Comparator {
                 }
                 return result;
             case 3:
-                return ComparisonsKt.compareValues(((Server) obj).getPingTime(), ((Server) obj2).getPingTime());
+                return ComparisonsKt.compareValues(((Server) left).getPingTime(), ((Server) right).getPingTime());
             case 4:
-                return ComparisonsKt.compareValues(((Server) obj).getTitle(), ((Server) obj2).getTitle());
+                return ComparisonsKt.compareValues(((Server) left).getTitle(), ((Server) right).getTitle());
             case 5:
-                return ComparisonsKt.compareValues(((Server) obj2).getRank(), ((Server) obj).getRank());
+                return ComparisonsKt.compareValues(((Server) right).getRank(), ((Server) left).getRank());
             case 6:
-                return ComparisonsKt.compareValues(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);
+                return ComparisonsKt.compareValues(((Constructor) right).getParameterTypes().length, ((Constructor) left).getParameterTypes().length);
             default:
-                String first = (String) obj;
-                String second = (String) obj2;
+                String first = (String) left;
+                String second = (String) right;
                 Intrinsics.checkNotNullParameter(first, "a");
                 Intrinsics.checkNotNullParameter(second, "b");
                 int min = Math.min(first.length(), second.length());

@@ -60,8 +60,8 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         }
                     } else {
                         fragment.serverChanged = true;
-                        MutableLiveData connectStatus = fragment.getViewModel().currentServer;
-                        connectStatus.setValue(AppPrefs.getSelectedServer());
+                        MutableLiveData currentServer = fragment.getViewModel().currentServer;
+                        currentServer.setValue(AppPrefs.getSelectedServer());
                     }
                     return;
                 }

@@ -39,22 +39,22 @@ public final class AdIdFetcher extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdIdFetcher(this.context, this.result, this.callback, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AdIdFetcher fetcher = (AdIdFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        AdIdFetcher fetcher = (AdIdFetcher) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             try {
                 this.context.getPackageManager().getPackageInfo("com.android.vending", 0);
             } catch (Exception ignored) {

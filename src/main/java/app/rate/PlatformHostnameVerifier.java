@@ -17,12 +17,12 @@ public final class PlatformHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String hostname, SSLSession session) {
         switch (this.mode) {
             case 0:
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             default:
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
 // Switch mapping from worker state ordinals to case indices
 public abstract class WorkerStateMap {
-    public static final int[] $SwitchMap$kotlinx$coroutines$scheduling$CoroutineScheduler$WorkerState;
+    public static final int[] workerStateCases;
 
     static {
         // The array is sized and indexed by ordinal at runtime, so reordering the enum keeps it
@@ -15,6 +15,6 @@ public abstract class WorkerStateMap {
         mapping[CoroutineScheduler.WorkerState.CPU_ACQUIRED.ordinal()] = 3;
         mapping[CoroutineScheduler.WorkerState.DORMANT.ordinal()] = 4;
         mapping[CoroutineScheduler.WorkerState.TERMINATED.ordinal()] = 5;
-        $SwitchMap$kotlinx$coroutines$scheduling$CoroutineScheduler$WorkerState = mapping;
+        workerStateCases = mapping;
     }
 }

@@ -54,7 +54,6 @@ public final class ServerLocationActivity extends BaseActivity {
     public String publicIp = "";
     public LinkedHashMap viewCache = new LinkedHashMap();
     public final Lazy adapter = LazyKt.lazy(LazyInitializers.SERVERS_ADAPTER);
-    public static final int defaultIndex = 0;
     public final ViewModelLazy viewModel;
 
     public ServerLocationActivity() {
