@@ -33,11 +33,11 @@ public final class PaidEventListener implements OnPaidEventListener {
                 if (responseInfo == null || (adapterName = responseInfo.getMediationAdapterClassName()) == null) {
                     adapterName = "";
                 }
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, adapterName, adDetail, 0));
+                RequestManager.getInstance().fetchPublicIp(new PaidEventIpCallback(slot, adValue, adapterName, adDetail, 0));
                 return;
             default:
                 AppLog.logPaidEvent(adValue);
-                RequestManager.getInstance().fetchPublicIp(new AdIdCallback(slot, adValue, nativeAd, adDetail, 1));
+                RequestManager.getInstance().fetchPublicIp(new PaidEventIpCallback(slot, adValue, nativeAd, adDetail, 1));
                 return;
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorKt;
 /**
  * Receives the fetched IP and launches the matching save coroutine, which gets it as showIp.
  */
-public final class AdIdCallback extends Lambda implements Function1 {
+public final class PaidEventIpCallback extends Lambda implements Function1 {
     public final int variant;
     public final NativeAdSlot slot;
     public final AdValue adValue;
@@ -35,7 +35,7 @@ public final class AdIdCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public AdIdCallback(NativeAdSlot slot, AdValue adValue, Object adapterName, NewAdDetail adDetail, int variant) {
+    public PaidEventIpCallback(NativeAdSlot slot, AdValue adValue, Object adapterName, NewAdDetail adDetail, int variant) {
         super(1);
         this.variant = variant;
         this.slot = slot;
