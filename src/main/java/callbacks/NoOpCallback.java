@@ -10,9 +10,6 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NoOpCallback implements Function1<Object, Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
-    public static final NoOpCallback backPressedCallback = INSTANCE;
-    public static final NoOpCallback scanBackHandler = INSTANCE;
-    public static final NoOpCallback majorBackHandler = INSTANCE;
 
     @Override
     public Unit invoke(Object value) {

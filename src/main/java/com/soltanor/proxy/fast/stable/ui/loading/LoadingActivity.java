@@ -225,6 +225,6 @@ public final class LoadingActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The callback is enabled and bound to this activity. While it stays enabled, it replaces
         // the default back behaviour, and it is removed when the activity is destroyed.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.backPressedCallback);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.INSTANCE);
     }
 }

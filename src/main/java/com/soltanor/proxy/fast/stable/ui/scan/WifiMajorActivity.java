@@ -105,7 +105,7 @@ public final class WifiMajorActivity extends BaseActivity {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // The back handler is a shared static instance rather than one bound to this activity.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.majorBackHandler);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, NoOpCallback.INSTANCE);
         // One turn takes 1000 ms. A repeat count of 20 means 21 turns, about 21 s, before the end
         // callbacks run.
         ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_major_anima), "rotation", new float[]{0.0f, 360.0f});
